@@ -1,0 +1,292 @@
+package com.mt.mito.activity.find;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+
+import com.androidnetworking.error.ANError;
+import com.obratix.model.common.PageResult;
+import com.obratix.model.vo.InformVO;
+import com.mt.mito.R;
+import com.mt.mito.activity.find.adapter.NewsAdapter;
+import com.mt.mito.activity.find.adapter.NoticeAdapter;
+import com.mt.mito.activity.find.bean.News;
+import com.mt.mito.activity.find.bean.Notice;
+import com.mt.mito.activity.login.TokenUtils;
+import com.mt.mito.httputils.Json2Data;
+import com.mt.mito.httputils.OkHttpUtil;
+import com.mt.mito.httputils.ParsedRequestCallBack;
+import com.mt.mito.httputils.Urls;
+import com.mt.mito.utils.Utils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 动态的跳转界面
+ */
+public class NewsActivity extends Activity {
+
+    private NewsAdapter adapter;
+    private ListView listView;
+    private ImageButton back;
+    private String orderType;
+    private OkHttpUtil okHttpUtil;
+    /**
+     * The format has no year, so a notification time shows as, for example, "03-07 14:05".
+     */
+    SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
+    private NoticeAdapter adapter1;
+    /**
+     * The HTTP helper is created once per activity and shared by all three list loaders.
+     */
+    public NewsActivity() {
+        okHttpUtil = new OkHttpUtil();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_news_test);
+
+        // orderType has to be a numeric string such as "0", "1" or "2", because it is passed to
+        // Integer.parseInt below; a missing extra causes an exception there.
+        orderType = getIntent().getStringExtra("orderType");
+
+        //设置状态栏
+        Utils.toolInit(this);
+
+        back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        TabHost tab = (TabHost)findViewById(android.R.id.tabhost);
+        // setup() must be called before any tabs are added when the TabHost comes from
+        // findViewById.
+        tab.setup();
+
+        tab.addTab(tab.newTabSpec("tab1").setIndicator("点赞", null).setContent(R.id.tab1));
+        tab.addTab(tab.newTabSpec("tab2").setIndicator("评论", null).setContent(R.id.tab2));
+        tab.addTab(tab.newTabSpec("tab3").setIndicator("通知", null).setContent(R.id.tab3));
+
+
+
+        // Index 0 is likes, 1 is comments and 2 is notices; the first list is loaded by hand
+        // because a tab change listener attached later is not called for this first selection.
+        tab.setCurrentTab(Integer.parseInt(orderType));
+        upDateTab( tab);
+
+        //切换标签时重新加载对应列表
+        tab.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                upDateTab(tab);
+            }
+        });
+
+    }
+    /**
+     * 根据当前选中的标签加载对应的列表
+     *
+     * @param mTabHost
+     */
+    public void upDateTab(TabHost mTabHost) {
+        TabWidget mTabWidget = mTabHost.getTabWidget();
+        for (int i = 0; i < mTabWidget.getChildCount(); i++) {
+            if (mTabHost.getCurrentTab() == 0 ){
+                init1();
+            }else if( mTabHost.getCurrentTab() == 1  ) {
+                init2();
+            }else{
+                init3();
+            }
+        }
+    }
+
+
+
+
+
+
+    /**
+     * Loads the first page of 10 like notifications (messageType 1) for the cached user into
+     * listView1.
+     */
+    public void init1() {
+        listView = findViewById(R.id.listView1);
+
+        JSONObject newsjo = new JSONObject();
+        JSONObject newsjo1 = new JSONObject();
+        String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
+        try {
+            newsjo1.put("targetId",userId);
+            newsjo1.put("messageType",1);
+            newsjo.put("condition",newsjo1);
+            newsjo.put("page",1);
+            newsjo.put("pageSize",10);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+            @Override
+            public void onSuccess(String back) {
+
+                    Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
+                    PageResult<InformVO> page = j2d.getPage(back);
+                    List<News>   newsList = new ArrayList<>();
+                    for (InformVO themeVO : page.getList()) {
+                        News news = new News();
+                        news.setIds(themeVO.getId());
+                        news.setImage("http://" + themeVO.getSenderHeadimg());
+                        news.setName(themeVO.getSenderName());
+                        // senderId is filled from the target post id, not from the sender.
+                        news.setSenderId(themeVO.getTargetPostId());
+                        news.setDate(format.format(themeVO.getCreateTime()));
+                        news.setContent(themeVO.getTargetPostContent());
+                        // Every like row shows the same fixed text instead of a server message.
+                        news.setPlContent("赞了我的动态");
+                        newsList.add(news);
+                    }
+                    adapter = new NewsAdapter(NewsActivity.this , newsList);
+                    listView.setAdapter(adapter);
+            }
+
+            // Errors and failures leave the list as it is, with no message to the user.
+            @Override
+            public void onError(String info) {
+
+            }
+
+            @Override
+            public void onFailure(ANError anError) {
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Loads comment notifications (messageType 2), using the server message as the row text.
+     */
+    public void init2() {
+        listView = findViewById(R.id.listView2);
+
+        String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
+
+        JSONObject newsjo = new JSONObject();
+        JSONObject newsjo1 = new JSONObject();
+
+        try {
+            newsjo1.put("messageType",2);
+            newsjo1.put("targetId",userId);
+            newsjo.put("condition",newsjo1);
+            newsjo.put("page",1);
+            newsjo.put("pageSize",10);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+            @Override
+            public void onSuccess(String back) {
+
+                Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
+                PageResult<InformVO> page = j2d.getPage(back);
+                List<News>   newsList = new ArrayList<>();
+                for (InformVO themeVO : page.getList()) {
+                    News news = new News();
+                    news.setIds(themeVO.getId());
+                    news.setImage("http://" + themeVO.getSenderHeadimg());
+                    news.setName(themeVO.getSenderName());
+                    news.setSenderId(themeVO.getTargetPostId());
+                    news.setDate(format.format(themeVO.getCreateTime()));
+                    news.setContent(themeVO.getTargetPostContent());
+                    news.setPlContent(themeVO.getMsg());
+                    newsList.add(news);
+                }
+                adapter = new NewsAdapter(NewsActivity.this , newsList);
+                listView.setAdapter(adapter);
+            }
+
+            @Override
+            public void onError(String info) {
+
+            }
+
+            @Override
+            public void onFailure(ANError anError) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Loads system notices (messageType 3) into listView3 with NoticeAdapter; they use the title
+     * as the type and the message as the body.
+     */
+    public void init3() {
+        listView = findViewById(R.id.listView3);
+
+        String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
+
+
+        JSONObject newsjo = new JSONObject();
+        JSONObject newsjo1 = new JSONObject();
+
+        try {
+            newsjo1.put("messageType",3);
+            newsjo1.put("targetId",userId);
+            newsjo.put("condition",newsjo1);
+            newsjo.put("page",1);
+            newsjo.put("pageSize",10);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+            @Override
+            public void onSuccess(String back) {
+
+                Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
+                PageResult<InformVO> page = j2d.getPage(back);
+                List<Notice>   newsList = new ArrayList<>();
+                for (InformVO themeVO : page.getList()){
+                    Notice notice = new Notice();
+                    notice.setNoticeType(themeVO.getTitle());
+                    notice.setTime(format.format(themeVO.getCreateTime()));
+                    notice.setContent(themeVO.getMsg());
+                    newsList.add(notice);
+                }
+                adapter1 = new NoticeAdapter(NewsActivity.this , newsList);
+                listView.setAdapter(adapter1);
+            }
+            @Override
+            public void onError(String info) {
+
+            }
+
+            @Override
+            public void onFailure(ANError anError) {
+
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.mt.mito.activity.frontPage.bean;
+
+/**
+ * Card data for a hall entry; despite its name, itemImageResId holds a String, not an int resource
+ * id.
+ */
+public class JbHallBean {
+
+    public JbHallBean(String itemImageResId, String fleetId,String title, String date, String time, String label, String describe, String address, String number,String state) {
+        this.itemImageResId = itemImageResId;
+        this.fleetId = fleetId;
+        this.title = title;
+        this.date = date;
+        this.time = time;
+        this.label = label;
+        this.describe = describe;
+        this.address = address;
+        this.number = number;
+        this.state = state;
+    }
+    public String itemImageResId;
+    public String fleetId;
+    public String title;
+    public String date;
+    public String time;
+    public String label;
+    public String describe;
+    public String address;
+    public String number;
+    public String state;
+}

@@ -1,0 +1,351 @@
+package com.mt.mito.activity.information;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.androidnetworking.error.ANError;
+import com.bumptech.glide.Glide;
+import com.obratix.model.common.PageResult;
+import com.obratix.model.vo.StoreVO;
+import com.mt.mito.R;
+import com.mt.mito.activity.frontPage.adapter.MessageListAdapter;
+import com.mt.mito.activity.frontPage.adapter.RefreshListView;
+import com.mt.mito.activity.frontPage.bean.MessageListBean;
+import com.mt.mito.httputils.Json2Data;
+import com.mt.mito.httputils.OkHttpUtil;
+import com.mt.mito.httputils.ParsedRequestCallBack;
+import com.mt.mito.httputils.Urls;
+import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageActivity extends AppCompatActivity {
+    private RefreshListView mListView;
+    private RefreshListView mListView1;
+    private Banner banner;
+    private Banner banner1;
+    List<String> list_path;
+    List<String> list_title;
+    MessageListAdapter messageListAdapter;
+    MessageListAdapter messageListAdapter1;
+    private OkHttpUtil okHttpUtil = new OkHttpUtil();
+    List<MessageListBean> itemBeanList = new ArrayList<MessageListBean>();
+    List<MessageListBean> itemBeanList1 = new ArrayList<MessageListBean>();
+    int i=0;
+    int j=0;
+    private Long total;//总记录数
+    private Integer size;//每页显示数
+    private int page1s =1;
+    private int page2s =1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message);
+
+        // Both first-page requests start before the tabs are built, and their callbacks later look
+        // up the list views that live inside the tab content.
+        initListView();
+        initListView1();
+
+        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        tab.setup();
+
+        // Tab order fixes the indices that upDateTab compares against getCurrentTab: index 0 is
+        // the storeType=1 list and index 1 is the storeType=0 list.
+        tab.addTab(tab.newTabSpec("tab1").setIndicator("密室逃脱", null).setContent(R.id.tab1));
+        tab.addTab(tab.newTabSpec("tab2").setIndicator("剧本杀", null).setContent(R.id.tab2));
+
+        //init text
+        upDateTab(tab);
+
+        //listen for tab is check or not
+        tab.setOnTabChangedListener( new TabHost.OnTabChangeListener(){
+            public void onTabChanged( String tabId ){
+                upDateTab( tab );
+            }
+        });
+    }
+
+    //更改文字大小和颜色
+    public void upDateTab(TabHost mTabHost) {
+        TabWidget tabWidget = mTabHost.getTabWidget();
+        for (int i = 0; i < tabWidget.getChildCount(); i++) {
+            // This assumes the default tab indicator layout, where each child has a TextView with
+            // id android.R.id.title. A custom indicator would make tv null.
+            TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+            if (mTabHost.getCurrentTab() == i) {//选中
+                tv.setTextSize(22);
+                tv.setTextColor(Color.parseColor("#202020"));
+            } else {//不选中
+                tv.setTextSize(18);
+                tv.setTextColor(Color.parseColor("#999999"));
+            }
+        }
+    }
+
+    //密室逃脱的listview
+    public void initListView() {
+
+        //调用get方法
+        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page1s+"&pageSize=10&storeType=1",null, new ParsedRequestCallBack() {
+            @Override
+            public void onSuccess(String data) {
+                try{
+                    Json2Data<StoreVO> j2d = new Json2Data<>(StoreVO.class);
+                    // 判空
+                    if (null != data && data.length() != 0) {
+                        // 转json
+                        PageResult<StoreVO> page = j2d.getPage(data);
+
+                        // 分页
+                        total = page.getTotal();// 总记录数
+                        // size is the number of rows actually returned, not the requested pageSize
+                        // of 10. total and size are shared with initListView1, so whichever
+                        // first-page response arrives last overwrites the values the other
+                        // callback reads.
+                        size = page.getList().size();// 页大小
+
+
+                        for (StoreVO vo : page.getList()) {
+                            // Each row takes the substring of the store address from index 6
+                            // onward. An address shorter than 6 characters throws, and the catch
+                            // below then drops the whole page, leaving the list view without an
+                            // adapter. A null score is shown as "4.0", and the price text is the
+                            // same fixed string for every store.
+                            itemBeanList.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                        }
+
+                        // The list view, its refresh listener and its adapter are set up only
+                        // after the first page parses successfully. If that request fails, returns
+                        // empty data, or throws, mListView stays null.
+                        mListView = findViewById(R.id.listView);
+                        mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
+                            @Override
+                            public void onLoadMore() {
+                                // The page number is incremented before the request is sent and is
+                                // never decremented on error or failure, so a failed page is
+                                // skipped rather than retried.
+                                page1s ++;
+                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page1s+"&pageSize=10&storeType=1", null, new ParsedRequestCallBack() {
+                                    @Override
+                                    public void onSuccess(String data) {
+                                        try{
+                                            Json2Data<StoreVO> j2d = new Json2Data<>(StoreVO.class);
+                                            // 判空
+                                            if (null != data && !"".equals(data.trim())) {
+                                                // 转json
+                                                PageResult<StoreVO> page = j2d.getPage(data);
+
+                                                for (StoreVO vo : page.getList()) {
+                                                    itemBeanList.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                                                }
+                                            }
+                                        }catch (Exception e){
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(String message) {
+                                        Log.e("",message);
+                                    }
+
+                                    @Override
+                                    public void onFailure(ANError error) {
+
+                                    }
+                                });
+                                // This posts the adapter refresh right after the next-page request
+                                // is started, not from its onSuccess. The list may therefore
+                                // redraw before the new rows are appended, and those rows only
+                                // show up on a later refresh.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // 告诉适配器更新数据
+                                        messageListAdapter.notifyDataSetChanged();
+                                        // 告诉RefreshListView数据加载完毕
+                                        mListView.onRefreshComplete();
+                                    }
+                                });
+                            }
+                        }, total.intValue(), size);
+
+
+                        // list入适配器
+                        messageListAdapter = new MessageListAdapter(MessageActivity.this, itemBeanList);
+                        // listView设置适配器
+                        mListView.setAdapter(messageListAdapter);
+
+                    }
+
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                Log.e("",message);
+            }
+
+            @Override
+            public void onFailure(ANError error) {
+
+            }
+        });
+
+    }
+
+    //剧本杀的listview
+    public void initListView1() {
+
+        //调用get方法
+        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page2s+"&pageSize=10&storeType=0", null,new ParsedRequestCallBack() {
+            @Override
+            public void onSuccess(String data) {
+                try{
+                    Json2Data<StoreVO> j2d = new Json2Data<>(StoreVO.class);
+                    // 判空
+                    if (null != data && data.length() != 0) {
+                        // 转json
+                        PageResult<StoreVO> page = j2d.getPage(data);
+
+                        // 分页
+                        total = page.getTotal();// 总记录数
+                        size = page.getList().size();// 页大小
+
+
+                        for (StoreVO vo : page.getList()) {
+                            // Same row mapping as the first tab, including the substring from
+                            // index 6 of the address, which throws on shorter addresses.
+                            itemBeanList1.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                        }
+
+                        // mListView1 stays null until this tab's first page succeeds.
+                        mListView1 = findViewById(R.id.listView1);
+                        mListView1.setRefreshListener(new RefreshListView.OnRefreshListener() {
+                            @Override
+                            public void onLoadMore() {
+                                // Same scheme as page1s, but tracked separately for the
+                                // storeType=0 tab. This counter only increases, so both tabs keep
+                                // their own paging position.
+                                page2s ++;
+                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page2s+"&pageSize=10&storeType=0", null, new ParsedRequestCallBack() {
+                                    @Override
+                                    public void onSuccess(String data) {
+                                        try{
+                                            Json2Data<StoreVO> j2d = new Json2Data<>(StoreVO.class);
+                                            // 判空
+                                            if (null != data && !"".equals(data.trim())) {
+                                                // 转json
+                                                PageResult<StoreVO> page = j2d.getPage(data);
+
+
+                                                for (StoreVO vo : page.getList()) {
+                                                    itemBeanList1.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                                                }
+                                            }
+                                        }catch (Exception e){
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(String message) {
+                                        Log.e("",message);
+                                    }
+
+                                    @Override
+                                    public void onFailure(ANError error) {
+
+                                    }
+                                });
+                                // As in the other tab, this refresh runs before the next-page
+                                // request completes, not after it.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // 告诉适配器更新数据
+                                        messageListAdapter1.notifyDataSetChanged();
+                                        // 告诉RefreshListView数据加载完毕
+                                        mListView1.onRefreshComplete();
+                                    }
+                                });
+                            }
+                        }, total.intValue(), size);
+
+
+                        // list入适配器
+                        messageListAdapter1 = new MessageListAdapter(MessageActivity.this, itemBeanList1);
+                        // listView设置适配器
+                        mListView1.setAdapter(messageListAdapter1);
+
+                    }
+
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onError(String message) {
+                Log.e("",message);
+            }
+
+            @Override
+            public void onFailure(ANError error) {
+
+            }
+        });
+
+    }
+
+    private long mBackPressed;
+    private static final int TIME_EXIT = 2000;
+    @Override
+    public void onBackPressed(){
+        // A second press within TIME_EXIT (2000 ms) of the last recorded press sends the user to
+        // the home screen instead of finishing this activity. On the very first press mBackPressed
+        // is 0, so the check fails and only the toast is shown.
+        if(mBackPressed + TIME_EXIT > System.currentTimeMillis()){
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.MAIN");
+            intent.addCategory("android.intent.category.HOME");
+            startActivity(intent);
+
+            return;
+        }else{
+            Toast.makeText(this, "再点击一次返回退出程序", Toast.LENGTH_SHORT).show();
+        }
+
+        // The timestamp is recorded only on the toast path, because the exit path returns before
+        // reaching this line.
+        mBackPressed = System.currentTimeMillis();
+    }
+
+    private class MyLoader extends ImageLoader {
+        @Override
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            // The application context keeps Glide's load from being tied to a view or activity
+            // context. The path is cast to String, so any other object type throws
+            // ClassCastException.
+            Glide.with(context.getApplicationContext()).load((String)path).into(imageView);
+        }
+    }
+
+}
