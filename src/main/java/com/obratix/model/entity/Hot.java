@@ -1,0 +1,41 @@
+package com.obratix.model.entity;
+
+import com.obratix.model.base.BaseEntity;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.experimental.SuperBuilder;
+
+import java.io.Serializable;
+
+import javax.persistence.Table;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+@SuperBuilder
+@NoArgsConstructor
+@AllArgsConstructor
+@ApiModel(value = "热门推荐表")
+@Table(name = "tab_hot")
+public class Hot extends BaseEntity implements Serializable {
+
+    @ApiModelProperty(value = "图片地址")
+    private String imgUrl;
+
+    @ApiModelProperty(value = "热门类型")
+    private Integer hotType;
+
+    @ApiModelProperty(value = "排序")
+    private Integer sort;
+
+    @ApiModelProperty(value = "标签")
+    private String label;
+
+    @ApiModelProperty(value = "描述")
+    private String describe;
+}
