@@ -2,9 +2,10 @@ package com.mt.mito.httputils;
 
 public class Urls {
     /**
-     * 请求域名
+     * 请求域名; the system property mito.api.url points it at another server (the API server
+     * replacement in stubs/ for runs and tests)
      */
-    public static String Formal_Url = "https://www.api-server.example/api";
+    public static String Formal_Url = System.getProperty("mito.api.url", "https://www.api-server.example/api");
     /**
      * A host name only, with no scheme or path, unlike the endpoint fields below.
      */

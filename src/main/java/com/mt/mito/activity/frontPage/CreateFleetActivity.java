@@ -48,7 +48,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
     private FleetListAdapter adapter;
     private String type, image, themeName, minPlayerNum, maxPlayerNum, duration, tags, state, date;
     private FleetListAdapter.MyClickListener mListener;
-    private SessionListWindow listWindow;
+    private SelectSessionListWindow listWindow;
     private List<String> idList;
 
     /**

@@ -22,7 +22,7 @@ public class PaymentSuccessfulActivity extends AppCompatActivity
 
     private ImageButton back;
     private TextView toOrderDetails;
-    private RewritePopwindows mPopwindow;
+    private RewritePopwindow mPopwindow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -60,7 +60,7 @@ public class PaymentSuccessfulActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 //显示窗口
-                mPopwindow = new RewritePopwindows(PaymentSuccessfulActivity.this, itemsOnClick);
+                mPopwindow = new RewritePopwindow(PaymentSuccessfulActivity.this, itemsOnClick);
                 // A new popup is built on every tap, and itemsOnClick acts on whichever one was
                 // built last.
                 mPopwindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -266,7 +266,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     cb.setBackgroundResource(R.mipmap.xin_red);
-                    okHttpUtil.PostMd5(Urls.likes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack<String>() {
+                    okHttpUtil.PostMd5(Urls.likes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             System.out.println("点赞");
@@ -292,7 +292,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 else
                 {
                     cb.setBackgroundResource(R.mipmap.xin);
-                    okHttpUtil.PostMd5(Urls.noLikes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack<String>() {
+                    okHttpUtil.PostMd5(Urls.noLikes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             System.out.println("取消点赞");
@@ -320,7 +320,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
 
         // Asks the server for this user's like state on every bind and only changes the heart
         // image; the checkbox's checked state is left as it was.
-        okHttpUtil.PostMd5(Urls.queryLikeState+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack<String>() {
+        okHttpUtil.PostMd5(Urls.queryLikeState+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 // A null reply throws here; only the exact string "true" shows the red heart.

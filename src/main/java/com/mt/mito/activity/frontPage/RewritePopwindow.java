@@ -21,14 +21,14 @@ import com.mt.mito.R;
  * Bottom share sheet with three share targets and four round avatar images; dims the activity
  * while shown.
  */
-public class RewritePopwindows extends PopupWindow {
+public class RewritePopwindow extends PopupWindow {
     private View mView;
     private ImageView mImageView1;
     private ImageView mImageView2;
     private ImageView mImageView3;
     private ImageView mImageView4;
 
-    public RewritePopwindows(Activity context,View.OnClickListener itemsOnClick) {
+    public RewritePopwindow(Activity context,View.OnClickListener itemsOnClick) {
 
         super(context);
         initView(context, itemsOnClick);

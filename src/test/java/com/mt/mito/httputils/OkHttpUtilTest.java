@@ -1,0 +1,97 @@
+package com.mt.mito.httputils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidnetworking.error.ANError;
+import com.mt.mito.TestServer;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OkHttpUtilTest {
+    private final String[] reply = new String[2];
+
+    private final ParsedRequestCallBack callback = new ParsedRequestCallBack() {
+        @Override
+        public void onFailure(ANError anError) {
+            reply[1] = "failure " + anError;
+        }
+
+        @Override
+        public void onError(String msg) {
+            reply[1] = msg;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            reply[0] = result;
+        }
+    };
+
+    @Before
+    public void startServer() {
+        TestServer.server();
+    }
+
+    @Test
+    public void getHandsDataToOnSuccessAndARefusalToOnError() throws Exception {
+        HashMap<String, String> query = new HashMap<>();
+        query.put("id", "s1");
+        new OkHttpUtil().GetMD5(Urls.storeById, query, callback);
+        TestServer.until(() -> reply[0] != null || reply[1] != null);
+        assertEquals("迷雾密室(西湖店)", JSONObject.parseObject(reply[0]).getString("storeName"));
+
+        reply[0] = null;
+        new OkHttpUtil().GetMD5(Urls.storeById + "?id=none", null, callback);
+        TestServer.until(() -> reply[0] != null || reply[1] != null);
+        assertNull(reply[0]);
+        assertTrue(reply[1], reply[1].contains("none"));
+    }
+
+    @Test
+    public void postSendsAJsonBodyThatTheServerStores() throws Exception {
+        org.json.JSONObject body = new org.json.JSONObject();
+        body.put("id", "u3");
+        body.put("nickName", "新名字");
+        new OkHttpUtil().PostMd5(Urls.saveUser, body, callback);
+        TestServer.until(() -> reply[0] != null || reply[1] != null);
+        assertEquals("新名字", TestServer.row("user", "u3").get("nickName"));
+    }
+
+    @Test
+    public void syncCallsReturnWhatTheServerAnswered() throws Exception {
+        HashMap<String, String> query = new HashMap<>();
+        query.put("id", "s3");
+        String store = new OkHttpUtil().syncGetMD5(Urls.storeById, query);
+        assertEquals(Integer.valueOf(0), JSONObject.parseObject(store).getInteger("storeType"));
+
+        JSONObject condition = new JSONObject();
+        condition.put("storeType", 1);
+        condition.put("page", 1);
+        condition.put("pageSize", 1);
+        JSONObject page = OkHttpUtil.syncPostOneOrPage(Urls.store, condition);
+        assertEquals(2L, (long) page.getLong("total"));
+        assertEquals(1, page.getJSONArray("list").size());
+
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        RequestBody file = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), png)).build();
+        String url = JSONObject.parseObject(OkHttpUtil.syncPostFile(Urls.userDataFileUpload, file)).getString("data");
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url("http://" + url).build()).execute().body().bytes();
+        assertEquals(new String(png, "ISO-8859-1"), new String(served, "ISO-8859-1"));
+    }
+}
