@@ -1,8 +1,9 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk, imsdk-plus: not served here, and it needs native libraries and
 // Tencent's service): the groups, kept in memory per process: settings,
-// owner, members and pending join requests. Error codes as the real SDK: 6014 not logged in, 6017 bad
-// parameters, 10010 no such group, 10021 group ID in use, 10013 already a member, 10014 group takes no
-// joins, 10007 not the owner, 10004 new owner is not a member. getOwner/getMembers read the state.
+// owner, members and pending join requests. A null user is the unnamed user of V2TIMManager before login.
+// Error codes as the real SDK: 6017 bad parameters, 10010 no such group, 10021 group ID in use, 10013 already
+// a member, 10014 group takes no joins, 10007 not the owner, 10004 new owner is not a member.
+// getOwner/getMembers read the state.
 package com.tencent.imsdk.group;
 
 import android.text.TextUtils;
@@ -34,13 +35,15 @@ public class GroupManager {
         return INSTANCE;
     }
 
+    /** The owner is the given user, or when that is null the first listed member. */
     public void createGroup(V2TIMGroupInfo info, List<String> memberIDs, String owner, IMCallback<String> callback) {
         int code = 0;
         String groupID = info.getGroupID();
+        for (String id : memberIDs) {
+            owner = TextUtils.isEmpty(owner) ? id : owner;
+        }
         synchronized (this) {
-            if (owner == null) {
-                code = V2TIMManager.ERR_SDK_NOT_LOGGED_IN;
-            } else if (TextUtils.isEmpty(info.getGroupType())) {
+            if (TextUtils.isEmpty(owner) || TextUtils.isEmpty(info.getGroupType())) {
                 code = V2TIMManager.ERR_INVALID_PARAMETERS;
             } else if (!TextUtils.isEmpty(groupID) && groups.containsKey(groupID)) {
                 code = 10021;
@@ -67,39 +70,38 @@ public class GroupManager {
         }
     }
 
-    /** Joins at once when the group takes anyone, records a request when it asks for approval. */
+    /**
+     * Joins at once when the group takes anyone, records a request when it asks for approval; an
+     * unnamed user's join is answered the same way but not recorded.
+     */
     public void joinGroup(String groupID, String userID, String message, IMCallback callback) {
         int code = 0;
         synchronized (this) {
             Group group = groups.get(groupID);
-            if (userID == null) {
-                code = V2TIMManager.ERR_SDK_NOT_LOGGED_IN;
-            } else if (group == null) {
+            if (group == null) {
                 code = 10010;
             } else if (group.members.contains(userID)) {
                 code = 10013;
             } else if (group.info.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
                 code = 10014;
-            } else if (group.info.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
+            } else if (userID != null && group.info.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
                 group.members.add(userID);
-            } else {
+            } else if (userID != null) {
                 group.applicants.add(userID);
             }
         }
         answer(callback, code);
     }
 
-    /** Only the owner (the logged-in user) can hand the group to another member. */
+    /** Only the owner can hand the group to another member; before login the caller is taken to be the owner. */
     public void transferGroupOwner(String groupID, String userID, IMCallback callback) {
         String self = V2TIMManager.getInstance().getLoginUser();
         int code = 0;
         synchronized (this) {
             Group group = groups.get(groupID);
-            if (self == null) {
-                code = V2TIMManager.ERR_SDK_NOT_LOGGED_IN;
-            } else if (group == null) {
+            if (group == null) {
                 code = 10010;
-            } else if (!self.equals(group.owner)) {
+            } else if (self != null && !self.equals(group.owner)) {
                 code = 10007;
             } else if (!group.members.contains(userID)) {
                 code = 10004;

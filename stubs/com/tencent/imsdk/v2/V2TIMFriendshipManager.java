@@ -1,7 +1,8 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk, imsdk-plus: not served here, and it needs native libraries and
 // Tencent's service): friend lists, kept in memory per process. Simplified
 // signatures: addFriend(userID, wording, V2TIMCallback) makes the two users friends at once (as with a user who
-// allows anyone), getFriendList answers the logged-in user's friends' IDs.
+// allows anyone; before login the request is answered but not recorded), getFriendList answers the logged-in
+// user's friends' IDs (none before login).
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -19,14 +20,14 @@ public class V2TIMFriendshipManager {
 
     public void addFriend(String userID, String addWording, V2TIMCallback callback) {
         String self = V2TIMManager.getInstance().getLoginUser();
-        if (self == null) {
-            callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "sdk not login");
-        } else if (TextUtils.isEmpty(userID) || userID.equals(self)) {
+        if (TextUtils.isEmpty(userID) || userID.equals(self)) {
             callback.onError(V2TIMManager.ERR_INVALID_PARAMETERS, "invalid userID");
         } else {
-            synchronized (this) {
-                friendsOf(self).add(userID);
-                friendsOf(userID).add(self);
+            if (self != null) {
+                synchronized (this) {
+                    friendsOf(self).add(userID);
+                    friendsOf(userID).add(self);
+                }
             }
             callback.onSuccess();
         }
@@ -34,13 +35,9 @@ public class V2TIMFriendshipManager {
 
     public void getFriendList(V2TIMValueCallback<List<String>> callback) {
         String self = V2TIMManager.getInstance().getLoginUser();
-        if (self == null) {
-            callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "sdk not login");
-            return;
-        }
         List<String> list;
         synchronized (this) {
-            list = new ArrayList<>(friendsOf(self));
+            list = self == null ? new ArrayList<String>() : new ArrayList<>(friendsOf(self));
         }
         callback.onSuccess(list);
     }

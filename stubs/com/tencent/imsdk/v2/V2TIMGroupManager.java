@@ -11,7 +11,7 @@ import java.util.List;
 public class V2TIMGroupManager {
     static final V2TIMGroupManager INSTANCE = new V2TIMGroupManager();
 
-    /** Creates the group with the logged-in user as owner plus memberList; answers the group ID. */
+    /** Creates the group with the logged-in user (before login the first listed member) as owner plus memberList; answers the group ID. */
     public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList, V2TIMValueCallback<String> callback) {
         List<String> ids = new ArrayList<>();
         if (memberList != null) {

@@ -1,8 +1,9 @@
 // Stand-in for Tencent IM SDK (com.tencent.imsdk, imsdk-plus: not served here, and it needs native libraries and
 // Tencent's service): the IM entry point, kept in memory per process.
-// Calls need a logged-in user (login(userID, userSig, cb); the sig is not checked); before that they answer
-// onError(6014, "sdk not login") as the real SDK does. Profiles are kept by user ID; groups live in
-// com.tencent.imsdk.group.GroupManager, friends in V2TIMFriendshipManager. Callbacks run on the calling thread.
+// No login is needed (the app never logs in to IM): before login(userID, userSig, cb) (the sig is not checked)
+// calls act for an unnamed user, so a group's owner and members come from the calls' arguments and nothing
+// is recorded for that user. Profiles are kept by user ID; groups live in com.tencent.imsdk.group.GroupManager,
+// friends in V2TIMFriendshipManager. Callbacks run on the calling thread.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class V2TIMManager {
-    public static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     public static final int ERR_INVALID_PARAMETERS = 6017;
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
@@ -45,25 +45,25 @@ public class V2TIMManager {
         callback.onSuccess();
     }
 
+    public void logout(V2TIMCallback callback) {
+        synchronized (this) {
+            loginUser = null;
+        }
+        callback.onSuccess();
+    }
+
     public synchronized String getLoginUser() {
         return loginUser;
     }
 
-    /** Stores the fields set in info (non-null) into the logged-in user's profile. */
+    /** Stores the fields set in info (non-null) into the logged-in user's profile (none before login). */
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         synchronized (this) {
-            if (loginUser != null) {
-                V2TIMUserFullInfo self = profile(loginUser);
-                if (info.getFaceUrl() != null) {
-                    self.setFaceUrl(info.getFaceUrl());
-                }
+            if (loginUser != null && info.getFaceUrl() != null) {
+                profile(loginUser).setFaceUrl(info.getFaceUrl());
             }
         }
-        if (getLoginUser() == null) {
-            callback.onError(ERR_SDK_NOT_LOGGED_IN, "sdk not login");
-        } else {
-            callback.onSuccess();
-        }
+        callback.onSuccess();
     }
 
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
@@ -79,7 +79,7 @@ public class V2TIMManager {
         callback.onSuccess(list);
     }
 
-    /** Joins as the logged-in user; see GroupManager.joinGroup. */
+    /** Joins as the logged-in user (an unnamed one before login); see GroupManager.joinGroup. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         GroupManager.getInstance().joinGroup(groupID, getLoginUser(), message, new IMCallback(callback));
     }

@@ -670,9 +670,12 @@ public class PostDetails extends AppCompatActivity {
             @Override
             public void onSuccess(String data) {
                 // Only a response body of exactly "true" counts as liked; any other text shows the
-                // empty heart. This sets only the background image, not the checked state, so the
-                // first tap always checks the box and sends a like.
+                // empty heart. A liked post's box is checked without its listener, so that this
+                // sends no like and the first tap unlikes.
                 if (data.equals("true")){
+                    cb.setOnCheckedChangeListener(null);
+                    cb.setChecked(true);
+                    collect();
                     cb.setBackgroundResource(R.mipmap.xin_red);
                 }else {
                     cb.setBackgroundResource(R.mipmap.xin);

@@ -256,11 +256,12 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
 
     List<PostSource> postSources;
     /**
-     * Runs on every onResume, so each time the screen resumes every picked file is uploaded again
-     * and its source appended to postSources, which can add duplicates.
+     * Runs on every onResume; only a new pick result is uploaded, in place of the sources of the
+     * last one (the picker answers the whole selection), so resuming adds no duplicates.
      */
     public  void uploadImage() {
         if(result!=null){
+            postSources.clear();
             for (MediaEntity mediaEntity : result) {
                 System.out.println("文件地址-------------------->" + mediaEntity.getLocalPath());
                 System.out.println("文件类型-------------------->" + mediaEntity.getFileType());
@@ -318,6 +319,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                     }
                 }.start();
             }
+            result = null;
         }
     }
 

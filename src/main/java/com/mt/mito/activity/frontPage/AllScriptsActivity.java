@@ -128,6 +128,8 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        myAdapter.notifyDataSetChanged();
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -138,18 +140,6 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                                     @Override
                                     public void onFailure(ANError error) {
 
-                                    }
-                                });
-
-                                // This runs right after the request is queued, without waiting for
-                                // its reply. The adapter is refreshed and the refresh is marked
-                                // done before the new rows are added, so they show up only on a
-                                // later notify.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        myAdapter.notifyDataSetChanged();
-                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }

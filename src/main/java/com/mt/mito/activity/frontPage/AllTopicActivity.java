@@ -130,6 +130,8 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        myAdapter.notifyDataSetChanged();
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -140,17 +142,6 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                                     @Override
                                     public void onFailure(ANError error) {
 
-                                    }
-                                });
-
-                                // This is queued at the same moment as the request, not after its
-                                // reply, so it notifies the adapter before the new page's rows are
-                                // added.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        myAdapter.notifyDataSetChanged();
-                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }

@@ -142,12 +142,21 @@ public class ChoiceStore extends AppCompatActivity {
         edit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ChoiceStore.this, SearchStore.class);
-                // The search page is started without requesting a result, so nothing comes back
-                // from it to this screen.
-                startActivity(intent);
+                // The store picked in the search comes back in onActivityResult.
+                startActivityForResult(intent, 1000);
 
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A store picked in SearchStore is handed on to this screen's caller as if picked here.
+        if (requestCode == 1000 && resultCode == 1001) {
+            setResult(1001, data);
+            finish();
+        }
     }
 
 }

@@ -143,10 +143,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
     }
 
     public void addGroup(String imHomeId) {
-        // finish() closes this screen immediately after the join request is sent, without waiting
-        // for the join result.
         presenter.joinGroup(imHomeId, "000");
-        finish();
     }
     public void createGroup() {
 
@@ -257,9 +254,9 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             tags.setText(list.getTags().replace(",", " | "));
                             TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
                             // Remaining players needed = playerMinNum minus current team size,
-                            // e.g. min 6 with 4 players gives "再加入2人即可锁场"; only an exact 0 shows
-                            // "已锁场", so a team larger than the minimum shows a negative count.
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()==0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            // e.g. min 6 with 4 players gives "再加入2人即可锁场"; a team at or above
+                            // its minimum shows "已锁场".
+                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=(TextView)findViewById(R.id.dateTime);
                             // Formats theDate as yyyy-MM-dd, drops the first five characters (year
                             // and dash) and turns the remaining dash into 月, e.g. 2024-03-15
@@ -307,8 +304,6 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                         Json2Data<TeamVO> j2d = new Json2Data<>(TeamVO.class);
                         if (json != null && !"".equals(json.trim())) {
                             TeamVO list = j2d.get(json);
-                            // Joining the IM group calls finish() inside addGroup, so the view
-                            // updates below run on an activity that is already finishing.
                             addGroup(list.getImHomeId());
                             TextView toOrderDetails=(TextView)findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
@@ -323,7 +318,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             TextView tags=(TextView)findViewById(R.id.tags);
                             tags.setText(list.getTags().replace(",", " | "));
                             TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()==0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=(TextView)findViewById(R.id.dateTime);
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);
@@ -388,7 +383,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             TextView tags=(TextView)findViewById(R.id.tags);
                             tags.setText(list.getTags().replace(",", " | "));
                             TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()==0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=(TextView)findViewById(R.id.dateTime);
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);
@@ -444,7 +439,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             TextView tags=(TextView)findViewById(R.id.tags);
                             tags.setText(list.getTags().replace(",", " | "));
                             TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()==0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=(TextView)findViewById(R.id.dateTime);
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);

@@ -102,6 +102,8 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     private ImmersionBar immersionbar;
     private double lat = 1.0;
     private double lon = 1.0;
+    /** The "lat,lon" the galleries were last requested for. */
+    private String galleriesAt;
 
 
     @Override
@@ -121,12 +123,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         // inflate each gallery item with it.
         mInflater = LayoutInflater.from(this);
         initData();
-        //抽出的初始化HorizontalScrollView方法
-        initView1();
-        //第二个横向滚动条
-        initView2();
-        //第三个横向滚动条
-        initView3();
+        // The three galleries are requested in onStart, once the cached coordinates are read.
         //第三个可滚动的列表数据
         doubleListView();
 
@@ -399,7 +396,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     }
 
     private void initView1() {
-        okHttpUtil.GetMD5(Urls.theme + "?lat="+lon+"&lon="+lat+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.theme + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -407,6 +404,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                     if (data != null && data.length() != 0) {
                         PageResult<ThemeVO> page = j2d.getPage(data);
+                        mGallery.removeAllViews();
                         for (ThemeVO vo : page.getList()) {
 
                             View view = mInflater.inflate(R.layout.activity_index_gallery_item,
@@ -437,8 +435,6 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                             price.setText(vo.getPrice()+"/人均");
 
 
-                            // Each success appends; a second response would add duplicates, since
-                            // the container is never cleared.
                             mGallery.addView(view);
 
                         }
@@ -463,7 +459,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
     private void initView2() {
         mGallery1 = (LinearLayout) findViewById(R.id.gallery_scroll2);
-        okHttpUtil.GetMD5(Urls.drama + "?lat="+lon+"&lon="+lat+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.drama + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -471,6 +467,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                     if(data != null && data.length() != 0) {
                         PageResult<DramaVO> page = j2d.getPage(data);
+                        mGallery1.removeAllViews();
 
                         for (DramaVO vo : page.getList()) {
                             View view = mInflater.inflate(R.layout.activity_index_gallery_drama_item,
@@ -542,7 +539,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         private void initView3() {
             mGallery2 = (LinearLayout) findViewById(R.id.gallery_scroll3);
 
-            okHttpUtil.GetMD5(Urls.store + "?lat="+lon+"&lon="+lat+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+            okHttpUtil.GetMD5(Urls.store + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
                 @Override
                 public void onSuccess(String data) {
                     try {
@@ -550,6 +547,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                         if(data != null && data.length() != 0) {
                             PageResult<StoreVO> page = j2d.getPage(data);
+                            mGallery2.removeAllViews();
 
 
 
@@ -703,7 +701,17 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                                     myAdapter.notifyDataSetChanged();
                                 }
                             });
+                            // Scrolling to the end asks for the next page, as in AllScriptsActivity;
+                            // the counts are in rows of two posts.
+                            lv_doubleList.setRefreshListener(new RefreshListView.OnRefreshListener() {
+                                @Override
+                                public void onLoadMore() {
+                                    pages++;
+                                    doubleListView();
+                                }
+                            }, (total.intValue() + 1) / 2, myAdapter.getCount());
                             lv_doubleList.setAdapter(myAdapter);
+                            lv_doubleList.onRefreshComplete();
                             // Must follow setAdapter, since the height is derived from the
                             // adapter's current items.
                             Utils.setListViewHeight(lv_doubleList);
@@ -737,9 +745,8 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
             @Override
             protected void onStart () {
 
-            // Re-read on every start so the label updates after returning from CityPickerActivity.
-            // The galleries are requested only in onCreate, so new coordinates stored here are not
-            // refetched.
+            // Re-read on every start so the label updates after returning from CityPickerActivity,
+            // and the galleries are requested again when the coordinates have changed.
             if (TokenUtils.getCachedToken(this, "city") != null && !TokenUtils.getCachedToken(this, "city").equals("")) {
                 city = TokenUtils.getCachedToken(this, "city");
                 TextView cityName = findViewById(R.id.btn);
@@ -754,6 +761,12 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                 }
                 if (TokenUtils.getCachedToken(this, "lon") != null && !TokenUtils.getCachedToken(this, "lon").equals("")) {
                     lon = Double.parseDouble(TokenUtils.getCachedToken(this, "lon"));
+                }
+                if (!(lat + "," + lon).equals(galleriesAt)) {
+                    galleriesAt = lat + "," + lon;
+                    initView1();
+                    initView2();
+                    initView3();
                 }
             super.onStart();
             }

@@ -132,10 +132,10 @@ public class JbDetailsActivity extends AppCompatActivity {
                     title = (TextView) findViewById(R.id.title);
                     title.setText(themeVO.getDramaName());
                     PlayerNum = (TextView) findViewById(R.id.PlayerNum);
-                    // The order printed is female count followed by "男", then male count followed
-                    // by "女". The minimum shown comes from getMalePlayerNum. For example, male 4
-                    // and female 2 displays as "4人起拼 | 2男4女 | …".
-                    PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getFemalePlayerNum()+"男"+themeVO.getMalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
+                    // The male count is followed by "男" and the female count by "女". The minimum
+                    // shown comes from getMalePlayerNum. For example, male 4 and female 2 displays
+                    // as "4人起拼 | 4男2女 | …".
+                    PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getMalePlayerNum()+"男"+themeVO.getFemalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
                     tags = (TextView) findViewById(R.id.tags);
                     // Commas in the tag string become "|" separators, so "a,b" displays as "a|b".
                     // A null tags value throws, and the catch below then skips the remaining
@@ -222,7 +222,7 @@ public class JbDetailsActivity extends AppCompatActivity {
                     title = (TextView) findViewById(R.id.title);
                     title.setText(themeVO.getDramaName());
                     PlayerNum = (TextView) findViewById(R.id.PlayerNum);
-                    PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getFemalePlayerNum()+"男"+themeVO.getMalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
+                    PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getMalePlayerNum()+"男"+themeVO.getFemalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
                     tags = (TextView) findViewById(R.id.tags);
                     tags.setText(themeVO.getTags().replace(",","|"));
                     price = (TextView) findViewById(R.id.price);

@@ -105,8 +105,9 @@ public class JbHallActivity extends AppCompatActivity {
                             // first dash becomes "月", so 2024-03-07 shows as "03月07日". Seats still
                             // needed equal minNum minus the current players. Zero or fewer shows
                             // "已锁场", and the same comparison picks "可拼场" or "已锁场" for the status.
-                            // The distance text is fixed.
-                            bean = new JbHallBean("https://"+vo.getImgUrl(),"车队ID "+vo.getScheduleId(),vo.getGoodsName(),formatter.format(vo.getTheDate()).substring(5).replace("-","月")+"日",vo.getStartTime(),vo.getTags(),(vo.getPlayerMinNum()-vo.getTeamPlayers().size()<=0?"已锁场":"再加入"+(vo.getPlayerMinNum()-vo.getTeamPlayers().size())+"人即可锁场"),"示例推理馆 · 1.3km",vo.getTeamPlayers().size()+"/"+vo.getPlayerMaxNum(),vo.getTeamPlayers().size()<vo.getPlayerMinNum()?"可拼场":"已锁场");
+                            // The distance text is fixed. A drama team has no session, so its own id
+                            // is shown as the 车队ID.
+                            bean = new JbHallBean("https://"+vo.getImgUrl(),"车队ID "+vo.getId(),vo.getGoodsName(),formatter.format(vo.getTheDate()).substring(5).replace("-","月")+"日",vo.getStartTime(),vo.getTags(),(vo.getPlayerMinNum()-vo.getTeamPlayers().size()<=0?"已锁场":"再加入"+(vo.getPlayerMinNum()-vo.getTeamPlayers().size())+"人即可锁场"),"示例推理馆 · 1.3km",vo.getTeamPlayers().size()+"/"+vo.getPlayerMaxNum(),vo.getTeamPlayers().size()<vo.getPlayerMinNum()?"可拼场":"已锁场");
                             itemBeanList.add(bean);
                             idMap.put(i,vo.getId());
                         }

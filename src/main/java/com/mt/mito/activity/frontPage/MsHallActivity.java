@@ -101,7 +101,7 @@ public class MsHallActivity extends AppCompatActivity {
                                     vo.getGoodsName(),
                                     format.format(vo.getTheDate()).substring(5).replace("-","月")+"日",
                                     vo.getStartTime(),vo.getTags(),
-                                    vo.getPlayerMinNum()-vo.getTeamPlayers().size()==0?"已锁场":
+                                    vo.getPlayerMinNum()-vo.getTeamPlayers().size()<=0?"已锁场":
                                             "再加入"+(vo.getPlayerMinNum()-vo.getTeamPlayers().size())+"人即可锁场",
                                    "星河示例店 · 1.3km",
                                     vo.getTeamPlayers().size()+"/"+vo.getPlayerMaxNum(),

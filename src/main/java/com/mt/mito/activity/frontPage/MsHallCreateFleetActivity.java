@@ -190,7 +190,7 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
             // removes the key instead of storing null.
             map.put("scheduleId", scheduleId);
             map.put("storeId", storeId);
-            map.put("userId", "00");
+            map.put("userId", TokenUtils.getCachedToken(MsHallCreateFleetActivity.this, "userId"));
             map.put("userNickName","示例用户");
             map.put("userPhone", "10000000000");
         } catch (JSONException e) {
@@ -218,6 +218,8 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
                                 // the cached session price shown on screen.
                                 intent.putExtra("price",price);
                                 intent.putExtra("fleetType","0");
+                                intent.putExtra("orderType",orderVO.getOrderType()+"");
+                                intent.putExtra("scheduleId",scheduleId);
                                 System.out.println("orderId"+orderVO.getId());
                                 startActivity(intent);
                             }

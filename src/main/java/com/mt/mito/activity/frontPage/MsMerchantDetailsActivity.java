@@ -424,6 +424,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                                             Json2Data<ThemeVO> j2d = new Json2Data<ThemeVO>(ThemeVO.class);
                                             ThemeVO themeVO = j2d.get(t);
                                             Intent intent = new Intent(MsMerchantDetailsActivity.this, ReserveCcActivity.class);
+                                            intent.putExtra("teamType", "0");
                                             intent.putExtra("goodsId", themeVO.getId());
                                             intent.putExtra("image", themeVO.getDefaultImg());
                                             intent.putExtra("themeName", themeVO.getThemeName());
@@ -465,13 +466,16 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
                     TextView selectAll = (TextView) findViewById(R.id.selectAll);
                     mListView = (ListView) findViewById(R.id.listView);
-                    // With three or fewer schedules no adapter is set here, so the list keeps
-                    // whatever adapter an earlier query left; changing to a date with 0 to 3 slots
-                    // does not refresh the rows shown.
+                    // More than three schedules show the first three and a "see all" toggle;
+                    // three or fewer are all shown.
                     if (itemBeanList.size() > 3) {
                         mListView.setAdapter(new FleetListAdapter(MsMerchantDetailsActivity.this, itemBeanList.subList(0, 3), mListener));
                         Utils.setListViewHeight(mListView);
                         selectAll.setText("查看全部" + itemBeanList.size() + "个场次");
+                    } else {
+                        mListView.setAdapter(new FleetListAdapter(MsMerchantDetailsActivity.this, itemBeanList, mListener));
+                        Utils.setListViewHeight(mListView);
+                        selectAll.setText("");
                     }
                     selectAll.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -66,11 +66,16 @@ public class OrderDetailsActivity extends AppCompatActivity
         orderType = intent.getStringExtra("orderType");
 
 
-        // The extras bundle must exist; only a missing "orderVO" entry falls back to the cached
-        // JSON, and that JSON must hold an id or the detail request below has none.
-        if (((OrderVO) bundle.get("orderVO")) != null)
+        // The order is the "orderVO" extra, or the one whose id is the "orderId" extra; with
+        // neither it falls back to the cached JSON, which must hold an id.
+        if (bundle != null && bundle.get("orderVO") != null)
         {
             this.orderVO = (OrderVO) bundle.get("orderVO");
+        }
+        else if (intent.getStringExtra("orderId") != null)
+        {
+            this.orderVO = new OrderVO();
+            this.orderVO.setId(intent.getStringExtra("orderId"));
         }
         else
         {
@@ -117,7 +122,7 @@ public class OrderDetailsActivity extends AppCompatActivity
     public void initView()
     {
         // The fetched order is kept in a local that shadows the field; the field keeps the id and
-        // teamId used by the refund button.
+        // takes the fetched teamId, which the refund button uses.
         okHttpUtil.GetMD5(Urls.findByIdOrder + "?id=" + orderVO.getId(), null, new ParsedRequestCallBack()
         {
             @Override
@@ -126,6 +131,7 @@ public class OrderDetailsActivity extends AppCompatActivity
 
                 final Json2Data<OrderVO> j2d = new Json2Data<>(OrderVO.class);
                 OrderVO orderVO = j2d.get(s);
+                OrderDetailsActivity.this.orderVO.setTeamId(orderVO.getTeamId());
                 // A theme order fills the header from ThemeVO; anything else is treated as a drama
                 // order, so a reply carrying neither breaks on dramaVO.
                 if (orderVO.getThemeVO() != null)
@@ -207,7 +213,7 @@ public class OrderDetailsActivity extends AppCompatActivity
             }
         });
 
-        // Refund leaves the team using the teamId from the field order and the cached userId; any
+        // Refund leaves the team using the teamId of the field order and the cached userId; any
         // non-blank reply counts as success.
         findViewById(R.id.tk).setOnClickListener(new View.OnClickListener()
         {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mt.mito.R;
+import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.utils.Utils;
 
 /**
@@ -47,9 +48,9 @@ public class PaymentSuccessfulActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // No extras are sent, so the details screen has to rely on the OrderVO cached as
-                // "orderVo".
+                // The paid order is the one PaymentOrderActivity cached as "orderId".
                 Intent intent = new Intent(PaymentSuccessfulActivity.this, OrderDetailsActivity.class);
+                intent.putExtra("orderId", TokenUtils.getCachedToken(PaymentSuccessfulActivity.this, "orderId"));
                 startActivity(intent);
             }
         });

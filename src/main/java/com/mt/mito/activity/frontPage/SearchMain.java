@@ -62,7 +62,8 @@ public class SearchMain extends BaseActivity {
                                 index++;
                                 idMap.put(index,vo.getId());
                                 typeMap.put(index,vo.getStoreType()+"");
-                                itemBeanList.add(new StoreItemBean("http://"+vo.getHeadImgUrl(),vo.getStoreName(),vo.getScore()+"",vo.getStoreAddress()));
+                                // A store not yet rated shows 5.0, as in ChoiceStore and on the home page.
+                                itemBeanList.add(new StoreItemBean("http://"+vo.getHeadImgUrl(),vo.getStoreName(),vo.getScore()!=null?vo.getScore()+"":"5.0",vo.getStoreAddress()));
                             }
                             empty.setVisibility(View.GONE);
                             mListView.setVisibility(View.VISIBLE);
@@ -70,14 +71,14 @@ public class SearchMain extends BaseActivity {
                             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                    // Store type "1" opens MerchantDetailsActivity; every other
-                                    // type opens MsMerchantDetailsActivity.
+                                    // Store type "1" (密室) opens MsMerchantDetailsActivity; every
+                                    // other type opens MerchantDetailsActivity, as on the home page.
                                     if (typeMap.get(i + 1).equals("1")) {
-                                        Intent intent = new Intent(SearchMain.this, MerchantDetailsActivity.class);
+                                        Intent intent = new Intent(SearchMain.this, MsMerchantDetailsActivity.class);
                                         intent.putExtra("id", idMap.get(i + 1));
                                         startActivity(intent);
                                     }else{
-                                        Intent intent = new Intent(SearchMain.this, MsMerchantDetailsActivity.class);
+                                        Intent intent = new Intent(SearchMain.this, MerchantDetailsActivity.class);
                                         intent.putExtra("id", idMap.get(i + 1));
                                         startActivity(intent);
                                     }

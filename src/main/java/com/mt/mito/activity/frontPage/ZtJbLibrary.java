@@ -157,9 +157,8 @@ public class ZtJbLibrary extends AppCompatActivity {
                     if (rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
                         playerNum = rb.getTag().toString();
-                        // The list reloads using the current value of pages, which is not reset
-                        // here. If the user has loaded more pages, the new filter starts from that
-                        // later page.
+                        // A new filter starts again from its first page.
+                        pages = 1;
                         msInitView();
                     } else {
                         rb.setTextColor(Color.parseColor("#333333"));
@@ -229,6 +228,8 @@ public class ZtJbLibrary extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        adapter.notifyDataSetChanged();
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -239,19 +240,6 @@ public class ZtJbLibrary extends AppCompatActivity {
                                     @Override
                                     public void onFailure(ANError error) {
 
-                                    }
-                                });
-
-                                // This runs as soon as the request is queued, not after it
-                                // completes. At this point the new rows may not have been added
-                                // yet, so the refresh can show the old list.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        //通知listview进行更新
-                                        adapter.notifyDataSetChanged();
-                                        //上拉刷新完成
-                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }
@@ -299,6 +287,7 @@ public class ZtJbLibrary extends AppCompatActivity {
                     if (rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
                         playerNum1 = rb.getTag().toString();
+                        pages1 = 1;
                         // Clearing here is redundant with the clear in jbInitView's success path.
                         // It also empties the visible list immediately, before the reload returns.
                         jbItemBeanList.clear();
@@ -368,6 +357,8 @@ public class ZtJbLibrary extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        dmJbListAdapter.notifyDataSetChanged();
+                                        jListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -378,16 +369,6 @@ public class ZtJbLibrary extends AppCompatActivity {
                                     @Override
                                     public void onFailure(ANError error) {
 
-                                    }
-                                });
-
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        //通知listview进行更新
-                                        dmJbListAdapter.notifyDataSetChanged();
-                                        //上拉刷新完成
-                                        jListView.onRefreshComplete();
                                     }
                                 });
                             }

@@ -156,6 +156,9 @@ public class MessageActivity extends AppCompatActivity {
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
+                                        // 新的一页加入列表后再告诉适配器更新数据、RefreshListView加载完毕
+                                        messageListAdapter.notifyDataSetChanged();
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -166,19 +169,6 @@ public class MessageActivity extends AppCompatActivity {
                                     @Override
                                     public void onFailure(ANError error) {
 
-                                    }
-                                });
-                                // This posts the adapter refresh right after the next-page request
-                                // is started, not from its onSuccess. The list may therefore
-                                // redraw before the new rows are appended, and those rows only
-                                // show up on a later refresh.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // 告诉适配器更新数据
-                                        messageListAdapter.notifyDataSetChanged();
-                                        // 告诉RefreshListView数据加载完毕
-                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }
@@ -262,6 +252,9 @@ public class MessageActivity extends AppCompatActivity {
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
+                                        // 新的一页加入列表后再告诉适配器更新数据、RefreshListView加载完毕
+                                        messageListAdapter1.notifyDataSetChanged();
+                                        mListView1.onRefreshComplete();
                                     }
 
                                     @Override
@@ -272,17 +265,6 @@ public class MessageActivity extends AppCompatActivity {
                                     @Override
                                     public void onFailure(ANError error) {
 
-                                    }
-                                });
-                                // As in the other tab, this refresh runs before the next-page
-                                // request completes, not after it.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // 告诉适配器更新数据
-                                        messageListAdapter1.notifyDataSetChanged();
-                                        // 告诉RefreshListView数据加载完毕
-                                        mListView1.onRefreshComplete();
                                     }
                                 });
                             }

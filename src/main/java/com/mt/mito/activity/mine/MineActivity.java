@@ -391,11 +391,10 @@ public class MineActivity extends AppCompatActivity {
                     if(list.getAdeptType()!=null){
                         // adeptType is split at its first comma: the part after it goes to label1
                         // and the part before it to label2. For example, "A,B" gives label1 "B"
-                        // and label2 "A". With no comma, indexOf returns -1, so labelTxt1 is the
-                        // whole string and the next line throws. The catch below absorbs it, and
-                        // neither label is set.
+                        // and label2 "A". With no comma, labelTxt1 is the whole string and
+                        // labelTxt2 is empty.
                         labelTxt1 = list.getAdeptType().substring(list.getAdeptType().indexOf(",")+1);
-                        labelTxt2 = list.getAdeptType().substring(0,list.getAdeptType().indexOf(","));
+                        labelTxt2 = list.getAdeptType().substring(0,Math.max(0,list.getAdeptType().indexOf(",")));
                         // A name not in this list leaves the label's background as it was.
                         if(labelTxt1.equals("伪装大师")){
                             label1.setBackgroundResource(R.mipmap.wzds);

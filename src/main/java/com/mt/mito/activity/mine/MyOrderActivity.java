@@ -72,8 +72,8 @@ public class MyOrderActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        // Every tab is added, but only the list for the starting tab is requested in onCreate. The
-        // other three list views stay empty for the life of this activity.
+        // Every tab is added; the starting tab's list is requested above, and each other tab's
+        // when it is selected.
         TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
         tab.setup();
         tab.addTab(tab.newTabSpec("tab1").setIndicator("全部", null).setContent(R.id.tab1));
@@ -84,6 +84,26 @@ public class MyOrderActivity extends AppCompatActivity {
         // listView2, 2 to listView3 and 3 to listView4. A value outside 0 to 3 loads the refund
         // list but selects no matching tab.
         tab.setCurrentTab(Integer.parseInt(orderType));
+        tab.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                if (tabId.equals("tab1")) {
+                    initView1();
+                } else if (tabId.equals("tab2")) {
+                    initView2();
+                } else if (tabId.equals("tab3")) {
+                    initView3();
+                } else initView4();
+            }
+        });
+        //待评价的订单去评价
+        toEvaluate = (TextView) findViewById(R.id.toEvaluate);
+        toEvaluate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MyOrderActivity.this, Evaluate.class));
+            }
+        });
 
     }
 
@@ -240,25 +260,6 @@ public class MyOrderActivity extends AppCompatActivity {
                                             dramaVO.getTags(),orderVO.getStoreName(),
                                             orderVO.getPayTotal()+"","查看劵码"));
                                 }
-                                // This runs inside every team callback, so the adapter over the
-                                // full list2 is rebuilt once per order. With three orders, the
-                                // list is set three times and the last response wins.
-                                mListView = (ListView) findViewById(R.id.listView2);
-                                mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
-                                Utils.setListViewHeight(mListView);
-                                mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-
-                                        System.out.println(adapterView.getClass());
-                                        System.out.println(view.getClass());
-                                        Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
-                                        // The list position is 0-based, and idMap keys start at 1,
-                                        // hence i + 1.
-                                        intent.putExtra("orderId", idMap.get(i + 1));
-                                        startActivity(intent);
-                                    }
-                                });
                             }
 
                             @Override
@@ -272,6 +273,24 @@ public class MyOrderActivity extends AppCompatActivity {
                             }
                         });
                     }
+                    // Set once for the whole page, so an order whose team is not found still
+                    // shows; its row says the order has lapsed.
+                    mListView = (ListView) findViewById(R.id.listView2);
+                    mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
+                    Utils.setListViewHeight(mListView);
+                    mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+                            System.out.println(adapterView.getClass());
+                            System.out.println(view.getClass());
+                            Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
+                            // The list position is 0-based, and idMap keys start at 1,
+                            // hence i + 1.
+                            intent.putExtra("orderId", idMap.get(i + 1));
+                            startActivity(intent);
+                        }
+                    });
 
 
                 } catch (Exception e) {
@@ -353,20 +372,6 @@ public class MyOrderActivity extends AppCompatActivity {
                                             orderVO.getPayTotal()+"","查看劵码"));
                                 }
 
-                                // This is rebuilt on each team response, exactly as in initView2.
-                                mListView = (ListView) findViewById(R.id.listView3);
-                                mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
-                                Utils.setListViewHeight(mListView);
-                                mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
-                                        // Position i maps to the key i + 1 in idMap, because the
-                                        // keys are 1-based.
-                                        intent.putExtra("orderId", idMap.get(i + 1));
-                                        startActivity(intent);
-                                    }
-                                });
                             }
 
                             @Override
@@ -380,6 +385,19 @@ public class MyOrderActivity extends AppCompatActivity {
                             }
                         });
                     }
+                    mListView = (ListView) findViewById(R.id.listView3);
+                    mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
+                    Utils.setListViewHeight(mListView);
+                    mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
+                            // Position i maps to the key i + 1 in idMap, because the
+                            // keys are 1-based.
+                            intent.putExtra("orderId", idMap.get(i + 1));
+                            startActivity(intent);
+                        }
+                    });
 
 
                 } catch (Exception e) {
@@ -463,21 +481,6 @@ public class MyOrderActivity extends AppCompatActivity {
                                             dramaVO.getTags(),orderVO.getStoreName(),
                                             orderVO.getPayTotal()+"","查看劵码"));
                                 }
-                                // Rebuilt once per order's team response, so the final adapter
-                                // reflects the last callback to arrive.
-                                mListView = (ListView) findViewById(R.id.listView4);
-                                mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
-                                Utils.setListViewHeight(mListView);
-                                mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
-                                        // The id is looked up by the 1-based key that was stored
-                                        // while iterating list2.
-                                        intent.putExtra("orderId", idMap.get(i + 1));
-                                        startActivity(intent);
-                                    }
-                                });
                             }
 
                             @Override
@@ -491,6 +494,19 @@ public class MyOrderActivity extends AppCompatActivity {
                             }
                         });
                     }
+                    mListView = (ListView) findViewById(R.id.listView4);
+                    mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
+                    Utils.setListViewHeight(mListView);
+                    mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
+                            // The id is looked up by the 1-based key that was stored
+                            // while iterating list2.
+                            intent.putExtra("orderId", idMap.get(i + 1));
+                            startActivity(intent);
+                        }
+                    });
 
 
                 } catch (Exception e) {

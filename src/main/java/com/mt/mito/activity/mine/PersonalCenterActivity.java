@@ -80,10 +80,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
         }
 
         initView();
-        // onStart runs right after onCreate and clears the list and calls initView1 again, so the
-        // first launch sends two post requests. If their responses interleave, one page of posts
-        // can be appended twice.
-        initView1();
+        // The posts are loaded by onStart, which runs right after onCreate.
 
         //返回
         back = (ImageButton) findViewById(R.id.back);
@@ -313,12 +310,15 @@ public class PersonalCenterActivity extends AppCompatActivity {
                             entity.image = "http://" + postVO.getUserHeadImg();
                             entity.dzNum = postVO.getSupportNum() + "";
                             entity.userId = postVO.getUserId();
+                            entity.gender = postVO.getUserGender() == null ? null : postVO.getUserGender() + "";
 
                             List<PostSourceVO> listVO = postVO.getSourceList();
 
                             if (listVO != null) {
                                 // Up to three preview images are filled in from the first sources;
-                                // any extra sources only appear in innerEntities below.
+                                // any extra sources only appear in innerEntities below. count tells
+                                // the adapter how many of them to show.
+                                entity.count = Math.min(listVO.size(), 3) + "";
                                 if (listVO.size() == 1) {
                                     entity.image1 = "http://" + listVO.get(0).getSourceUrl();
                                 } else if (listVO.size() == 2) {
@@ -333,8 +333,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
 
                             // A separate request per post fetches the reply count. It finishes
                             // after the entity has been added and the adapter built, so plNum
-                            // stays unset until then, and the adapter is not notified when it
-                            // changes.
+                            // stays unset until then, and the adapter is notified when it comes.
                             okHttpUtil.GetMD5(Urls.postById + "?id=" + postVO.getId(), null, new ParsedRequestCallBack() {
                                 @Override
                                 public void onSuccess(String s) {
@@ -348,6 +347,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                                         } else {
                                             entity.plNum = "0";
                                         }
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
 
@@ -379,6 +379,11 @@ public class PersonalCenterActivity extends AppCompatActivity {
                         // LinearLayoutManager set next is immediately replaced by the
                         // FullyLinearLayoutManager.
                         adapter = new MqHorizontalAdapter(list);
+                        // A like or a delete reloads the posts as onStart does.
+                        adapter.setRefresh(() -> {
+                            list.clear();
+                            initView1();
+                        });
                         mRecyclerview.setAdapter(adapter);
                         //设置列表布局
                         mRecyclerview.setLayoutManager(new LinearLayoutManager(PersonalCenterActivity.this));

@@ -94,25 +94,19 @@ public class HotMyAdapter extends BaseAdapter {
 
         System.out.println("position------------------------>>"+ position);
 
-        // The first HotItem takes the item at the row position, the second position+2 and the
-        // third position+4; each must exist in the list or get() throws IndexOutOfBoundsException.
-        holder.hotitem1.setUrl(mList.get(position).getImage());
-        holder.hotitem1.setTxt1(mList.get(position).getTitle1());
-        holder.hotitem1.setTxt2(mList.get(position).getTitle2());
-        holder.hotitem1.setItem_id(mList.get(position).getItem_id());
-        holder.hotitem1.setHotType(mList.get(position).getHotType());
-
-        holder.hotitem2.setUrl(mList.get(position+2).getImage());
-        holder.hotitem2.setTxt1(mList.get(position+2).getTitle1());
-        holder.hotitem2.setTxt2(mList.get(position+2).getTitle2());
-        holder.hotitem2.setItem_id(mList.get(position+2).getItem_id());
-        holder.hotitem2.setHotType(mList.get(position+2).getHotType());
-
-        holder.hotitem3.setUrl(mList.get(position+4).getImage());
-        holder.hotitem3.setTxt1(mList.get(position+4).getTitle1());
-        holder.hotitem3.setTxt2(mList.get(position+4).getTitle2());
-        holder.hotitem3.setItem_id(mList.get(position+4).getItem_id());
-        holder.hotitem3.setHotType(mList.get(position+4).getHotType());
+        // Row r shows items 3r, 3r+1 and 3r+2; in a short last row the missing tiles are hidden.
+        HotItem[] items = {holder.hotitem1, holder.hotitem2, holder.hotitem3};
+        for (int k = 0; k < items.length; k++) {
+            int index = position * 3 + k;
+            items[k].setVisibility(index < mList.size() ? View.VISIBLE : View.INVISIBLE);
+            if (index < mList.size()) {
+                items[k].setUrl(mList.get(index).getImage());
+                items[k].setTxt1(mList.get(index).getTitle1());
+                items[k].setTxt2(mList.get(index).getTitle2());
+                items[k].setItem_id(mList.get(index).getItem_id());
+                items[k].setHotType(mList.get(index).getHotType());
+            }
+        }
         return convertView;
     }
 

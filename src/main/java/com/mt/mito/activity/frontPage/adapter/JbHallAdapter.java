@@ -24,10 +24,16 @@ public class JbHallAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private List<JbHallBean> mList;
+    private int layout;
     private RoundedCorners roundedCorners = new RoundedCorners(6);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
 
     public JbHallAdapter(Context context, List<JbHallBean> list) {
+        this(context, list, R.layout.item_jb_hall);
+    }
+
+    protected JbHallAdapter(Context context, List<JbHallBean> list, int layout) {
+        this.layout = layout;
         mList = list;
         mInflater = LayoutInflater.from(context);
     }
@@ -48,7 +54,7 @@ public class JbHallAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.item_jb_hall, null);
+            convertView = mInflater.inflate(layout, null);
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
             viewHolder.fleetId = (TextView) convertView.findViewById(R.id.fleetId);
             viewHolder.title = (TextView) convertView.findViewById(R.id.title);

@@ -1,77 +1,19 @@
 package com.mt.mito.activity.frontPage.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.mt.mito.R;
 import com.mt.mito.activity.frontPage.bean.MessageListBean;
 
 import java.util.List;
 
 /**
- * Store rows (picture, name, score, price, address) for picking the shop of a drama booking.
+ * Store rows for picking the shop of a drama booking: the store list's rows with a smaller picture.
  * Item clicks are left to the ListView.
  */
-public class JbMessageListAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<MessageListBean> mList;
-    private RoundedCorners roundedCorners = new RoundedCorners(6);
-    private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
+public class JbMessageListAdapter extends MessageListAdapter {
 
     public JbMessageListAdapter(Context context, List<MessageListBean> list) {
-        mList = list;
-        mInflater = LayoutInflater.from(context);
-    }
-
-    public int getCount() {
-        return mList.size();
-    }
-
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    public long getItemId(int position) {
-        return position;
-    }
-
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            viewHolder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.item_jb_message_list, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.score = (TextView) convertView.findViewById(R.id.score);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.price);
-            viewHolder.adress = (TextView) convertView.findViewById(R.id.adress);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        MessageListBean bean = mList.get(position);
-        Glide.with(convertView.getContext())
-                .load(bean.image)
-                .apply(options)
-                .into(viewHolder.imageView);
-        viewHolder.title.setText(bean.title);
-        viewHolder.score.setText(bean.score + "分");
-        viewHolder.price.setText(bean.price);
-        viewHolder.adress.setText(bean.adress);
-        return convertView;
-    }
-
-    class ViewHolder {
-        public ImageView imageView;
-        public TextView title, score, price, adress;
+        super(context, list, R.layout.item_jb_message_list);
     }
 }

@@ -24,10 +24,16 @@ public class MessageListAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private List<MessageListBean> mList;
+    private int layout;
     private RoundedCorners roundedCorners = new RoundedCorners(6);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
 
     public MessageListAdapter(Context context, List<MessageListBean> list) {
+        this(context, list, R.layout.item_message_list);
+    }
+
+    protected MessageListAdapter(Context context, List<MessageListBean> list, int layout) {
+        this.layout = layout;
         mList = list;
         mInflater = LayoutInflater.from(context);
     }
@@ -48,7 +54,7 @@ public class MessageListAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.item_message_list, null);
+            convertView = mInflater.inflate(layout, null);
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
             viewHolder.title = (TextView) convertView.findViewById(R.id.title);
             viewHolder.score = (TextView) convertView.findViewById(R.id.score);

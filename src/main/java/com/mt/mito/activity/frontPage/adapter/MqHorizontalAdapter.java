@@ -24,7 +24,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mt.mito.R;
-import com.mt.mito.activity.denseCircle.DenseCircleActivity;
 import com.mt.mito.activity.denseCircle.PostDetails;
 import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.activity.mine.PersonalCenterActivity;
@@ -48,7 +47,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
      */
     private RoundedCorners roundedCorners = new RoundedCorners(18);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
-    private DenseCircleActivity denseCircleActivity;
+    private Runnable refresh;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
 
     public MqHorizontalAdapter(List<MqEntity> data) {
@@ -56,11 +55,11 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
     }
 
     /**
-     * Must be called before any like or delete succeeds, because those callbacks call
-     * refreshCircleList on this field.
+     * Must be called before any like or delete succeeds, because those callbacks reload the list
+     * through it (DenseCircleActivity.refreshCircleList, or PersonalCenterActivity's own reload).
      */
-    public void setDenseCircleActivity(DenseCircleActivity activity) {
-        denseCircleActivity = activity;
+    public void setRefresh(Runnable refresh) {
+        this.refresh = refresh;
     }
 
     @Override
@@ -245,7 +244,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                             // Waits one second before reloading the list, blocking the current
                             // thread for that time.
                             Thread.sleep(1000);
-                            denseCircleActivity.refreshCircleList();
+                            refresh.run();
                             Toast.makeText(v.getContext(),"删除成功",Toast.LENGTH_SHORT).show();
                         }else{
                             Toast.makeText(v.getContext(),"服务器异常，请稍后重试",Toast.LENGTH_SHORT).show();
@@ -259,9 +258,9 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
 
         //设置点赞
         CheckBox cb = helper.getView(R.id.collect);
-        // A fresh listener is set on each bind; setting the checked state of a recycled checkbox
-        // later would fire it and send a like or unlike request.
-        cb.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
+        // A fresh listener is set on each bind; it is taken off while the server's like state is
+        // set below, so that setting the box sends no like or unlike request.
+        CompoundButton.OnCheckedChangeListener toggle = new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -275,7 +274,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            denseCircleActivity.refreshCircleList();
+                            refresh.run();
                         }
 
                         @Override
@@ -301,7 +300,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            denseCircleActivity.refreshCircleList();
+                            refresh.run();
                         }
 
                         @Override
@@ -316,14 +315,18 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                     });
                 }
             }
-        });
+        };
+        cb.setOnCheckedChangeListener(toggle);
 
-        // Asks the server for this user's like state on every bind and only changes the heart
-        // image; the checkbox's checked state is left as it was.
+        // Asks the server for this user's like state on every bind and sets the box and the heart
+        // image to it, so a tap on a liked post unlikes it.
         okHttpUtil.PostMd5(Urls.queryLikeState+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 // A null reply throws here; only the exact string "true" shows the red heart.
+                cb.setOnCheckedChangeListener(null);
+                cb.setChecked(data.equals("true"));
+                cb.setOnCheckedChangeListener(toggle);
                 if(data.equals("true")) {
                     helper.getView(R.id.collect).setBackgroundResource(R.mipmap.xin_red);
                 } else{

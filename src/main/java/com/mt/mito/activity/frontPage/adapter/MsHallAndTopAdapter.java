@@ -1,87 +1,19 @@
 package com.mt.mito.activity.frontPage.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.mt.mito.R;
 import com.mt.mito.activity.frontPage.bean.JbHallBean;
 
 import java.util.List;
 
 /**
- * Escape-room hall rows: one open team per row (picture, title, date and time, tags, seats, state, shop).
+ * Escape-room hall rows: the drama hall's rows with a square picture.
  * Item clicks are left to the ListView.
  */
-public class MsHallAndTopAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<JbHallBean> mList;
-    private RoundedCorners roundedCorners = new RoundedCorners(6);
-    private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
+public class MsHallAndTopAdapter extends JbHallAdapter {
 
     public MsHallAndTopAdapter(Context context, List<JbHallBean> list) {
-        mList = list;
-        mInflater = LayoutInflater.from(context);
-    }
-
-    public int getCount() {
-        return mList.size();
-    }
-
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    public long getItemId(int position) {
-        return position;
-    }
-
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            viewHolder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.item_ms_hall_and_top, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.fleetId = (TextView) convertView.findViewById(R.id.fleetId);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.date);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.label = (TextView) convertView.findViewById(R.id.label);
-            viewHolder.describe = (TextView) convertView.findViewById(R.id.describe);
-            viewHolder.address = (TextView) convertView.findViewById(R.id.address);
-            viewHolder.number = (TextView) convertView.findViewById(R.id.number);
-            viewHolder.state = (TextView) convertView.findViewById(R.id.state);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        JbHallBean bean = mList.get(position);
-        Glide.with(convertView.getContext())
-                .load(bean.itemImageResId)
-                .apply(options)
-                .into(viewHolder.imageView);
-        viewHolder.fleetId.setText(bean.fleetId);
-        viewHolder.title.setText(bean.title);
-        viewHolder.date.setText(bean.date);
-        viewHolder.time.setText(bean.time);
-        viewHolder.label.setText(bean.label);
-        viewHolder.describe.setText(bean.describe);
-        viewHolder.address.setText(bean.address);
-        viewHolder.number.setText(bean.number);
-        viewHolder.state.setText(bean.state);
-        return convertView;
-    }
-
-    class ViewHolder {
-        public ImageView imageView;
-        public TextView fleetId, title, date, time, label, describe, address, number, state;
+        super(context, list, R.layout.item_ms_hall_and_top);
     }
 }

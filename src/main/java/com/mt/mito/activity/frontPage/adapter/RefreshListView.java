@@ -143,8 +143,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     /**
-     * count and size replace the adapter count in the load-more check; count must be set before
-     * scrolling, because getCount unboxes it.
+     * count (the rows there are in all) replaces the adapter count in the load-more check, and size
+     * is only logged; count must be set before scrolling, because getCount unboxes it.
      */
     public void setRefreshListener(OnRefreshListener listener,Integer count,Integer size){
         this.mListener=listener;
@@ -168,9 +168,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             return;
         }
         Log.e("ContentValues", "onScrollStateChanged: getLastVisiblePosition()--->"+getLastVisiblePosition()+",getCount() --->"+getCount()+",getSize()--->"+getSize() );
-        // Triggers only when scrolling stops, with the last visible position at or past size and
-        // below count; isLoadingMore blocks repeats until onRefreshComplete.
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && getLastVisiblePosition() < getCount()&& getLastVisiblePosition()>=getSize()) {
+        // Triggers only when scrolling stops with the last loaded row in view (the hidden footer has
+        // no height, so a list sized to its rows never lays it out) and fewer rows loaded than
+        // count; isLoadingMore blocks repeats until onRefreshComplete.
+        int rows = getAdapter().getCount() - getFooterViewsCount();
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && getLastVisiblePosition() >= rows - 1 && rows < getCount()) {
             isLoadingMore = true;
             System.out.println("scrollState: 开始加载更多");
             mFooterView.setPadding(0, 0, 0, 0);

@@ -1,0 +1,81 @@
+package com.mt.mito.activity.frontPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+import android.widget.PopupWindow;
+
+import com.mt.mito.R;
+import com.mt.mito.TestServer;
+import com.mt.mito.activity.frontPage.adapter.RefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 全部主题 (AllTopicActivity) and 全部剧本 (AllScriptsActivity): a page, the next page on load-more, the share popup. */
+@RunWith(RobolectricTestRunner.class)
+public class AllListsTest {
+    @Before
+    public void startServer() {
+        TestServer.server();
+    }
+
+    /** Waits for page 1 (10 of 14 rows), scrolls to its end and waits for the other 4 to show. */
+    private static void pageThenNextPage(Activity screen, String lastRow) throws Exception {
+        RefreshListView list = screen.findViewById(R.id.listview);
+        TestServer.until(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getCount() - 1);
+        list.setSelection(9);
+        TestServer.until(() -> list.getLastVisiblePosition() >= 9);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestServer.until(() -> list.getAdapter().getCount() - 1 == 14);
+        list.setSelection(13);
+        TestServer.until(() -> list.getLastVisiblePosition() >= 13);
+        assertTrue(Screens.texts(list).contains(lastRow));
+    }
+
+    @Test
+    public void allThemesShowAPageAndTheNextOnLoadMore() throws Exception {
+        Screens.addRows("theme", "t2", "themeName", 10);
+        try {
+            pageThenNextPage(Screens.fromHome(R.id.all_ms, AllTopicActivity.class), "时空列车 10|");
+        } finally {
+            Screens.removeAddedRows("theme");
+        }
+    }
+
+    @Test
+    public void allDramasShowAPageAndTheNextOnLoadMore() throws Exception {
+        Screens.addRows("drama", "d3", "dramaName", 10);
+        try {
+            pageThenNextPage(Screens.fromHome(R.id.all_jb, AllScriptsActivity.class), "星际迷航 10|");
+        } finally {
+            Screens.removeAddedRows("drama");
+        }
+    }
+
+    @Test
+    public void theSharePopupOpensAndClosesOnAChoice() {
+        AllScriptsActivity screen = Screens.fromHome(R.id.all_jb, AllScriptsActivity.class);
+        screen.findViewById(R.id.foward).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.qqhaoyou).performClick();
+        assertFalse(share.isShowing());
+        assertEquals("QQ好友", ShadowToast.getTextOfLatestToast());
+        assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
+
+        screen.findViewById(R.id.foward).performClick();
+        share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.weixinghaoyou).performClick();
+        assertFalse(share.isShowing());
+    }
+}

@@ -1,0 +1,173 @@
+package com.mt.mito.activity.frontPage;
+
+import static com.mt.mito.activity.frontPage.Flow.book;
+import static com.mt.mito.activity.frontPage.Flow.next;
+import static com.mt.mito.activity.frontPage.Flow.open;
+import static com.mt.mito.activity.frontPage.Flow.rows;
+import static com.mt.mito.activity.frontPage.Flow.text;
+import static com.mt.mito.activity.frontPage.Flow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mt.mito.R;
+import com.mt.mito.TestServer;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Theme, drama, store and host details, their want-to-play and collect marks, and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+    @Before
+    public void signIn() {
+        Flow.signIn("u3", "13800000003");
+    }
+
+    /** The user's mark of goods in table (wantPlay by wantId, collect by storeId), or null. */
+    private static Map<String, Object> mark(String table, String goodsKey, String goodsId) {
+        for (Map<String, Object> row : TestServer.server().table(table)) {
+            if ("u3".equals(row.get("userId")) && goodsId.equals(row.get(goodsKey))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static int wants() {
+        int n = 0;
+        for (Map<String, Object> row : TestServer.server().table("wantPlay")) {
+            n += "u3".equals(row.get("userId")) && "1".equals(String.valueOf(row.get("state"))) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void themeDetailsShowTheThemeAndItsStoreMarkWantToPlayAndOpenItsSessions() throws Exception {
+        ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t2"));
+        waitFor(() -> text(zt, R.id.storeAddress).length() > 0);
+        assertEquals("时空列车", text(zt, R.id.title));
+        assertEquals("2人起拼 | 建议2-4人 | 时长60分钟", text(zt, R.id.PlayerNum));
+        assertEquals("科幻|解谜", text(zt, R.id.tags));
+        assertEquals("78/人", text(zt, R.id.price));
+        assertEquals("西湖区文三路100号", text(zt, R.id.storeAddress));
+        assertEquals(1, rows(zt.findViewById(R.id.lv)));
+
+        int wanted = wants();
+        zt.findViewById(R.id.wantToPlay).performClick();
+        waitFor(() -> wants() == wanted + 1);
+        assertEquals("已加入想玩", text(zt, R.id.wantToPlay));
+        zt.findViewById(R.id.wantToPlay).performClick();
+        waitFor(() -> wants() == wanted);
+        assertEquals("0", String.valueOf(mark("wantPlay", "wantId", "t2").get("state")));
+
+        zt.findViewById(R.id.toCreateFleet).performClick();
+        CreateFleetActivity fleet = next(zt, CreateFleetActivity.class);
+        assertEquals("时空列车", text(fleet, R.id.themeName));
+        assertEquals(15, ((TabLayout) fleet.findViewById(R.id.tabLayout)).getTabCount());
+        waitFor(() -> rows(fleet.findViewById(R.id.listView)) == 1);
+    }
+
+    @Test
+    public void dramaDetailsShowItsPlayersAndRolesAndLeadToBooking() throws Exception {
+        JbDetailsActivity jb = open(JbDetailsActivity.class, new Intent().putExtra("id", "d2"));
+        waitFor(() -> text(jb, R.id.title).length() > 0);
+        assertEquals("长安十二时辰", text(jb, R.id.title));
+        assertEquals("4人起拼 | 4男3女 | 300分钟", text(jb, R.id.PlayerNum));
+        assertEquals(1, ((LinearLayout) jb.findViewById(R.id.gallery_scroll)).getChildCount());
+
+        jb.findViewById(R.id.wantToPlay).performClick();
+        waitFor(() -> mark("wantPlay", "wantId", "d2") != null);
+        assertEquals("1", String.valueOf(mark("wantPlay", "wantId", "d2").get("wantType")));
+
+        jb.findViewById(R.id.toCreateFleet).performClick();
+        ReserveCcJbActivity booking = next(jb, ReserveCcJbActivity.class);
+        assertEquals("长安十二时辰", text(booking, R.id.title));
+        assertEquals("4人起订 | 建议4-7人| 时长300分钟", text(booking, R.id.minOrMaxOrDuration));
+        assertEquals("￥128", text(booking, R.id.sumPrice));
+    }
+
+    @Test
+    public void escapeRoomStoreShowsEachThemesSessionsAndBooksOne() throws Exception {
+        MsMerchantDetailsActivity store = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
+        ListView sessions = store.findViewById(R.id.listView);
+        // a date with one to three sessions shows them all: 古宅惊魂 has three a day
+        waitFor(() -> rows(sessions) == 3);
+        assertEquals("迷雾密室(西湖店)", text(store, R.id.title));
+        assertEquals("古宅惊魂", text(store, R.id.themeName));
+        assertEquals(15, ((TabLayout) store.findViewById(R.id.tabLayout)).getTabCount());
+        LinearLayout themes = store.findViewById(R.id.ztGallery_scroll);
+        assertEquals(2, themes.getChildCount());
+        themes.getChildAt(1).findViewById(R.id.ztImage).performClick();
+        waitFor(() -> rows(sessions) == 1);
+        assertEquals("时空列车", text(store, R.id.themeName));
+
+        store.findViewById(R.id.collect).performClick();
+        waitFor(() -> mark("collect", "storeId", "s1") != null);
+        assertEquals("1", String.valueOf(mark("collect", "storeId", "s1").get("state")));
+
+        book(sessions, 0);
+        waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
+        ReserveCcActivity booking = next(store, ReserveCcActivity.class);
+        assertEquals("13:00-14:00", text(booking, R.id.time));
+        booking.findViewById(R.id.toPayMent).performClick();
+        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        PaymentOrderActivity payment = next(booking, PaymentOrderActivity.class);
+        assertEquals("1", payment.getIntent().getStringExtra("orderType"));
+        assertEquals("￥78", text(payment, R.id.price));
+    }
+
+    @Test
+    public void scriptStoreShowsItsDramasAndHostsAndAHostsDramas() throws Exception {
+        MerchantDetailsActivity store = open(MerchantDetailsActivity.class, new Intent().putExtra("id", "s3"));
+        LinearLayout hosts = store.findViewById(R.id.dmGallery_scroll);
+        waitFor(() -> hosts.getChildCount() == 2 && text(store, R.id.title).length() > 0);
+        assertEquals("推理社剧本杀馆", text(store, R.id.title));
+        assertEquals("12:00-02:00", text(store, R.id.time));
+        assertEquals(2, ((LinearLayout) store.findViewById(R.id.jbGallery_scroll)).getChildCount());
+
+        store.findViewById(R.id.collect).performClick();
+        waitFor(() -> mark("collect", "storeId", "s3") != null);
+        assertEquals("0", String.valueOf(mark("collect", "storeId", "s3").get("storeType")));
+
+        hosts.getChildAt(0).findViewById(R.id.dmImage).performClick();
+        HostDetailsActivity host = next(store, HostDetailsActivity.class);
+        ListView dramas = host.findViewById(R.id.lv_main);
+        waitFor(() -> rows(dramas) == 2);
+        assertEquals("DM老白", text(host, R.id.dmName));
+        assertEquals("980", text(host, R.id.popularity));
+        dramas.performItemClick(null, 1, 1);
+        assertEquals("d2", next(host, JbDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void shareSheetHandsWeChatTheRequestWhichIsRefusedWithoutWeChat() throws Exception {
+        ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t1"));
+        zt.findViewById(R.id.forward).performClick();
+        PopupWindow sheet = Flow.popup();
+        assertEquals(0.5f, zt.getWindow().getAttributes().alpha, 0f);
+        sheet.getContentView().findViewById(R.id.weixinghaoyou).performClick();
+        assertFalse(sheet.isShowing());
+        assertEquals(1f, zt.getWindow().getAttributes().alpha, 0f);
+        assertNull(shadowOf(zt).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq failed")));
+
+        zt.findViewById(R.id.forward).performClick();
+        Flow.popup().getContentView().findViewById(R.id.qqhaoyou).performClick();
+        assertEquals("QQ好友", ShadowToast.getTextOfLatestToast());
+    }
+}
