@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private static final String TODAY = new SimpleDateFormat("MM月dd日").format(new Date());
+
+    @After
+    public void giveTheVoucherBack() {
+        row("voucher", "v4").put("state", 0);
+    }
 
     @Before
     public void signIn() {
