@@ -1,7 +1,5 @@
 package com.mt.mito.activity.frontPage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +16,6 @@ import com.mt.mito.activity.login.TokenUtils;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Runs the screens as the app joins them: what one screen starts is launched with its Intent. */
@@ -34,15 +31,12 @@ final class Flow {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screens.open(intent, screen);
     }
 
     /** Launches the screen that from started, checking it is the expected one. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        return Screens.open(Screens.started(from, screen), screen);
     }
 
     /** Hands the result that callee finished with back to caller, which started it for a result. */
