@@ -20,8 +20,14 @@ public class FleetListNoButtonAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private List<FleetListViewBean> mList;
+    private int layout;
 
     public FleetListNoButtonAdapter(Context context, List<FleetListViewBean> list) {
+        this(context, list, R.layout.item_fleet_list_no_button);
+    }
+
+    protected FleetListNoButtonAdapter(Context context, List<FleetListViewBean> list, int layout) {
+        this.layout = layout;
         mList = list;
         mInflater = LayoutInflater.from(context);
     }
@@ -42,7 +48,7 @@ public class FleetListNoButtonAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.item_fleet_list_no_button, null);
+            convertView = mInflater.inflate(layout, null);
             viewHolder.time = (TextView) convertView.findViewById(R.id.time);
             viewHolder.state = (TextView) convertView.findViewById(R.id.state);
             viewHolder.price = (TextView) convertView.findViewById(R.id.price);
