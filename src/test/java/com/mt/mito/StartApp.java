@@ -26,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Runs the app from its launcher against the API server replacement, the way a user starts it:
  * MainActivity sends a new user to Login, which signs in with the code that the SMS stand-in
- * sent, then MainActivity and its first tab (首页). Each screen's texts are printed and a PNG of
- * it is saved in target/screens.
+ * sent, then MainActivity with its first tab (首页) embedded above the tab bar, then its 我的 tab.
+ * Each screen's texts are printed and a PNG of it is saved in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,15 +45,18 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.code)).setText(TestServer.server().smsCode("13800000001"));
         login.findViewById(R.id.login).performClick();
         TestServer.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        show(main, "2-main");
-        main.findViewById(R.id.tab_front_page).performClick();
-        next = shadowOf(main).getNextStartedActivity();
-        Activity home = launch(next);
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         // the home screen's lists come from several requests: give them time to arrive
-        long end = System.currentTimeMillis() + 3000;
+        settle(3000);
+        show(tabs, "2-main-front-page");
+        tabs.getTabWidget().getChildTabViewAt(4).performClick();
+        settle(1000);
+        show(tabs, "3-main-mine");
+    }
+
+    private static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         TestServer.until(() -> System.currentTimeMillis() > end);
-        show(home, "3-front-page");
     }
 
     private static Activity launch(Intent intent) throws Exception {

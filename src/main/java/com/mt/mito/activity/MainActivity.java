@@ -1,10 +1,9 @@
 package com.mt.mito.activity;
 
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.TabHost;
 
 import com.mt.mito.R;
 import com.mt.mito.activity.denseCircle.DenseCircleActivity;
@@ -17,10 +16,10 @@ import com.mt.mito.activity.mine.MineActivity;
 import com.mt.mito.utils.Utils;
 
 /**
- * Launcher and home: sends a user who has not logged in to Login, otherwise shows the bar of the
- * five main screens, each tab starting its screen.
+ * Launcher and home: sends a user who has not logged in to Login, otherwise hosts the five main
+ * screens as its tabs, the first one showing.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends TabActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,35 +31,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         setContentView(R.layout.activity_main);
         Utils.toolInit(this);
-        findViewById(R.id.tab_front_page).setOnClickListener(this);
-        findViewById(R.id.tab_dense_circle).setOnClickListener(this);
-        findViewById(R.id.tab_message).setOnClickListener(this);
-        findViewById(R.id.tab_news).setOnClickListener(this);
-        findViewById(R.id.tab_mine).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent;
-        switch (v.getId()) {
-            case R.id.tab_front_page:
-                intent = new Intent(this, FrontPageActivity.class);
-                break;
-            case R.id.tab_dense_circle:
-                intent = new Intent(this, DenseCircleActivity.class);
-                break;
-            case R.id.tab_message:
-                intent = new Intent(this, MessageActivity.class);
-                break;
-            case R.id.tab_news:
-                intent = new Intent(this, NewsActivity.class);
-                // NewsActivity opens on the tab whose index this is: 0 is the likes tab.
-                intent.putExtra("orderType", "0");
-                break;
-            default:
-                intent = new Intent(this, MineActivity.class);
-                break;
-        }
-        startActivity(intent);
+        TabHost tab = getTabHost();
+        tab.addTab(tab.newTabSpec("tab1").setIndicator("首页", null).setContent(new Intent(this, FrontPageActivity.class)));
+        tab.addTab(tab.newTabSpec("tab2").setIndicator("密圈", null).setContent(new Intent(this, DenseCircleActivity.class)));
+        tab.addTab(tab.newTabSpec("tab3").setIndicator("门店", null).setContent(new Intent(this, MessageActivity.class)));
+        // NewsActivity opens on the tab whose index this is: 0 is the likes tab.
+        tab.addTab(tab.newTabSpec("tab4").setIndicator("消息", null).setContent(new Intent(this, NewsActivity.class).putExtra("orderType", "0")));
+        tab.addTab(tab.newTabSpec("tab5").setIndicator("我的", null).setContent(new Intent(this, MineActivity.class)));
     }
 }

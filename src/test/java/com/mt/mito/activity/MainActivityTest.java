@@ -1,14 +1,17 @@
 package com.mt.mito.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +42,7 @@ public class MainActivityTest {
 
     @Test
     public void withNoUserTheLauncherOpensLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
@@ -65,17 +69,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withAUserEachTabStartsItsScreen() {
+    public void withAUserEachTabShowsItsScreenUnderTheTabBar() {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userId", "u1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] tabs = {R.id.tab_front_page, R.id.tab_dense_circle, R.id.tab_message, R.id.tab_news, R.id.tab_mine};
+        String[] labels = {"首页", "密圈", "门店", "消息", "我的"};
         Class<?>[] screens = {FrontPageActivity.class, DenseCircleActivity.class, MessageActivity.class, NewsActivity.class, MineActivity.class};
-        for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get();
-            assertNotNull(screen.getWindow().getDecorView());
+        TabWidget bar = main.getTabHost().getTabWidget();
+        assertEquals(labels.length, bar.getTabCount());
+        for (int i = 0; i < labels.length; i++) {
+            View indicator = bar.getChildTabViewAt(i);
+            assertEquals(labels[i], ((TextView) indicator.findViewById(android.R.id.title)).getText().toString());
+            if (i > 0) {
+                indicator.performClick();
+            }
+            Activity screen = main.getLocalActivityManager().getCurrentActivity();
+            assertEquals(screens[i], screen.getClass());
+            ViewGroup content = main.getTabHost().getTabContentView();
+            assertEquals(View.VISIBLE, screen.getWindow().getDecorView().getVisibility());
+            assertSame(content, screen.getWindow().getDecorView().getParent());
         }
+        assertEquals("0", main.getLocalActivityManager().getActivity("tab4").getIntent().getStringExtra("orderType"));
+    }
+
+    /** The screen that MainActivity, as the launcher starts it, embeds in tab i (0 首页 … 4 我的). */
+    public static <T extends Activity> T tab(int i, Class<T> screen) {
+        return tab(Robolectric.buildActivity(MainActivity.class).setup(), i, screen);
+    }
+
+    /** The screen that main embeds in tab i, after switching to it. */
+    public static <T extends Activity> T tab(ActivityController<MainActivity> main, int i, Class<T> screen) {
+        main.get().getTabHost().setCurrentTab(i);
+        return screen.cast(main.get().getLocalActivityManager().getCurrentActivity());
     }
 }

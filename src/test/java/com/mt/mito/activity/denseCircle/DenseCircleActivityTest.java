@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
-import com.mt.mito.activity.MainActivity;
+import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.httputils.OkHttpUtil;
 import com.mt.mito.httputils.Urls;
@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,9 +44,7 @@ public class DenseCircleActivityTest {
     }
 
     static DenseCircleActivity openFromMainTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_dense_circle).performClick();
-        return Robolectric.buildActivity(DenseCircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return MainActivityTest.tab(1, DenseCircleActivity.class);
     }
 
     /** The feed's row showing the post with this text, or null. */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
-import com.mt.mito.activity.MainActivity;
+import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.denseCircle.PostDetails;
 import com.mt.mito.activity.login.TokenUtils;
 
@@ -31,9 +31,7 @@ public class NewsActivityTest {
     }
 
     private static NewsActivity openFromMainTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_news).performClick();
-        return Robolectric.buildActivity(NewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return MainActivityTest.tab(3, NewsActivity.class);
     }
 
     private static String text(View row, int id) {

@@ -19,6 +19,7 @@ import com.mt.mito.CitySelect.CityPickerActivity;
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
 import com.mt.mito.activity.MainActivity;
+import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.frontPage.adapter.RefreshListView;
 import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.activity.mine.Kfzx;
@@ -45,17 +46,18 @@ public class FrontPageActivityTest {
         TestServer.server();
     }
 
-    /** The home screen as MainActivity's 首页 tab opens it, once its galleries have arrived. */
-    private ActivityController<FrontPageActivity> home(String userId) throws Exception {
+    /** MainActivity showing its 首页 tab, once the home screen's galleries have arrived. */
+    private ActivityController<MainActivity> home(String userId) throws Exception {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userId", userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_front_page).performClick();
-        Intent intent = Screens.started(main, FrontPageActivity.class);
-        ActivityController<FrontPageActivity> controller = Robolectric.buildActivity(FrontPageActivity.class, intent).setup();
-        FrontPageActivity home = controller.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FrontPageActivity home = MainActivityTest.tab(controller, 0, FrontPageActivity.class);
         TestServer.until(() -> count(home, R.id.gallery_scroll) == 4 && count(home, R.id.gallery_scroll2) == 4
                 && count(home, R.id.gallery_scroll3) == 4 && ((ListView) home.findViewById(R.id.lv_doubleList)).getAdapter() != null);
         return controller;
+    }
+
+    private static FrontPageActivity front(ActivityController<MainActivity> main) {
+        return MainActivityTest.tab(main, 0, FrontPageActivity.class);
     }
 
     private static int posts() {
@@ -69,7 +71,7 @@ public class FrontPageActivityTest {
     @Test
     public void homeShowsItsListsAndEachShortcutOpensItsScreen() throws Exception {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "city", "杭州");
-        FrontPageActivity home = home("u1").get();
+        FrontPageActivity home = front(home("u1"));
         ViewPager banner = (ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0);
         TestServer.until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         assertEquals("杭州", ((TextView) home.findViewById(R.id.btn)).getText().toString());
@@ -134,8 +136,8 @@ public class FrontPageActivityTest {
 
     @Test
     public void aChosenCityReachesTheLabelAndTheGalleryRequests() throws Exception {
-        ActivityController<FrontPageActivity> controller = home("u1");
-        FrontPageActivity home = controller.get();
+        ActivityController<MainActivity> controller = home("u1");
+        FrontPageActivity home = front(controller);
         CityPickerActivity picker = Screens.open(Screens.click(home, R.id.btn, CityPickerActivity.class), CityPickerActivity.class);
         ListView cities = picker.findViewById(R.id.cityList);
         shadowOf(cities).performItemClick(1);
@@ -165,7 +167,7 @@ public class FrontPageActivityTest {
     public void scrollingToTheEndOfThePostsLoadsTheNextPage() throws Exception {
         Screens.addRows("post", "p2", "content", 30);
         try {
-            FrontPageActivity home = home("u1").get();
+            FrontPageActivity home = front(home("u1"));
             RefreshListView list = home.findViewById(R.id.lv_doubleList);
             // a page of 30 posts, two a row
             assertEquals(15, list.getAdapter().getCount() - 1);

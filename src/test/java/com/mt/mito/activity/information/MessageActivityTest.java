@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
-import com.mt.mito.activity.MainActivity;
+import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.frontPage.adapter.RefreshListView;
 import com.mt.mito.activity.login.TokenUtils;
 
@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,9 +42,7 @@ public class MessageActivityTest {
     }
 
     private static MessageActivity openFromMainTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_message).performClick();
-        return Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return MainActivityTest.tab(2, MessageActivity.class);
     }
 
     /** The store titles the list has laid out, in order. */

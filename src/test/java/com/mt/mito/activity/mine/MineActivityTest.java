@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
-import com.mt.mito.activity.MainActivity;
+import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.login.TokenUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -136,9 +136,7 @@ public class MineActivityTest {
     /** MainActivity's 我的 tab, as the user with that id. */
     private static Activity openFromMainActivity(String userId) {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userId", userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_mine).performClick();
-        return launch(shadowOf(main).getNextStartedActivity());
+        return MainActivityTest.tab(4, MineActivity.class);
     }
 
     /** MineActivity as the user with that id, one of its entries clicked, and the screen it starts. */
