@@ -28,7 +28,7 @@ public class PhoenixOption {
     public static final int TYPE_BROWSER_PICTURE = 3;
 
     private int theme = THEME_DEFAULT;
-    private int fileType = MimeType.ofAll();
+    private int fileType;
     private int maxPickNumber = 9;
     private int minPickNumber;
     private int spanCount = 4;
@@ -82,8 +82,6 @@ public class PhoenixOption {
                 intent.setType("image/*");
             } else if (fileType == MimeType.ofVideo()) {
                 intent.setType("video/*");
-            } else if (fileType == MimeType.ofAudio()) {
-                intent.setType("audio/*");
             } else {
                 intent.setType("*/*");
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});

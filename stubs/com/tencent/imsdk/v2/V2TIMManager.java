@@ -2,8 +2,8 @@
 // Tencent's service): the IM entry point, kept in memory per process.
 // No login is needed (the app never logs in to IM): before login(userID, userSig, cb) (the sig is not checked)
 // calls act for an unnamed user, so a group's owner and members come from the calls' arguments and nothing
-// is recorded for that user. Profiles are kept by user ID; groups live in com.tencent.imsdk.group.GroupManager,
-// friends in V2TIMFriendshipManager. Callbacks run on the calling thread.
+// is recorded for that user. Profiles are kept by user ID; groups live in com.tencent.imsdk.group.GroupManager.
+// Callbacks run on the calling thread.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;

@@ -3,10 +3,6 @@
 package com.guoxiaoxing.phoenix.core.model;
 
 public final class MimeType {
-    public static int ofAll() {
-        return 0;
-    }
-
     public static int ofImage() {
         return 1;
     }
@@ -15,17 +11,10 @@ public final class MimeType {
         return 2;
     }
 
-    public static int ofAudio() {
-        return 3;
-    }
-
     /** The file type for a MIME type such as "video/mp4"; unknown types count as images. */
     public static int fileTypeOf(String mimeType) {
         if (mimeType != null && mimeType.startsWith("video/")) {
             return ofVideo();
-        }
-        if (mimeType != null && mimeType.startsWith("audio/")) {
-            return ofAudio();
         }
         return ofImage();
     }

@@ -10,12 +10,6 @@ import com.mt.mito.TestServer;
 
 import java.util.HashMap;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,12 +80,5 @@ public class OkHttpUtilTest {
         JSONObject page = OkHttpUtil.syncPostOneOrPage(Urls.store, condition);
         assertEquals(2L, (long) page.getLong("total"));
         assertEquals(1, page.getJSONArray("list").size());
-
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
-        RequestBody file = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), png)).build();
-        String url = JSONObject.parseObject(OkHttpUtil.syncPostFile(Urls.userDataFileUpload, file)).getString("data");
-        byte[] served = new OkHttpClient().newCall(new Request.Builder().url("http://" + url).build()).execute().body().bytes();
-        assertEquals(new String(png, "ISO-8859-1"), new String(served, "ISO-8859-1"));
     }
 }

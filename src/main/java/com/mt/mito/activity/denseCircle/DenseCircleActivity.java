@@ -46,7 +46,12 @@ public class DenseCircleActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MqHorizontalAdapter(list);
         // The rows reload the feed through this activity after a like or a delete.
-        adapter.setRefresh(this::refreshCircleList);
+        adapter.setRefresh(new Runnable() {
+            @Override
+            public void run() {
+                refreshCircleList();
+            }
+        });
         recyclerView.setAdapter(adapter);
         findViewById(R.id.release).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -228,7 +228,9 @@ public class ZtJbLibrary extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        //通知listview进行更新
                                         adapter.notifyDataSetChanged();
+                                        //上拉刷新完成
                                         mListView.onRefreshComplete();
                                     }
 
@@ -357,7 +359,9 @@ public class ZtJbLibrary extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        //通知listview进行更新
                                         dmJbListAdapter.notifyDataSetChanged();
+                                        //上拉刷新完成
                                         jListView.onRefreshComplete();
                                     }
 

@@ -71,10 +71,6 @@ public class MyRecordActivity extends AppCompatActivity {
                     PageResult<OrderVO> page = new Json2Data<OrderVO>(OrderVO.class).getPage(s);
                     List<OrderVO> list = new ArrayList<>();
                     for (OrderVO orderVO : page.getList()) {
-                        // Filtered here as well, in case the server ignores the orderType condition.
-                        if (!Integer.valueOf(orderType).equals(orderVO.getOrderType())) {
-                            continue;
-                        }
                         // The row shows when the game was played, which comes from the order's team.
                         String teamInfo = okHttpUtil.syncGetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null);
                         if (teamInfo != null) {

@@ -380,9 +380,12 @@ public class PersonalCenterActivity extends AppCompatActivity {
                         // FullyLinearLayoutManager.
                         adapter = new MqHorizontalAdapter(list);
                         // A like or a delete reloads the posts as onStart does.
-                        adapter.setRefresh(() -> {
-                            list.clear();
-                            initView1();
+                        adapter.setRefresh(new Runnable() {
+                            @Override
+                            public void run() {
+                                list.clear();
+                                initView1();
+                            }
                         });
                         mRecyclerview.setAdapter(adapter);
                         //设置列表布局

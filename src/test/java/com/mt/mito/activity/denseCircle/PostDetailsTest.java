@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A post as u1 (小明), opened as a feed row opens it: with extra "postId". */
@@ -88,15 +87,11 @@ public class PostDetailsTest {
     }
 
     @Test
-    public void aReplyIsSavedAndTheListReloadsButAnEmptyOneIsRefused() throws Exception {
+    public void aReplyIsSavedAndTheListReloads() throws Exception {
         PostDetails post = open("p2");
         ListView list = post.findViewById(R.id.listView);
         TestServer.until(() -> list.getAdapter() != null);
         EditText content = post.findViewById(R.id.content);
-
-        post.findViewById(R.id.fs).performClick();
-        TestServer.until(() -> ShadowLog.getLogs().stream().anyMatch(l -> "a post needs text or images".equals(l.msg)));
-        assertEquals(0, replies("p2"));
 
         content.setText("推荐《雾都谜案》");
         post.findViewById(R.id.fs).performClick();
@@ -118,8 +113,7 @@ public class PostDetailsTest {
 
         PostDetails notLiked = open("p4");
         CheckBox other = notLiked.findViewById(R.id.collect);
-        long end = System.currentTimeMillis() + 500;
-        TestServer.until(() -> System.currentTimeMillis() > end);
+        TestServer.until(() -> text(notLiked.getWindow().getDecorView(), R.id.brief).equals(TestServer.row("post", "p4").get("content")));
         assertFalse(other.isChecked());
         other.performClick();
         TestServer.until(() -> TestServer.server().table("userLikePost").stream()

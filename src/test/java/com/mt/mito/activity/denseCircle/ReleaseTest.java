@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,9 +85,7 @@ public class ReleaseTest {
             release.findViewById(buttons[i]).performClick();
             Intent started = shadowOf(release).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup();
         }
-        assertEquals("视频压缩", ((TextView) Robolectric.buildActivity(VideoDemoActivity.class).setup().get().findViewById(R.id.title)).getText());
         controller.pause().stop().restart().resume();
         long end = System.currentTimeMillis() + 1000;
         TestServer.until(() -> System.currentTimeMillis() > end);

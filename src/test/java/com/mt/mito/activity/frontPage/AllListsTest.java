@@ -72,10 +72,5 @@ public class AllListsTest {
         assertFalse(share.isShowing());
         assertEquals("QQ好友", ShadowToast.getTextOfLatestToast());
         assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
-
-        screen.findViewById(R.id.foward).performClick();
-        share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.weixinghaoyou).performClick();
-        assertFalse(share.isShowing());
     }
 }

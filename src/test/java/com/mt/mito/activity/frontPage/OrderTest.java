@@ -26,7 +26,7 @@ public class OrderTest {
     }
 
     @Test
-    public void theSuccessPageOpensThePaidThemeOrder() throws Exception {
+    public void theSuccessPageOpensTheCachedThemeOrder() throws Exception {
         // PaymentOrderActivity caches the order it asked WeChat to pay
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "orderId", "o4");
         PaymentSuccessfulActivity success = open(PaymentSuccessfulActivity.class, new Intent());

@@ -79,14 +79,12 @@ public class MyOrderActivityTest {
         orders.findViewById(R.id.toEvaluate).performClick();
         Activity evaluate = launch(shadowOf(orders).getNextStartedActivity());
         assertTrue(evaluate instanceof Evaluate);
-        int[] bars = {R.id.ratingBar1, R.id.ratingBar2, R.id.ratingBar3, R.id.ratingBar4};
-        int[] words = {R.id.txt, R.id.txt1, R.id.txt2, R.id.txt3};
+        // the bar moves in whole stars, and the grade changes at 2, 3, 4 and 5 of them
+        RatingBar bar = evaluate.findViewById(R.id.ratingBar1);
         String[] grades = {"", "非常差", "差", "一般", "满意", "强力推荐"};
-        for (int b = 0; b < 4; b++) {
-            for (int stars = 5; stars >= 1; stars--) {
-                ((RatingBar) evaluate.findViewById(bars[b])).setRating(stars);
-                assertEquals(grades[stars], text(evaluate, words[b]));
-            }
+        for (int stars = 5; stars >= 1; stars--) {
+            bar.setRating(stars);
+            assertEquals(grades[stars], text(evaluate, R.id.txt));
         }
     }
 

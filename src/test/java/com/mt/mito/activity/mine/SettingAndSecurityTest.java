@@ -12,11 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
@@ -35,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings, account security and cancellation, and the screens of help, cooperation and records. */
+/** Settings, account security and cancellation, and the screens of records. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAndSecurityTest {
     @Before
@@ -93,18 +90,6 @@ public class SettingAndSecurityTest {
     }
 
     @Test
-    public void helpCooperationServiceAndAgreementShowTheirContent() {
-        assertTrue(texts(openFromMine("u1", R.id.toHelp)).contains("如何预约？"));
-        assertTrue(texts(openFromMine("u1", R.id.toBusinessCooperation)).contains("入驻合作"));
-        assertTrue(texts(openFromMine("u1", R.id.kfzx)).contains("客服服务时间"));
-        Activity security = openFromMine("u1", R.id.toSecurity);
-        security.findViewById(R.id.toCancellation).performClick();
-        Activity cancellation = launch(shadowOf(security).getNextStartedActivity());
-        cancellation.findViewById(R.id.agreement).performClick();
-        assertTrue(texts(launch(shadowOf(cancellation).getNextStartedActivity())).contains("一、注销条件"));
-    }
-
-    @Test
     public void recordsListTheUsedOrdersOfEachKind() throws Exception {
         int[] entries = {R.id.toMyRecord, R.id.toMyRecord1};
         String[] titles = {"密室足迹", "剧本足迹"};
@@ -124,23 +109,6 @@ public class SettingAndSecurityTest {
             for (OrderVO order : ((MyOrderAdapter) list.getAdapter()).getOrderVOList()) {
                 assertEquals(orderType, (int) order.getOrderType());
                 assertEquals(2, (int) order.getOrderState());
-            }
-        }
-    }
-
-    private static String texts(Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

@@ -13,10 +13,6 @@ public class News {
     private String content;
     private String plContent;
 
-    public String getIds() {
-        return ids;
-    }
-
     public void setIds(String ids) {
         this.ids = ids;
     }

@@ -38,18 +38,22 @@ public class JbHallAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
     }
 
+    @Override
     public int getCount() {
         return mList.size();
     }
 
+    @Override
     public Object getItem(int position) {
         return mList.get(position);
     }
 
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
