@@ -61,6 +61,8 @@ public class SettingAndSecurityTest {
         security.findViewById(R.id.toCancellation).performClick();
         Activity cancellation = launch(shadowOf(security).getNextStartedActivity());
 
+        cancellation.findViewById(R.id.agreement).performClick();
+        assertEquals(AccountCancellationAgreement.class.getName(), shadowOf(cancellation).getNextStartedActivity().getComponent().getClassName());
         // the agreement must be ticked first
         cancellation.findViewById(R.id.confirmCancellation).performClick();
         assertEquals("请先同意用户注销协议", ShadowToast.getTextOfLatestToast());
