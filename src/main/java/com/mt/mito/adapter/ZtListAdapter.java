@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -62,7 +63,7 @@ public class ZtListAdapter extends BaseAdapter {
         if (view==null){
             viewHolder = new ViewHolder();
             // The row layout must contain R.id.item, because the click listener is attached to
-            // that view on every bind.
+            // that view on every bind where the list has no item click listener of its own.
             view = mInflater.inflate(R.layout.must_play_theme,null);
             //初始化控件
             viewHolder.imageView = (ImageView)view.findViewById(R.id.iv_image);
@@ -81,7 +82,7 @@ public class ZtListAdapter extends BaseAdapter {
         }
         final ZtItemBean bean = mList.get(position);
         //设置点击事件，跳转
-        view.findViewById(R.id.item).setOnClickListener(new View.OnClickListener() {
+        if (((AdapterView<?>) parent).getOnItemClickListener() == null) view.findViewById(R.id.item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(view.getContext(), ZtDetailsActivity.class);

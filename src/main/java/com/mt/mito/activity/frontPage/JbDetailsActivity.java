@@ -191,6 +191,7 @@ public class JbDetailsActivity extends AppCompatActivity {
             @Override
             public void onError(String message) {
                 Log.e("", message);
+                initView1();
             }
 
             @Override

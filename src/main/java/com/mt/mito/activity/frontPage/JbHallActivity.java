@@ -3,6 +3,7 @@ package com.mt.mito.activity.frontPage;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -75,6 +76,14 @@ public class JbHallActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(JbHallActivity.this, ChoicJbActivity.class);
                 startActivity(intent);
+            }
+        });
+        fastMatching = findViewById(R.id.fastMatching);
+        fastMatching.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPopwindow = new FastMatching(JbHallActivity.this, itemsOnClick);
+                mPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -154,8 +163,8 @@ public class JbHallActivity extends AppCompatActivity {
     private View.OnClickListener itemsOnClick = new View.OnClickListener(){
 
         public void onClick(View v){
-            // This handler is never attached to a popup and mPopwindow is never assigned in this
-            // class, so these calls depend on mPopwindow being set elsewhere.
+            // FastMatching takes this handler but attaches it to no view; mPopwindow is set when the
+            // 快速匹配 row opens the popup.
             mPopwindow.dismiss();
             mPopwindow.backgroundAlpha(JbHallActivity.this,1f); //0.0-1.0
             int id = v.getId();

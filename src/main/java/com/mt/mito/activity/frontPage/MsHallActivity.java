@@ -3,6 +3,7 @@ package com.mt.mito.activity.frontPage;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -67,6 +68,13 @@ public class MsHallActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MsHallActivity.this, ChoiceZtActivity.class);
                 startActivity(intent);
+            }
+        });
+        findViewById(R.id.fastMatching).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPopwindow = new FastMatching(MsHallActivity.this, itemsOnClick);
+                mPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -148,8 +156,8 @@ public class MsHallActivity extends AppCompatActivity {
 
     }
     /**
-     * This listener is not attached to any view in this class; if it is ever used, mPopwindow must
-     * be set first or dismiss() throws.
+     * FastMatching takes this listener but attaches it to no view; mPopwindow is set when the 快速匹配
+     * row opens the popup.
      */
     private View.OnClickListener itemsOnClick = new View.OnClickListener(){
 

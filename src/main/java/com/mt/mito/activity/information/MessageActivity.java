@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -18,6 +20,8 @@ import com.bumptech.glide.Glide;
 import com.obratix.model.common.PageResult;
 import com.obratix.model.vo.StoreVO;
 import com.mt.mito.R;
+import com.mt.mito.activity.frontPage.MerchantDetailsActivity;
+import com.mt.mito.activity.frontPage.MsMerchantDetailsActivity;
 import com.mt.mito.activity.frontPage.adapter.MessageListAdapter;
 import com.mt.mito.activity.frontPage.adapter.RefreshListView;
 import com.mt.mito.activity.frontPage.bean.MessageListBean;
@@ -179,6 +183,14 @@ public class MessageActivity extends AppCompatActivity {
                         messageListAdapter = new MessageListAdapter(MessageActivity.this, itemBeanList);
                         // listView设置适配器
                         mListView.setAdapter(messageListAdapter);
+                        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                Intent intent = new Intent(MessageActivity.this, MsMerchantDetailsActivity.class);
+                                intent.putExtra("id", itemBeanList.get(i).storeId);
+                                startActivity(intent);
+                            }
+                        });
 
                     }
 
@@ -275,6 +287,14 @@ public class MessageActivity extends AppCompatActivity {
                         messageListAdapter1 = new MessageListAdapter(MessageActivity.this, itemBeanList1);
                         // listView设置适配器
                         mListView1.setAdapter(messageListAdapter1);
+                        mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                Intent intent = new Intent(MessageActivity.this, MerchantDetailsActivity.class);
+                                intent.putExtra("id", itemBeanList1.get(i).storeId);
+                                startActivity(intent);
+                            }
+                        });
 
                     }
 

@@ -53,6 +53,15 @@ public class AllListsTest {
     }
 
     @Test
+    public void aThemeRowOpensTheThemesDetails() throws Exception {
+        AllTopicActivity screen = Screens.fromHome(R.id.all_ms, AllTopicActivity.class);
+        RefreshListView list = screen.findViewById(R.id.listview);
+        TestServer.until(() -> list.getChildCount() > 1);
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        assertEquals("t1", Screens.started(screen, ZtDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void allDramasShowAPageAndTheNextOnLoadMore() throws Exception {
         Screens.addRows("drama", "d3", "dramaName", 10);
         try {

@@ -34,6 +34,20 @@ public class BigBusinessActivityTest {
     }
 
     @Test
+    public void tappingAStoreOpensItsDetailsByItsStoreType() throws Exception {
+        BigBusinessActivity big = Screens.fromHome(R.id.select_merchants, BigBusinessActivity.class);
+        RecyclerView escape = big.findViewById(R.id.recyclerview);
+        TestServer.until(() -> escape.getChildCount() == 2);
+        escape.getChildAt(1).performClick();
+        assertEquals("s2", Screens.started(big, MsMerchantDetailsActivity.class).getStringExtra("id"));
+        ((TabHost) big.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        RecyclerView script = big.findViewById(R.id.recyclerviewJb);
+        TestServer.until(() -> script.getChildCount() == 2);
+        script.getChildAt(0).performClick();
+        assertEquals("s3", Screens.started(big, MerchantDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void eachTabListsItsKindOfStoresWithTheirImages() throws Exception {
         BigBusinessActivity big = Screens.fromHome(R.id.select_merchants, BigBusinessActivity.class);
         stores(big.findViewById(R.id.recyclerview), new String[]{"迷雾密室(西湖店)", "逃出生天密室"}, new int[]{2, 1});

@@ -102,6 +102,20 @@ public class DetailsTest {
     }
 
     @Test
+    public void aBeginnersDramaRowShowsThatOfficialDramaInDramaDetails() throws Exception {
+        PrActivity pr = Screens.fromHome(R.id.toPr, PrActivity.class);
+        pr.findViewById(R.id.jbMengXin).performClick();
+        JbMengxinActivity beginners = next(pr, JbMengxinActivity.class);
+        ListView dramas = beginners.findViewById(R.id.jbListView);
+        waitFor(() -> dramas.getChildCount() == 3);
+        String row = Screens.texts(dramas.getChildAt(0));
+        dramas.getChildAt(0).findViewById(R.id.item).performClick();
+        JbDetailsActivity jb = next(beginners, JbDetailsActivity.class);
+        waitFor(() -> text(jb, R.id.title).length() > 0);
+        assertTrue(row, row.startsWith(text(jb, R.id.title) + "|"));
+    }
+
+    @Test
     public void escapeRoomStoreShowsEachThemesSessionsAndBooksOne() throws Exception {
         MsMerchantDetailsActivity store = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
         ListView sessions = store.findViewById(R.id.listView);

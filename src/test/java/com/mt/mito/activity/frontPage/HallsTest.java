@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
 import com.mt.mito.activity.frontPage.bean.ChoicJbActivity;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +50,28 @@ public class HallsTest {
     /** Checks the radio button of group whose tag is tag, as a tap does. */
     private static void choose(android.app.Activity screen, int group, String tag) {
         ((RadioGroup) screen.findViewById(group)).findViewWithTag(tag).performClick();
+    }
+
+    /** Taps row of list with a finger: down and up at its middle, then the press time passes. */
+    private static void tap(ListView list, int row) {
+        View child = list.getChildAt(row - list.getFirstVisiblePosition());
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void quickMatchingInEitherHallShowsItsPopupAndCancelClosesIt() {
+        for (Activity hall : new Activity[]{Screens.fromHome(R.id.toMsHall, MsHallActivity.class), Screens.fromHome(R.id.toJbHall, JbHallActivity.class)}) {
+            hall.findViewById(R.id.fastMatching).performClick();
+            PopupWindow matching = Flow.popup();
+            assertTrue(matching instanceof FastMatching && matching.isShowing());
+            assertEquals(0.5f, hall.getWindow().getAttributes().alpha, 0f);
+            matching.getContentView().findViewById(R.id.cancel).performClick();
+            assertFalse(matching.isShowing());
+            assertEquals(1f, hall.getWindow().getAttributes().alpha, 0f);
+        }
     }
 
     @Test
@@ -82,7 +110,7 @@ public class HallsTest {
         choose(choice, R.id.group5, "=");
         rows(themes, 1);
         assertTrue(Screens.texts(themes).contains("午夜医院|"));
-        shadowOf(themes).performItemClick(0);
+        tap(themes, 0);
         Intent create = Screens.started(choice, MsHallCreateFleetActivity.class);
         assertEquals("t4", create.getStringExtra("id"));
         assertEquals("午夜医院", create.getStringExtra("themeName"));

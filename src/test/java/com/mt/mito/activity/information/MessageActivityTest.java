@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
 import com.mt.mito.activity.MainActivity;
+import com.mt.mito.activity.frontPage.MerchantDetailsActivity;
+import com.mt.mito.activity.frontPage.MsMerchantDetailsActivity;
 import com.mt.mito.activity.frontPage.adapter.RefreshListView;
 import com.mt.mito.activity.login.TokenUtils;
 
@@ -79,6 +81,24 @@ public class MessageActivityTest {
         Intent home = shadowOf(stores).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void aStoreRowOpensItsStoreOfItsTabsKind() throws Exception {
+        MessageActivity stores = openFromMainTab();
+        RefreshListView escape = stores.findViewById(R.id.listView);
+        TestServer.until(() -> titles(escape).equals("迷雾密室(西湖店);逃出生天密室;"));
+        shadowOf(escape).performItemClick(1);
+        Intent store = shadowOf(stores).getNextStartedActivity();
+        assertEquals(MsMerchantDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("s2", store.getStringExtra("id"));
+        ((TabHost) stores.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        RefreshListView script = stores.findViewById(R.id.listView1);
+        TestServer.until(() -> titles(script).equals("推理社剧本杀馆;长夜剧本杀;"));
+        shadowOf(script).performItemClick(1);
+        store = shadowOf(stores).getNextStartedActivity();
+        assertEquals(MerchantDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("s4", store.getStringExtra("id"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.mt.mito.activity.frontPage.adapter;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +11,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mt.mito.R;
+import com.mt.mito.activity.frontPage.MerchantDetailsActivity;
+import com.mt.mito.activity.frontPage.MsMerchantDetailsActivity;
 
 import java.util.List;
 
@@ -28,6 +32,14 @@ public class HorizontalAdapter extends BaseQuickAdapter<Entity, BaseViewHolder> 
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(helper.getConvertView().getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(new InnerAdapter(item.innerEntities));
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), item.type == 1 ? MsMerchantDetailsActivity.class : MerchantDetailsActivity.class);
+                intent.putExtra("id", item.id);
+                v.getContext().startActivity(intent);
+            }
+        });
     }
 
     private class InnerAdapter extends BaseQuickAdapter<Entity.InnerEntity, BaseViewHolder> {
