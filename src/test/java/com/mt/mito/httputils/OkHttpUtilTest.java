@@ -84,7 +84,7 @@ public class OkHttpUtilTest {
         condition.put("page", 1);
         condition.put("pageSize", 1);
         JSONObject page = OkHttpUtil.syncPostOneOrPage(Urls.store, condition);
-        assertEquals(2L, (long) page.getLong("total"));
+        assertEquals(3L, (long) page.getLong("total"));
         assertEquals(1, page.getJSONArray("list").size());
 
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};

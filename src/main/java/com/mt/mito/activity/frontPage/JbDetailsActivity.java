@@ -337,9 +337,7 @@ public class JbDetailsActivity extends AppCompatActivity {
      * 想玩
      */
     public  void wantToPlay(){
-        // This listener only fires when the checked state changes. getState updates the text but
-        // never the checked state, so the box starts unchecked even when the server reports state
-        // 1.
+        // This listener only fires when the checked state changes.
         CheckBox cb =  findViewById(R.id.wantToPlay);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -376,6 +374,9 @@ public class JbDetailsActivity extends AppCompatActivity {
                             if (Integer.parseInt(objects.getString("state")) == 1) {
 
                                 cb.setText("已加入想玩");
+                                cb.setOnCheckedChangeListener(null);
+                                cb.setChecked(true);
+                                wantToPlay();
                             } else {
                                 cb.setText("想玩");
                             }

@@ -84,8 +84,8 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         // The gallery callbacks inflate their rows with mInflater, so it has to be assigned before
         // any of those responses is handled.
         mInflater = LayoutInflater.from(this);
-        // Only the listener is attached here. getState changes the background alone and never the
-        // checked state, so the initial display does not trigger a save.
+        // Only the listener is attached here. getState checks the box with the listener detached,
+        // so the initial display does not trigger a save.
         collectToPlay();
         getState();
         back=(ImageButton)findViewById(R.id.back);
@@ -508,7 +508,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
 
     public void getState(){
 
-        // This is the same lookup used by saveCollectToPlay. Here it only chooses the heart icon.
+        // This is the same lookup used by saveCollectToPlay. Here it sets the heart icon and box.
         okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + type, null, new ParsedRequestCallBack() {
 
             @Override
@@ -524,6 +524,9 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                             // missing state throws and is caught, which leaves the icon unchanged.
                             if (Integer.parseInt(objects.getString("state"))==1){
                                 cb.setBackgroundResource(R.mipmap.xin_red);
+                                cb.setOnCheckedChangeListener(null);
+                                cb.setChecked(true);
+                                collectToPlay();
                             }else {
                                 cb.setBackgroundResource(R.mipmap.xin_white);
                             }

@@ -93,8 +93,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         // first so that date is already set when the first schedule request goes out.
         initView1();        //查询主题列表
         collectToPlay();    //收藏商家
-        // Sets only the heart colour from the server and triggers no save, because it changes the
-        // background rather than the checked state.
+        // Sets the heart and the box from the server with the listener detached, so nothing is
+        // saved.
         getState();         //获取收藏商家的状态，来设置收藏按钮的颜色
         back = (ImageButton) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -598,9 +598,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     //收藏商家
     public void collectToPlay() {
         CheckBox cb = (CheckBox) findViewById(R.id.collect);
-        // This listener also runs when the box is toggled in code, so anything that calls
-        // setChecked would also send a save request. getState() only changes the background, so
-        // the box's checked flag starts false whatever the stored state.
+        // This listener also runs when the box is toggled in code, so getState() detaches it
+        // before it checks the box.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -634,6 +633,9 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                             // background is left unchanged.
                             if (Integer.parseInt(objects.getString("state")) == 1) {
                                 cb.setBackgroundResource(R.mipmap.xin_red);
+                                cb.setOnCheckedChangeListener(null);
+                                cb.setChecked(true);
+                                collectToPlay();
                             } else {
                                 cb.setBackgroundResource(R.mipmap.xin_white);
                             }

@@ -20,13 +20,12 @@ import com.mt.mito.httputils.Urls;
 import com.mt.mito.utils.Utils;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
  * 最新剧本 (home page "toRecent", opened without extras): the first page of dramas from
- * Urls.drama, newest (createTime) first. Rows open JbDetailsActivity (DmJbListAdapter).
+ * Urls.drama, newest (createTime) first as the server sorts them (sort=1). Rows open
+ * JbDetailsActivity (DmJbListAdapter).
  */
 public class RecentActivity extends AppCompatActivity {
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
@@ -50,7 +49,7 @@ public class RecentActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page=1&pageSize=20", null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page=1&pageSize=20&sort=1", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -58,16 +57,6 @@ public class RecentActivity extends AppCompatActivity {
                         return;
                     }
                     List<DramaVO> list = new ArrayList<>(new Json2Data<DramaVO>(DramaVO.class).getPage(data).getList());
-                    // Newest first; dramas without a creation time go last.
-                    Collections.sort(list, new Comparator<DramaVO>() {
-                        @Override
-                        public int compare(DramaVO a, DramaVO b) {
-                            if (a.getCreateTime() == null || b.getCreateTime() == null) {
-                                return a.getCreateTime() == null ? (b.getCreateTime() == null ? 0 : 1) : -1;
-                            }
-                            return b.getCreateTime().compareTo(a.getCreateTime());
-                        }
-                    });
                     itemBeanList.clear();
                     for (DramaVO dramaVO : list) {
                         itemBeanList.add(new DmJbListBean(dramaVO.getId(),

@@ -60,11 +60,8 @@ public class ReserveCcJbActivity extends AppCompatActivity{
         }
     };
 
-    /**
-     * Class-wide and static, so a coupon picked on this screen is still sent by any later instance
-     * of this activity until it is overwritten; empty means no coupon.
-     */
-    public static String voucherId="";
+    /** The coupon picked on this screen; empty means no coupon. */
+    public String voucherId="";
     public static String prices="";
 
     /**

@@ -81,8 +81,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
         type = getIntent().getStringExtra("id");
 
         initView();
-        // wantToPlay only attaches the listener, and getState only updates the label. Neither
-        // depends on the theme request that initView starts.
+        // wantToPlay and getState do not depend on the theme request that initView starts.
         wantToPlay();
         getState();
 
@@ -376,13 +375,14 @@ public class ZtDetailsActivity extends AppCompatActivity {
                                 JSONObject objects = JSONObject.parseObject(object);
                                 final CheckBox cb = (CheckBox) findViewById(R.id.wantToPlay);
                                 if (objects != null) {
-                                    // Only the label changes here. The checked state is left
-                                    // alone, so the change listener set in wantToPlay does not
-                                    // fire and nothing is saved. A state other than 1 shows "想玩".
-                                    // A missing state makes parseInt throw, and that is caught
-                                    // below.
+                                    // The box is checked with its listener detached, so nothing
+                                    // is saved. A state other than 1 shows "想玩". A missing
+                                    // state makes parseInt throw, and that is caught below.
                                     if (Integer.parseInt(objects.getString("state")) == 1) {
                                         cb.setText("已加入想玩");
+                                        cb.setOnCheckedChangeListener(null);
+                                        cb.setChecked(true);
+                                        wantToPlay();
                                     } else {
                                         cb.setText("想玩");
                                     }

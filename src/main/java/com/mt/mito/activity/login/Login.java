@@ -3,7 +3,6 @@ package com.mt.mito.activity.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +55,7 @@ public class Login extends AppCompatActivity {
 
                     @Override
                     public void onError(String response) {
-                        Log.e("", response);
+                        Toast.makeText(Login.this, response, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -192,7 +192,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     if (list.getAdeptType() != null) {
                         //判断用户标签1
                         String label1Txt = list.getAdeptType().substring(list.getAdeptType().indexOf(",") + 1);
-                        String label2Txt = list.getAdeptType().substring(0, list.getAdeptType().indexOf(","));
+                        String label2Txt = list.getAdeptType().substring(0, Math.max(0, list.getAdeptType().indexOf(",")));
                         // Only these exact strings set an icon; an unrecognised label leaves the
                         // switcher's existing background.
                         if (label1Txt.equals("伪装大师")) {

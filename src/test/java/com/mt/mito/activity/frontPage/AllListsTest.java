@@ -28,7 +28,7 @@ public class AllListsTest {
         TestServer.server();
     }
 
-    /** Waits for page 1 (10 of 14 rows), scrolls to its end and waits for the other 4 to show. */
+    /** Waits for page 1 (10 of 15 rows), scrolls to its end and waits for the other 5 to show. */
     private static void pageThenNextPage(Activity screen, String lastRow) throws Exception {
         RefreshListView list = screen.findViewById(R.id.listview);
         TestServer.until(() -> list.getAdapter() != null);
@@ -36,9 +36,9 @@ public class AllListsTest {
         list.setSelection(9);
         TestServer.until(() -> list.getLastVisiblePosition() >= 9);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        TestServer.until(() -> list.getAdapter().getCount() - 1 == 14);
-        list.setSelection(13);
-        TestServer.until(() -> list.getLastVisiblePosition() >= 13);
+        TestServer.until(() -> list.getAdapter().getCount() - 1 == 15);
+        list.setSelection(14);
+        TestServer.until(() -> list.getLastVisiblePosition() >= 14);
         assertTrue(Screens.texts(list).contains(lastRow));
     }
 
@@ -46,7 +46,7 @@ public class AllListsTest {
     public void allThemesShowAPageAndTheNextOnLoadMore() throws Exception {
         Screens.addRows("theme", "t2", "themeName", 10);
         try {
-            pageThenNextPage(Screens.fromHome(R.id.all_ms, AllTopicActivity.class), "时空列车 10|");
+            pageThenNextPage(Screens.fromHome(R.id.all_ms, AllTopicActivity.class), "外滩钟楼|");
         } finally {
             Screens.removeAddedRows("theme");
         }

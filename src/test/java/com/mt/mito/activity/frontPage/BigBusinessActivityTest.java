@@ -36,7 +36,7 @@ public class BigBusinessActivityTest {
     @Test
     public void eachTabListsItsKindOfStoresWithTheirImages() throws Exception {
         BigBusinessActivity big = Screens.fromHome(R.id.select_merchants, BigBusinessActivity.class);
-        stores(big.findViewById(R.id.recyclerview), new String[]{"迷雾密室(西湖店)", "逃出生天密室"}, new int[]{2, 1});
+        stores(big.findViewById(R.id.recyclerview), new String[]{"迷雾密室(西湖店)", "逃出生天密室", "外滩谜城密室"}, new int[]{2, 1, 1});
         ((TabHost) big.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         stores(big.findViewById(R.id.recyclerviewJb), new String[]{"推理社剧本杀馆", "长夜剧本杀"}, new int[]{2, 1});
     }

@@ -3,6 +3,7 @@ package com.mt.mito.activity.frontPage;
 import static com.mt.mito.activity.frontPage.Flow.book;
 import static com.mt.mito.activity.frontPage.Flow.next;
 import static com.mt.mito.activity.frontPage.Flow.open;
+import static com.mt.mito.activity.frontPage.Flow.row;
 import static com.mt.mito.activity.frontPage.Flow.rows;
 import static com.mt.mito.activity.frontPage.Flow.text;
 import static com.mt.mito.activity.frontPage.Flow.waitFor;
@@ -80,6 +81,20 @@ public class DetailsTest {
         assertEquals("时空列车", text(fleet, R.id.themeName));
         assertEquals(15, ((TabLayout) fleet.findViewById(R.id.tabLayout)).getTabCount());
         waitFor(() -> rows(fleet.findViewById(R.id.listView)) == 1);
+    }
+
+    @Test
+    public void oneTapOnAnAlreadyWantedThemeUndoesIt() throws Exception {
+        Flow.signIn("u1", "13800000001");
+        try {
+            ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t1"));
+            waitFor(() -> text(zt, R.id.wantToPlay).equals("已加入想玩"));
+            zt.findViewById(R.id.wantToPlay).performClick();
+            waitFor(() -> "0".equals(String.valueOf(row("wantPlay", "w1").get("state"))));
+            assertEquals("想玩", text(zt, R.id.wantToPlay));
+        } finally {
+            row("wantPlay", "w1").put("state", 1);
+        }
     }
 
     @Test

@@ -53,8 +53,8 @@ public class FrontPageActivityTest {
         Intent intent = Screens.started(main, FrontPageActivity.class);
         ActivityController<FrontPageActivity> controller = Robolectric.buildActivity(FrontPageActivity.class, intent).setup();
         FrontPageActivity home = controller.get();
-        TestServer.until(() -> count(home, R.id.gallery_scroll) == 4 && count(home, R.id.gallery_scroll2) == 4
-                && count(home, R.id.gallery_scroll3) == 4 && ((ListView) home.findViewById(R.id.lv_doubleList)).getAdapter() != null);
+        TestServer.until(() -> count(home, R.id.gallery_scroll) == 5 && count(home, R.id.gallery_scroll2) == 5
+                && count(home, R.id.gallery_scroll3) == 5 && ((ListView) home.findViewById(R.id.lv_doubleList)).getAdapter() != null);
         return controller;
     }
 
@@ -133,7 +133,7 @@ public class FrontPageActivityTest {
     }
 
     @Test
-    public void aChosenCityReachesTheLabelAndTheGalleryRequests() throws Exception {
+    public void aChosenCityReachesTheLabelAndTheGalleryRequestsAndPutsItsStoreFirst() throws Exception {
         ActivityController<FrontPageActivity> controller = home("u1");
         FrontPageActivity home = controller.get();
         CityPickerActivity picker = Screens.open(Screens.click(home, R.id.btn, CityPickerActivity.class), CityPickerActivity.class);
@@ -150,8 +150,11 @@ public class FrontPageActivityTest {
         assertEquals("上海", ((TextView) home.findViewById(R.id.btn)).getText().toString());
         for (int gallery : galleries) {
             TestServer.until(() -> ((LinearLayout) home.findViewById(gallery)).getChildAt(0).getTag() == null);
-            assertEquals(4, count(home, gallery));
+            assertEquals(5, count(home, gallery));
         }
+        // s5 is the one store in 上海
+        ((LinearLayout) home.findViewById(R.id.gallery_scroll3)).getChildAt(0).findViewById(R.id.image).performClick();
+        assertEquals("s5", Screens.started(home, MsMerchantDetailsActivity.class).getStringExtra("id"));
         String asked = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("jhl")) {
             asked += item.msg + "\n";

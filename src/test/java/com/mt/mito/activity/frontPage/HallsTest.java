@@ -74,7 +74,7 @@ public class HallsTest {
     public void choosingAThemeFiltersThemesAndOpensTeamCreationForTheOneTapped() throws Exception {
         MsHallActivity hall = Screens.fromHome(R.id.toMsHall, MsHallActivity.class);
         ChoiceZtActivity choice = Screens.open(Screens.click(hall, R.id.createFleet, ChoiceZtActivity.class), ChoiceZtActivity.class);
-        ListView themes = rows(choice.findViewById(R.id.msListView), 4);
+        ListView themes = rows(choice.findViewById(R.id.msListView), 5);
         choose(choice, R.id.group5, "=0");
         rows(themes, 1);
         choose(choice, R.id.group2, "=8");
@@ -100,7 +100,7 @@ public class HallsTest {
         assertEquals("剧本库", Screens.click(hall, R.id.search, ZtJbSearch.class).getStringExtra("type"));
 
         ChoicJbActivity choice = Screens.open(Screens.click(hall, R.id.createFleet, ChoicJbActivity.class), ChoicJbActivity.class);
-        ListView dramas = rows(choice.findViewById(R.id.jbListView), 4);
+        ListView dramas = rows(choice.findViewById(R.id.jbListView), 5);
         choose(choice, R.id.group9, "=独家");
         rows(dramas, 1);
         assertTrue(Screens.texts(dramas).contains("长安十二时辰|"));

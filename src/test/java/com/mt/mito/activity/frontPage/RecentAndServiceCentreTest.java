@@ -23,20 +23,22 @@ public class RecentAndServiceCentreTest {
     }
 
     @Test
-    public void recentListsTheDramasNewestFirstAndOpensOne() throws Exception {
-        TestServer.row("drama", "d3").put("createTime", "2024-06-01 10:00:00");
+    public void recentListsTheNewestDramasOfAllFirstAndOpensOne() throws Exception {
+        // more dramas than its page of 20, the newest at the end of the table
+        Screens.addRows("drama", "d3", "dramaName", 20);
+        TestServer.row("drama", "extra20").put("createTime", "2024-06-01 10:00:00");
         TestServer.row("drama", "d2").put("createTime", "2024-03-01 10:00:00");
         try {
             RecentActivity recent = Screens.fromHome(R.id.toRecent, RecentActivity.class);
             ListView list = recent.findViewById(R.id.listView);
-            TestServer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4 && list.getChildCount() >= 2);
-            // d3, then d2, then the two without a creation time
+            TestServer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20 && list.getChildCount() >= 2);
+            // extra20, then d2, then those without a creation time
             String shown = Screens.texts(list.getChildAt(0)) + Screens.texts(list.getChildAt(1));
-            assertTrue(shown, shown.startsWith("星际迷航|") && shown.contains("|长安十二时辰|"));
+            assertTrue(shown, shown.startsWith("星际迷航 20|") && shown.contains("|长安十二时辰|"));
             list.getChildAt(0).findViewById(R.id.item).performClick();
-            assertEquals("d3", Screens.started(recent, JbDetailsActivity.class).getStringExtra("id"));
+            assertEquals("extra20", Screens.started(recent, JbDetailsActivity.class).getStringExtra("id"));
         } finally {
-            TestServer.row("drama", "d3").remove("createTime");
+            Screens.removeAddedRows("drama");
             TestServer.row("drama", "d2").remove("createTime");
         }
     }

@@ -35,7 +35,7 @@ public class SearchTest {
     public void searchMainListsTheStoresAndOpensEachOnesDetailsByStoreType() throws Exception {
         SearchMain search = Screens.fromHome(R.id.edit, SearchMain.class);
         Screens.search(search, "");
-        ListView list = results(search, 4);
+        ListView list = results(search, 5);
         assertTrue(Screens.texts(list).contains("迷雾密室(西湖店)|"));
         // s1 is a 密室 store (storeType 1), s3 a 剧本 store (storeType 0)
         shadowOf(list).performItemClick(0);

@@ -34,8 +34,8 @@ public class ZtJbLibraryTest {
         ZtJbLibrary library = Screens.fromHome(R.id.ztJbLibrary, ZtJbLibrary.class);
         RefreshListView themes = library.findViewById(R.id.msListView);
         RefreshListView dramas = library.findViewById(R.id.jbListView);
-        rows(themes, 4);
-        rows(dramas, 4);
+        rows(themes, 5);
+        rows(dramas, 5);
         library.findViewById(R.id.bx4).performClick();
         rows(themes, 1);
         assertTrue(Screens.texts(themes).contains("午夜医院|建议5-8人|"));
@@ -56,10 +56,10 @@ public class ZtJbLibraryTest {
             themes.setSelection(9);
             TestServer.until(() -> themes.getLastVisiblePosition() >= 9);
             themes.onScrollStateChanged(themes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            rows(themes, 14);
-            themes.setSelection(13);
-            TestServer.until(() -> themes.getLastVisiblePosition() >= 13);
-            assertTrue(Screens.texts(themes).contains("时空列车 10|"));
+            rows(themes, 15);
+            themes.setSelection(14);
+            TestServer.until(() -> themes.getLastVisiblePosition() >= 14);
+            assertTrue(Screens.texts(themes).contains("外滩钟楼|"));
 
             library.findViewById(R.id.bx4).performClick();
             rows(themes, 1);

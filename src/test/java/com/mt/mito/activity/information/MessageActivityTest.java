@@ -65,7 +65,7 @@ public class MessageActivityTest {
         MessageActivity stores = openFromMainTab();
         RefreshListView escape = stores.findViewById(R.id.listView);
         RefreshListView script = stores.findViewById(R.id.listView1);
-        TestServer.until(() -> titles(escape).equals("迷雾密室(西湖店);逃出生天密室;"));
+        TestServer.until(() -> titles(escape).equals("迷雾密室(西湖店);逃出生天密室;外滩谜城密室;"));
         View first = escape.getChildAt(0);
         assertEquals("4.8分", ((TextView) first.findViewById(R.id.score)).getText().toString());
         assertEquals("西湖区文三路100号", ((TextView) first.findViewById(R.id.adress)).getText().toString());
