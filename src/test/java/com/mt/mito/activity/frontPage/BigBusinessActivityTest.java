@@ -37,7 +37,7 @@ public class BigBusinessActivityTest {
     public void tappingAStoreOpensItsDetailsByItsStoreType() throws Exception {
         BigBusinessActivity big = Screens.fromHome(R.id.select_merchants, BigBusinessActivity.class);
         RecyclerView escape = big.findViewById(R.id.recyclerview);
-        TestServer.until(() -> escape.getChildCount() == 2);
+        TestServer.until(() -> escape.getChildCount() == 3);
         escape.getChildAt(1).performClick();
         assertEquals("s2", Screens.started(big, MsMerchantDetailsActivity.class).getStringExtra("id"));
         ((TabHost) big.findViewById(android.R.id.tabhost)).setCurrentTab(1);

@@ -84,7 +84,7 @@ public class MessageActivityTest {
     public void aStoreRowOpensItsStoreOfItsTabsKind() throws Exception {
         MessageActivity stores = openFromMainTab();
         RefreshListView escape = stores.findViewById(R.id.listView);
-        TestServer.until(() -> titles(escape).equals("迷雾密室(西湖店);逃出生天密室;"));
+        TestServer.until(() -> titles(escape).equals("迷雾密室(西湖店);逃出生天密室;外滩谜城密室;"));
         shadowOf(escape).performItemClick(1);
         Intent store = shadowOf(stores).getNextStartedActivity();
         assertEquals(MsMerchantDetailsActivity.class.getName(), store.getComponent().getClassName());
