@@ -110,9 +110,8 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {
-                                // pages goes up before the request is sent, so a failed load still
-                                // uses up that page number, and the next scroll asks for the one
-                                // after it.
+                                // pages goes up before the request is sent; a failed load steps it
+                                // back, so the next scroll asks for that page again.
                                 pages++;
                                 okHttpUtil.GetMD5(Urls.drama+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
                                     @Override
@@ -135,11 +134,14 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                                     @Override
                                     public void onError(String message) {
                                         Log.e("",message);
+                                        pages--;
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onFailure(ANError error) {
-
+                                        pages--;
+                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }

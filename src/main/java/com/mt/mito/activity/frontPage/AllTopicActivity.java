@@ -113,8 +113,8 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {
-                                // pages goes up before the request is sent, so a failed load skips
-                                // that page number on the next scroll.
+                                // pages goes up before the request is sent; a failed load steps it
+                                // back, so the next scroll asks for that page again.
                                 pages++;
                                 okHttpUtil.GetMD5(Urls.theme+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
                                     @Override
@@ -137,11 +137,14 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                                     @Override
                                     public void onError(String message) {
                                         Log.e("",message);
+                                        pages--;
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onFailure(ANError error) {
-
+                                        pages--;
+                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }

@@ -1,6 +1,7 @@
 package com.mt.mito.activity.frontPage;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ChoiceStore extends AppCompatActivity {
 
         Utils.toolInit(this);
 
-        // dramaName is appended to the query as is. A missing extra becomes the text "null" in the
+        // dramaName is appended to the query encoded. A missing extra becomes the text "null" in the
         // URL.
         dramaName = getIntent().getStringExtra("dramaName");
 
@@ -63,7 +64,7 @@ public class ChoiceStore extends AppCompatActivity {
 
 
     public void initListView() {
-        okHttpUtil.GetMD5((Urls.storeSearchAll + "?" + "key=" + dramaName + "&lat=1&lon=1&page=1&pageSize=10"), null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5((Urls.storeSearchAll + "?" + "key=" + Uri.encode(dramaName) + "&lat=1&lon=1&page=1&pageSize=10"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {

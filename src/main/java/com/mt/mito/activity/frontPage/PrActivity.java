@@ -165,10 +165,9 @@ public class PrActivity extends BaseActivity {
                 List<HotVO> hotVOList = json2Data.getList(content);
 
                 for (HotVO hotVO:hotVOList) {
-                    // The label is compared before the null checks below, so an item of type 0 or
-                    // 1 with a null label throws here. The guide entries are excluded, and hot
+                    // The guide entries are excluded (an item without a label is kept), and hot
                     // types other than 0 and 1 are dropped.
-                    if (hotVO.getHotType() == 0 && !hotVO.getLabel().equals("剧本萌新入坑指南")){
+                    if (hotVO.getHotType() == 0 && !"剧本萌新入坑指南".equals(hotVO.getLabel())){
                         HotPayment hotPayment1 = new HotPayment();
                         hotPayment1.setItem_id(hotVO.getId());
                         hotPayment1.setHotType(hotVO.getHotType()+"");
@@ -182,7 +181,7 @@ public class PrActivity extends BaseActivity {
                         // The lists are fields that are never cleared, so running this method
                         // again would append duplicates.
                         dataList1.add(hotPayment1);
-                    }else if (hotVO.getHotType() == 1 && !hotVO.getLabel().equals("密室萌新入坑指南")) {
+                    }else if (hotVO.getHotType() == 1 && !"密室萌新入坑指南".equals(hotVO.getLabel())) {
                         HotPayment hotPayment2 = new HotPayment();
                         hotPayment2.setItem_id(hotVO.getId());
                         hotPayment2.setHotType(hotVO.getHotType()+"");

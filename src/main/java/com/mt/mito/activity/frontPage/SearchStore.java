@@ -3,6 +3,7 @@ package com.mt.mito.activity.frontPage;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -91,9 +92,9 @@ public class SearchStore extends AppCompatActivity {
     public void initView1(){
         et_search = findViewById(R.id.et_search);
         // Runs only when Enter is pressed, not on each keystroke. The typed text goes into the
-        // query string as entered, and lat, lon, page and pageSize are fixed, so at most the first
+        // query string encoded, and lat, lon, page and pageSize are fixed, so at most the first
         // page of ten stores is shown.
-        okHttpUtil.GetMD5(Urls.storeSearchAll + "?key="+ et_search.getText()+"&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.storeSearchAll + "?key="+ Uri.encode(et_search.getText().toString())+"&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {

@@ -203,8 +203,8 @@ public class ZtJbLibrary extends AppCompatActivity {
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {
-                                // The page counter advances before the request is sent, so it
-                                // still moves forward when the request fails.
+                                // The page counter advances before the request is sent and steps
+                                // back when the request fails, so the next scroll asks again.
                                 pages++;
                                 //重新请求网络获得数据更新数据源
                                 okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ pages +"&pageSize=10&playerNum" + playerNum, null, new ParsedRequestCallBack() {
@@ -237,11 +237,14 @@ public class ZtJbLibrary extends AppCompatActivity {
                                     @Override
                                     public void onError(String message) {
                                         Log.e("", message);
+                                        pages--;
+                                        mListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onFailure(ANError error) {
-
+                                        pages--;
+                                        mListView.onRefreshComplete();
                                     }
                                 });
                             }
@@ -291,8 +294,12 @@ public class ZtJbLibrary extends AppCompatActivity {
                         playerNum1 = rb.getTag().toString();
                         pages1 = 1;
                         // Clearing here is redundant with the clear in jbInitView's success path.
-                        // It also empties the visible list immediately, before the reload returns.
+                        // It also empties the visible list immediately, before the reload returns,
+                        // so the adapter (there once a page has loaded) is told at once.
                         jbItemBeanList.clear();
+                        if (dmJbListAdapter != null) {
+                            dmJbListAdapter.notifyDataSetChanged();
+                        }
                         jbInitView();
                     } else {
                         rb.setTextColor(Color.parseColor("#333333"));
@@ -368,11 +375,14 @@ public class ZtJbLibrary extends AppCompatActivity {
                                     @Override
                                     public void onError(String message) {
                                         Log.e("", message);
+                                        pages1--;
+                                        jListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onFailure(ANError error) {
-
+                                        pages1--;
+                                        jListView.onRefreshComplete();
                                     }
                                 });
                             }

@@ -2,6 +2,7 @@ package com.mt.mito.activity.frontPage;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -107,9 +108,9 @@ public class ZtJbSearch extends AppCompatActivity {
 	public void initView1(){
 		et_search = findViewById(R.id.et_search);
 		if(type.equals("主题库")) {
-			// The typed text is appended to the URL without encoding, so spaces or '&' in the
-			// keyword change the query. Only the first page of 10 results is fetched.
-			okHttpUtil.GetMD5(Urls.theme + "?key=" + et_search.getText() + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+			// The typed text is appended to the URL encoded. Only the first page of 10 results is
+			// fetched.
+			okHttpUtil.GetMD5(Urls.theme + "?key=" + Uri.encode(et_search.getText().toString()) + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
 				@Override
 				public void onSuccess(String data) {
 					try {
@@ -164,7 +165,7 @@ public class ZtJbSearch extends AppCompatActivity {
 			});
 
 		}else {
-			okHttpUtil.GetMD5(Urls.drama + "?key=" + et_search.getText() + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+			okHttpUtil.GetMD5(Urls.drama + "?key=" + Uri.encode(et_search.getText().toString()) + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
 				@Override
 				public void onSuccess(String data) {
 					try {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
@@ -59,6 +60,20 @@ public class AllListsTest {
         TestServer.until(() -> list.getChildCount() > 1);
         list.getChildAt(0).findViewById(R.id.item).performClick();
         assertEquals("t1", Screens.started(screen, ZtDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aDragDownBringsBackAPartlyHiddenFirstRow() throws Exception {
+        AllTopicActivity screen = Screens.fromHome(R.id.all_ms, AllTopicActivity.class);
+        RefreshListView list = screen.findViewById(R.id.listview);
+        TestServer.until(() -> list.getChildCount() > 1);
+        list.setSelectionFromTop(0, -40);
+        TestServer.until(() -> list.getChildAt(0).getTop() == -40);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 110; y <= 200; y += 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals(0, list.getChildAt(0).getTop());
     }
 
     @Test

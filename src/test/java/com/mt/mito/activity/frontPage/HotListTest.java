@@ -16,6 +16,7 @@ import com.mt.mito.activity.frontPage.bean.HotPayment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,19 @@ public class HotListTest {
         JbRecommendDetailsActivity themes = openFirstTile(themeHots);
         shown = Screens.texts(rows(themes.findViewById(R.id.listView), 2));
         assertTrue(shown, shown.contains("古宅惊魂|") && shown.contains("深海实验室|"));
+    }
+
+    @Test
+    public void aHotWithoutALabelStillFillsBothLists() throws Exception {
+        Map<String, Object> h2 = TestServer.row("hot", "h2");
+        Object label = h2.remove("label");
+        try {
+            PrActivity pr = Screens.fromHome(R.id.toPr, PrActivity.class);
+            rows(pr.findViewById(R.id.listview1), 1);
+            rows(pr.findViewById(R.id.listview2), 1);
+        } finally {
+            h2.put("label", label);
+        }
     }
 
     @Test

@@ -1,21 +1,29 @@
 package com.mt.mito.activity.frontPage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
+import com.mt.mito.activity.frontPage.adapter.DmJbListAdapter;
 import com.mt.mito.activity.frontPage.adapter.RefreshListView;
+import com.mt.mito.activity.frontPage.bean.DmJbListBean;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** 主题剧本库 (ZtJbLibrary): two tabs, the player-count filter, load-more; ZtJbSearch in the current tab's kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +49,14 @@ public class ZtJbLibraryTest {
         assertTrue(Screens.texts(themes).contains("午夜医院|建议5-8人|"));
 
         ((TabHost) library.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        TestServer.until(() -> dramas.getChildCount() > 1);
         library.findViewById(R.id.bx7).performClick();
+        // a layout pass before the filtered page arrives shows no row of the emptied list
+        dramas.requestLayout();
+        dramas.measure(View.MeasureSpec.makeMeasureSpec(dramas.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dramas.getHeight(), View.MeasureSpec.EXACTLY));
+        dramas.layout(dramas.getLeft(), dramas.getTop(), dramas.getRight(), dramas.getBottom());
+        assertFalse(Screens.texts(dramas).contains("人本|"));
         rows(dramas, 1);
         assertTrue(Screens.texts(dramas).contains("雾都谜案|盒装|6人本|3男3女|"));
     }
@@ -65,6 +80,44 @@ public class ZtJbLibraryTest {
             rows(themes, 1);
         } finally {
             Screens.removeAddedRows("theme");
+        }
+    }
+
+    @Test
+    public void dramaLoadMoreAddsAPageAndANewFilterStartsAgainFromItsFirst() throws Exception {
+        Screens.addRows("drama", "d3", "dramaName", 10);
+        try {
+            ZtJbLibrary library = Screens.fromHome(R.id.ztJbLibrary, ZtJbLibrary.class);
+            ((TabHost) library.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+            RefreshListView dramas = library.findViewById(R.id.jbListView);
+            rows(dramas, 10);
+            dramas.setSelection(9);
+            TestServer.until(() -> dramas.getLastVisiblePosition() >= 9);
+            dramas.onScrollStateChanged(dramas, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            rows(dramas, 15);
+            dramas.setSelection(14);
+            TestServer.until(() -> dramas.getLastVisiblePosition() >= 14);
+            assertTrue(Screens.texts(dramas).contains("星际迷航 10|"));
+
+            library.findViewById(R.id.bx7).performClick();
+            rows(dramas, 1);
+        } finally {
+            Screens.removeAddedRows("drama");
+        }
+    }
+
+    @Test
+    public void aRecycledDramaRowShowsOnlyItsOwnTags() {
+        DmJbListAdapter adapter = new DmJbListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                new DmJbListBean("d1", "", "盒装", "6人本", "雾都谜案", "3男3女", "4小时", "推理,本格,悬疑,硬核", ""),
+                new DmJbListBean("d3", "", "盒装", "4人本", "星际迷航", "2男2女", "3小时", "科幻", ""),
+                new DmJbListBean("d4", "", "盒装", "5人本", "雪夜山庄", "3男2女", "4小时", null, "")));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        assertTrue(Screens.texts(row).contains("推理|本格|悬疑|硬核|"));
+        for (int position = 1; position <= 2; position++) {
+            row = adapter.getView(position, row, parent);
+            assertEquals(Screens.texts(adapter.getView(position, null, parent)), Screens.texts(row));
         }
     }
 

@@ -146,7 +146,12 @@ public class DmJbListAdapter extends BaseAdapter {
         viewHolder.dramaName.setText(bean.dramaName);
         viewHolder.maleOrFemale.setText(bean.maleOrFemale);
         viewHolder.time.setText(bean.time);
-        // With no tags, the label views keep whatever text and visibility they already had.
+        // A recycled row first goes back to the layout's labels (no text, extra labels gone), so it
+        // shows only this bean's tags.
+        viewHolder.tags.setText("");
+        viewHolder.tags2.setVisibility(View.GONE);
+        viewHolder.tags3.setVisibility(View.GONE);
+        viewHolder.tags4.setVisibility(View.GONE);
         if (bean.tags!=null){
 
            // A comma-separated string yields one label per entry, e.g. "a,b,c" fills label, label2

@@ -103,9 +103,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 if (this.currentState == REFRESHING) {
                     return super.onTouchEvent(ev);
                 }
-                // While not refreshing, a downward drag with the first row showing is consumed, so
-                // the list does not scroll.
-                if (moveY - downY > 0 && getFirstVisiblePosition() == 0) {
+                // While not refreshing, a downward drag with the list already at its top (the
+                // first row fully shown) is consumed; a partly hidden first row still scrolls back.
+                if (moveY - downY > 0 && !canScrollList(-1)) {
                     return true;
                 }
                 break;
