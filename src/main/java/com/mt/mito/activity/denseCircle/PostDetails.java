@@ -127,20 +127,23 @@ public class PostDetails extends AppCompatActivity {
         // (fragment1, fragment2, zf) is hidden and the send button fs is shown; when the keyboard
         // closes, the reverse happens.
         new KeyBoardShowListener(this).setKeyboardListener(new KeyBoardShowListener.OnKeyboardVisibilityListener() {
+            private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
             @Override
             public void onVisibilityChanged(boolean visible) {
                 View decorView = getWindow().getDecorView();
                 View contentView = findViewById(android.R.id.content);
                 if (visible){
                     //软键盘弹出
-                    decorView.getViewTreeObserver().addOnGlobalLayoutListener(getGlobalLayoutListener(decorView,contentView));  // 监听界面变化
+                    layoutListener = getGlobalLayoutListener(decorView,contentView);
+                    decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);  // 监听界面变化
                     findViewById(R.id.fragment1).setVisibility(View.GONE);
                     findViewById(R.id.fragment2).setVisibility(View.GONE);
                     findViewById(R.id.zf).setVisibility(View.GONE);
                     findViewById(R.id.fs).setVisibility(View.VISIBLE);
                 }else {
                     //软键盘关闭
-                    decorView.getViewTreeObserver().removeOnGlobalLayoutListener(getGlobalLayoutListener(decorView,contentView));
+                    decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     findViewById(R.id.fragment1).setVisibility(View.VISIBLE);
                     findViewById(R.id.fragment2).setVisibility(View.VISIBLE);
                     findViewById(R.id.zf).setVisibility(View.VISIBLE);

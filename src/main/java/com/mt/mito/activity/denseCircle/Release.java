@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.androidnetworking.error.ANError;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.core.model.MimeType;
@@ -32,13 +33,14 @@ import com.mt.mito.activity.denseCircle.adapter.PictureDemoActivity;
 import com.mt.mito.activity.denseCircle.adapter.VideoDemoActivity;
 import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.httputils.OkHttpUtil;
+import com.mt.mito.httputils.ParsedRequestCallBack;
 import com.mt.mito.httputils.Urls;
 import com.mt.mito.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import lombok.SneakyThrows;
 import okhttp3.MediaType;
@@ -60,7 +62,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
         // postSources is reset on every create so sources collected by an earlier instance of this
         // activity are not sent with a new post.
         if(postSources==null){
-            postSources = new ArrayList<>();
+            postSources = new CopyOnWriteArrayList<>();
         }else{
             postSources.clear();
         }
@@ -131,21 +133,34 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                             .location(new GeoPoint(1.0, 1.0))
                             .content(content.getText().toString())
                             .build();
-                    // The postDTO is serialised to a JSON string and parsed back into a fastjson
-                    // JSONObject, because that is the form syncPostOneOrPage takes; a null reply
-                    // counts as a server failure.
-                    JSONObject back = OkHttpUtil.syncPostOneOrPage(Urls.postSave, JSON.parseObject(JSON.toJSONString(postDTO)));
-                    if (back != null) {
-                        Log.e("back", "info: " + back);
-                        Toast.makeText(Release.this, "发布成功", Toast.LENGTH_SHORT).show();
-                        // Clearing the adapter before finishing keeps already-posted media out of
-                        // the grid if the screen is shown again.
-                        mMediaAdapter.setData(null);
-                        // Sleeps for one second on the calling thread before finish; SneakyThrows
-                        // lets the checked InterruptedException through without a catch.
-                        Thread.sleep(1000);
-                        finish();
-                    } else Toast.makeText(Release.this, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    // The postDTO is serialised to a JSON string and parsed into an org.json
+                    // JSONObject, because that is the form PostMd5 takes; it sends off the UI
+                    // thread, and a server error or a failed request counts as a server failure.
+                    okHttpUtil.PostMd5(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
+                        @SneakyThrows
+                        @Override
+                        public void onSuccess(String back) {
+                            Log.e("back", "info: " + back);
+                            Toast.makeText(Release.this, "发布成功", Toast.LENGTH_SHORT).show();
+                            // Clearing the adapter before finishing keeps already-posted media out of
+                            // the grid if the screen is shown again.
+                            mMediaAdapter.setData(null);
+                            // Sleeps for one second on the calling thread before finish; SneakyThrows
+                            // lets the checked InterruptedException through without a catch.
+                            Thread.sleep(1000);
+                            finish();
+                        }
+
+                        @Override
+                        public void onError(String info) {
+                            Toast.makeText(Release.this, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onFailure(ANError anError) {
+                            onError(anError.getMessage());
+                        }
+                    });
                 }
             }
         });
@@ -290,6 +305,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                             // includes sourceList, so the last upload to finish decides which
                             // listener is active.
                             findViewById(R.id.fb).setOnClickListener(new View.OnClickListener() {
+                                @SneakyThrows
                                 @Override
                                 public void onClick(View view) {
                                     PostDTO postDTO = PostDTO.builder()
@@ -298,23 +314,43 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                                             .location(new GeoPoint(1.0, 1.0))
                                             .content(content.getText().toString())
                                             .build();
-                                    JSONObject back = OkHttpUtil.syncPostOneOrPage(Urls.postSave, JSON.parseObject(JSON.toJSONString(postDTO)));
-                                    if (back != null) {
-                                        try {
-                                            // Waits one second before showing the gif view and
-                                            // finishing.
-                                            Thread.sleep(1000);
-                                            findViewById(R.id.gif_iv).setVisibility(View.VISIBLE);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
+                                    okHttpUtil.PostMd5(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
+                                        @Override
+                                        public void onSuccess(String back) {
+                                            try {
+                                                // Waits one second before showing the gif view and
+                                                // finishing.
+                                                Thread.sleep(1000);
+                                                findViewById(R.id.gif_iv).setVisibility(View.VISIBLE);
+                                            } catch (InterruptedException e) {
+                                                e.printStackTrace();
+                                            }
+                                            Toast.makeText(Release.this, "发布成功", Toast.LENGTH_SHORT).show();
+                                            finish();
                                         }
-                                        Toast.makeText(Release.this, "发布成功", Toast.LENGTH_SHORT).show();
-                                        finish();
-                                    } else Toast.makeText(Release.this, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+
+                                        @Override
+                                        public void onError(String info) {
+                                            Toast.makeText(Release.this, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+
+                                        @Override
+                                        public void onFailure(ANError anError) {
+                                            onError(anError.getMessage());
+                                        }
+                                    });
                                 }
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // The post would go without this file, so the user is told to pick
+                            // the pictures again.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Release.this, "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }.start();

@@ -126,7 +126,7 @@ public class NewsActivity extends Activity {
      * listView1.
      */
     public void init1() {
-        listView = findViewById(R.id.listView1);
+        ListView listView = findViewById(R.id.listView1);
 
         JSONObject newsjo = new JSONObject();
         JSONObject newsjo1 = new JSONObject();
@@ -184,7 +184,7 @@ public class NewsActivity extends Activity {
      * Loads comment notifications (messageType 2), using the server message as the row text.
      */
     public void init2() {
-        listView = findViewById(R.id.listView2);
+        ListView listView = findViewById(R.id.listView2);
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
 
@@ -241,7 +241,7 @@ public class NewsActivity extends Activity {
      * as the type and the message as the body.
      */
     public void init3() {
-        listView = findViewById(R.id.listView3);
+        ListView listView = findViewById(R.id.listView3);
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.httputils.OkHttpUtil;
 import com.mt.mito.httputils.Urls;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -115,9 +119,18 @@ public class DenseCircleActivityTest {
         View post = row(list, "今晚谁来拼车？");
         assertEquals(View.VISIBLE, post.findViewById(R.id.delete).getVisibility());
 
+        TestServer.until(() -> ((ImageView) row(list, "深海实验室的机制是真的好。").findViewById(R.id.image1)).getDrawable() != null);
+
         post.findViewById(R.id.delete).performClick();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // the delete is sent off the UI thread: its answer comes through the main looper
+        assertNull(ShadowToast.getLatestToast());
+        TestServer.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestServer.until(() -> row(list, "今晚谁来拼车？") == null);
         assertTrue(TestServer.server().table("post").stream().noneMatch(p -> "今晚谁来拼车？".equals(p.get("content"))));
+        // the rows move up one: a post without pictures now bound where one with a picture was shows none
+        View noPictures = row(list, "第一次玩剧本杀，求推荐新手本~");
+        assertNull(((ImageView) noPictures.findViewById(R.id.image1)).getDrawable());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, noPictures.findViewById(R.id.linear).getLayoutParams().height);
     }
 }

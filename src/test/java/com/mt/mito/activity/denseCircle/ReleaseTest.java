@@ -18,6 +18,7 @@ import com.mt.mito.TestServer;
 import com.mt.mito.activity.denseCircle.adapter.PictureDemoActivity;
 import com.mt.mito.activity.denseCircle.adapter.VideoDemoActivity;
 import com.mt.mito.activity.login.TokenUtils;
+import com.mt.mito.httputils.Urls;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,11 +92,32 @@ public class ReleaseTest {
         TestServer.until(() -> System.currentTimeMillis() > end);
 
         release.findViewById(R.id.fb).performClick();
+        TestServer.until(release::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(release.isFinishing());
         List<Map<String, Object>> sources = (List<Map<String, Object>>) saved("新开的密室，灯光一绝").get("sourceList");
         assertEquals(1, sources.size());
         assertTrue(((String) sources.get(0).get("sourceUrl")).endsWith("-room.png"));
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailsIsToldToTheUser() throws Exception {
+        File picture = folder.newFile("room.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ActivityController<Release> controller = openFromTheFeed();
+        Release release = controller.get();
+        ((RecyclerView) release.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        String upload = Urls.userDataFileUpload;
+        Urls.userDataFileUpload = "http://127.0.0.1:1/file/userDataFileUpload";
+        try {
+            controller.restart().resume();
+            TestServer.until(() -> "图片上传失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Urls.userDataFileUpload = upload;
+        }
+        assertTrue(release.postSources.isEmpty());
     }
 
     @Test
@@ -122,7 +144,10 @@ public class ReleaseTest {
         feed.pause().stop();
         ((EditText) release.findViewById(R.id.content)).setText("今晚八点开车");
         release.findViewById(R.id.fb).performClick();
-        assertTrue(release.isFinishing());
+        // the post is sent off the UI thread: the click returns before the answer
+        assertFalse(release.isFinishing());
+        TestServer.until(release::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(((List<?>) saved("今晚八点开车").get("sourceList")).isEmpty());
 
         feed.restart().resume();

@@ -61,14 +61,14 @@ public class NewsActivityTest {
     public void commentsTabShowsWhoCommentedWhat() throws Exception {
         NewsActivity news = openFromMainTab();
         ListView likes = news.findViewById(R.id.listView1);
-        TestServer.until(() -> likes.getChildCount() == 1);
+        // switched before the likes have come: each tab's answer still fills its own list
         ((TabHost) news.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         ListView comments = news.findViewById(R.id.listView2);
-        TestServer.until(() -> comments.getChildCount() == 1);
+        TestServer.until(() -> comments.getChildCount() == 1 && likes.getAdapter() != null);
         assertEquals("小红", text(comments.getChildAt(0), R.id.name));
         assertEquals("下次带我一个！", text(comments.getChildAt(0), R.id.plContent));
         assertEquals("周末打卡古宅惊魂，NPC太吓人了！", text(comments.getChildAt(0), R.id.content));
-        assertEquals("赞了我的动态", text(likes.getChildAt(0), R.id.plContent));
+        assertEquals("赞了我的动态", text(likes.getAdapter().getView(0, null, likes), R.id.plContent));
     }
 
     @Test

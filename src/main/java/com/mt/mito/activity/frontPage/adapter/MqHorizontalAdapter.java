@@ -87,8 +87,12 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
         });
 
 
-        // Only counts "1", "2" and "3" set a height and load images; any other value or null
-        // leaves the layout params as they came in.
+        // A recycled row first drops the height and images of the post it showed; only counts
+        // "1", "2" and "3" then set a height and load images.
+        params_1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        Glide.with(helper.getConvertView().getContext()).clear((ImageView) helper.getView(R.id.image1));
+        Glide.with(helper.getConvertView().getContext()).clear((ImageView) helper.getView(R.id.image2));
+        Glide.with(helper.getConvertView().getContext()).clear((ImageView) helper.getView(R.id.image3));
         if(item.count != null) {
             if (item.count.equals("1")) {
                 params_1.height = 200;
@@ -163,8 +167,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 });
             }
         }
-        // Reapplied even when count matched none of the cases, so the height stays whatever the
-        // recycled row last had.
+        // Reapplied even when count matched none of the cases, so the height set above is used.
         rLayout_video.setLayoutParams(params_1);
 
         helper.setText(R.id.time,item.date);
@@ -235,23 +238,32 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 @Override
                 public void onClick(View v) {
                     System.out.println("Id----->"+item.postId);
-                    try {
-                        // Runs synchronously on the click thread; the reply is treated as a
-                        // boolean string, and anything other than "true" ignoring case shows the
-                        // server error toast.
-                        String ans = okHttpUtil.syncGetMD5(Urls.deletePostByUserId+"?postId="+item.postId,null);
-                        if(Boolean.parseBoolean(ans)){
-                            // Waits one second before reloading the list, blocking the current
-                            // thread for that time.
-                            Thread.sleep(1000);
-                            refresh.run();
-                            Toast.makeText(v.getContext(),"删除成功",Toast.LENGTH_SHORT).show();
-                        }else{
+                    // Runs off the UI thread; the reply is treated as a boolean string, and
+                    // anything other than "true" ignoring case, a server error or a failed request
+                    // shows the server error toast.
+                    okHttpUtil.GetMD5(Urls.deletePostByUserId+"?postId="+item.postId,null,new ParsedRequestCallBack() {
+                        @Override
+                        public void onSuccess(String ans) {
+                            if(Boolean.parseBoolean(ans)){
+                                // Reloads the list one second later, without blocking the UI
+                                // thread for that time.
+                                v.postDelayed(refresh,1000);
+                                Toast.makeText(v.getContext(),"删除成功",Toast.LENGTH_SHORT).show();
+                            }else{
+                                onError(ans);
+                            }
+                        }
+
+                        @Override
+                        public void onError(String data) {
                             Toast.makeText(v.getContext(),"服务器异常，请稍后重试",Toast.LENGTH_SHORT).show();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+
+                        @Override
+                        public void onFailure(ANError anError) {
+                            onError(anError.getMessage());
+                        }
+                    });
                 }
             });
         }
