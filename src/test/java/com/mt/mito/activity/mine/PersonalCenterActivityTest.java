@@ -90,7 +90,8 @@ public class PersonalCenterActivityTest {
         TestServer.until(() -> row(list, "求组队") != null && text(row(list, "求组队"), R.id.dzNum).equals("1"));
 
         row(list, "求组队").findViewById(R.id.delete).performClick();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        TestServer.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         TestServer.until(() -> list.getChildCount() == posts - 1 && row(list, "求组队") == null);
     }
 }
