@@ -66,15 +66,14 @@ public class NewComerDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(R.layout.newcomer_gift_bag,null,false);
             mDialog.addContentView(mLayout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+            tvTitle = (TextView)mLayout.findViewById(R.id.title);
+            tvWarning = (TextView)mLayout.findViewById(R.id.warning);
             btnCancel = (ImageButton)mLayout.findViewById(R.id.delete);
             // R.id.ok is cast to Button and stored as a TextView. Only TextView methods are used
             // afterward.
             btnConfirm = (Button)mLayout.findViewById(R.id.ok);
         }
 
-        /**
-         * tvTitle is never assigned in the shown code, so this call would hit a null view.
-         */
         public Builder setTitle(String title){
             tvTitle.setText(title);
             tvTitle.setVisibility(View.VISIBLE);

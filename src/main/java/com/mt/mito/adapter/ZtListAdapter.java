@@ -97,13 +97,17 @@ public class ZtListAdapter extends BaseAdapter {
         viewHolder.duration.setText(bean.duration);
 
         //拆分
+        // A recycled row is cleared first, so it shows none of the previous item's tags.
+        viewHolder.tags.setText("");
+        viewHolder.tags2.setVisibility(View.GONE);
+        viewHolder.tags3.setVisibility(View.GONE);
+        viewHolder.tags4.setVisibility(View.GONE);
         if(bean.tags!=null){
             String tags = bean.tags;
             // For example "a,b,c,d,e" gives five parts. Only the first four are shown and the rest
             // are dropped.
             String[] split = tags.split("\\,");
-            // Labels 2 to 4 are only ever made VISIBLE here, never hidden, so a recycled row that
-            // once showed four tags keeps stale extra labels when reused for fewer.
+            // Labels 2 to 4 are made VISIBLE here for the tags this item has.
             if(split.length==1){//一个标签
                 viewHolder.tags.setText(split[0]);
             }else if(split.length==2){//两个标签

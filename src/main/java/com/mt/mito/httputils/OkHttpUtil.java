@@ -13,6 +13,7 @@ import com.obratix.model.common.CommonResult;
 import com.mt.mito.activity.frontPage.adapter.HorizontalAdapter;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,14 +37,13 @@ public class OkHttpUtil {
 
         OkHttpClient okhttpclient =new OkHttpClient();
         if (queryParameterMap != null) {
-            // Keys and values are appended without URL encoding; values holding '&', '=' or spaces
-            // change the query.
+            // Keys and values are URL encoded, so values holding '&', '=' or spaces arrive whole.
             url+="?";
             int size=queryParameterMap.entrySet().size();
             int ii=1;
             for(Map.Entry<String, String> item : queryParameterMap.entrySet()){
-                url+=item.getKey()+"=";
-                url+=item.getValue();
+                url+=URLEncoder.encode(item.getKey(), "UTF-8")+"=";
+                url+=URLEncoder.encode(item.getValue(), "UTF-8");
                 ii++;
                 // ii runs one ahead of the entries seen, so '&' goes after every pair except the
                 // last: three entries give "a=1&b=2&c=3".
@@ -109,9 +109,8 @@ public class OkHttpUtil {
                             CommonResult commonResult = JSON.parseObject(resp.toString(), CommonResult.class);
                             if (commonResult.getCode() == 200) {
                                 try {
-                                    // Null data throws here and is swallowed, so on a 200 reply
-                                    // with no data neither callback runs.
-                                    callback.onSuccess(commonResult.getData().toString());
+                                    // As in GetMD5, null data reaches onSuccess as the text "null".
+                                    callback.onSuccess("" + commonResult.getData());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -156,9 +155,9 @@ public class OkHttpUtil {
         try {
             Response response =call.execute();
             com.alibaba.fastjson.JSONObject jsonBack = com.alibaba.fastjson.JSONObject.parseObject(response.body().string());
-            Integer code = jsonBack.getInteger("code");
-            // A reply with no code field unboxes null and throws a NullPointerException.
-            if(code==200){
+            // An empty body (no object) or a reply with no code field gives null.
+            Integer code = jsonBack == null ? null : jsonBack.getInteger("code");
+            if(code!=null && code==200){
                 return jsonBack.getJSONObject("data");
             }
         } catch (IOException e) {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.androidnetworking.error.ANError;
 import com.mt.mito.TestServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -57,6 +60,17 @@ public class OkHttpUtilTest {
     }
 
     @Test
+    public void aPostAnsweredWithNoDataStillReachesOnSuccess() throws Exception {
+        // u1 has no want mark for t5: code 200, data null
+        org.json.JSONObject body = new org.json.JSONObject();
+        body.put("userId", "u1");
+        body.put("wantId", "t5");
+        new OkHttpUtil().PostMd5(Urls.findByUserIdState, body, callback);
+        TestServer.until(() -> reply[0] != null || reply[1] != null);
+        assertEquals("null", reply[0]);
+    }
+
+    @Test
     public void postSendsAJsonBodyThatTheServerStores() throws Exception {
         org.json.JSONObject body = new org.json.JSONObject();
         body.put("id", "u3");
@@ -80,5 +94,38 @@ public class OkHttpUtilTest {
         JSONObject page = OkHttpUtil.syncPostOneOrPage(Urls.store, condition);
         assertEquals(3L, (long) page.getLong("total"));
         assertEquals(1, page.getJSONArray("list").size());
+    }
+
+    @Test
+    public void aSyncQueryValueArrivesWhole() throws Exception {
+        Object name = TestServer.row("user", "u3").get("nickName");
+        HashMap<String, String> query = new HashMap<>();
+        query.put("id", "u3");
+        query.put("nickName", "A&B=C D+");
+        try {
+            new OkHttpUtil().syncGetMD5(Urls.saveUser, query);
+            assertEquals("A&B=C D+", TestServer.row("user", "u3").get("nickName"));
+        } finally {
+            TestServer.row("user", "u3").put("nickName", name);
+        }
+    }
+
+    @Test
+    public void aSyncPostAnsweredWithoutACodeGivesNull() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            byte[] bytes = (ex.getRequestURI().getPath().equals("/empty") ? "" : "{\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        try {
+            String url = "http://127.0.0.1:" + other.getAddress().getPort();
+            assertNull(OkHttpUtil.syncPostOneOrPage(url + "/nocode", new JSONObject()));
+            assertNull(OkHttpUtil.syncPostOneOrPage(url + "/empty", new JSONObject()));
+        } finally {
+            other.stop(0);
+        }
     }
 }

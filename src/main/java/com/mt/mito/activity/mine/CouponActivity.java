@@ -167,12 +167,12 @@ public class CouponActivity extends AppCompatActivity {
 
             @Override
             public void onError(String data) {
-
+                Toast.makeText(CouponActivity.this, data, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(ANError anError) {
-
+                Toast.makeText(CouponActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -69,8 +69,7 @@ public class MineActivity extends AppCompatActivity {
         // Locks the screen to portrait, so rotation does not recreate the activity and repeat the
         // requests.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏显示
-        // The data loads start before the click listeners are attached. wantCount blocks here
-        // until its response arrives.
+        // The data loads start before the click listeners are attached.
         initView();
         wantCount();
         collectCount();
@@ -466,16 +465,23 @@ public class MineActivity extends AppCompatActivity {
     }
 //想玩数量
     public void wantCount(){
-        try {
-            // This is a synchronous call, so the calling thread waits here until the request
-            // returns. Any exception is only printed, and xwTxt keeps its previous text.
-            String xwNum = okHttpUtil.syncGetMD5(Urls.findWantByCountNum+"?userId=" + getCachedToken(this, "userId")
-                    , null);
-            xwTxt = findViewById(R.id.xwTxt);
-            xwTxt.setText(xwNum);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Asynchronous like the other counts, so the UI thread does not wait for the reply. A
+        // failure leaves xwTxt with its previous text.
+        okHttpUtil.GetMD5(Urls.findWantByCountNum+"?userId=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
+            @Override
+            public void onSuccess(String xwNum) {
+                xwTxt = findViewById(R.id.xwTxt);
+                xwTxt.setText(xwNum);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+
+            @Override
+            public void onFailure(ANError error) {
+            }
+        });
     }
     //收藏数量
     public void collectCount() {

@@ -238,6 +238,10 @@ public class MyOrderActivity extends AppCompatActivity {
                             public void onSuccess(String s) {
                                 Json2Data<TeamVO> j2d = new Json2Data(TeamVO.class);
                                 TeamVO teamVO = j2d.get(s);
+                                // The row reads the play time from the order's team, so the list is redrawn
+                                // with it.
+                                orderVO.setTeamVO(teamVO);
+                                ((MyOrderAdapter) ((ListView) findViewById(R.id.listView2)).getAdapter()).notifyDataSetChanged();
                                 // A theme order is labelled from its ThemeVO. When there is no
                                 // theme, the drama fields are used instead, so every order is
                                 // assumed to carry one of the two.
@@ -356,6 +360,10 @@ public class MyOrderActivity extends AppCompatActivity {
                             public void onSuccess(String s) {
                                 Json2Data<TeamVO> j2d = new Json2Data(TeamVO.class);
                                 TeamVO teamVO = j2d.get(s);
+                                // The row reads the play time from the order's team, so the list is redrawn
+                                // with it.
+                                orderVO.setTeamVO(teamVO);
+                                ((MyOrderAdapter) ((ListView) findViewById(R.id.listView3)).getAdapter()).notifyDataSetChanged();
                                 if(themeVO != null){
                                     itemBeanList.add(new MyOrderBean("开场时间:" + format.format(teamVO.getTheDate()).substring(5).replace("-", "月") + "日" + teamVO.getStartTime(),
                                             orderVO.getOrderState() == -1?"已退款":"待使用",
@@ -465,6 +473,10 @@ public class MyOrderActivity extends AppCompatActivity {
                             public void onSuccess(String s) {
                                 Json2Data<TeamVO> j2d = new Json2Data(TeamVO.class);
                                 TeamVO teamVO = j2d.get(s);
+                                // The row reads the play time from the order's team, so the list is redrawn
+                                // with it.
+                                orderVO.setTeamVO(teamVO);
+                                ((MyOrderAdapter) ((ListView) findViewById(R.id.listView4)).getAdapter()).notifyDataSetChanged();
 
                                 if(themeVO != null){
                                     itemBeanList.add(new MyOrderBean("开场时间:" + format.format(teamVO.getTheDate()).substring(5).replace("-", "月") + "日" + teamVO.getStartTime(),

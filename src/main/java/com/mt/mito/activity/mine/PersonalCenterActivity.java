@@ -47,10 +47,9 @@ import org.json.JSONObject;
 public class PersonalCenterActivity extends AppCompatActivity {
 
     /**
-     * Static, so every instance shares one value; opening a second profile overwrites the id that
-     * the first one's later requests and onStart reloads will use.
+     * Each profile screen keeps its own user, so its onStart reloads stay on that user.
      */
-    public static String userId = "";
+    public String userId = "";
 
     private ImageSwitcher gender;
     private DelDynamic mPopwindow;

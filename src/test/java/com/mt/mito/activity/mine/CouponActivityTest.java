@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
 import com.mt.mito.activity.login.TokenUtils;
 import com.mt.mito.activity.mine.bean.Coupon;
+import com.mt.mito.adapter.NewComerDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,6 +89,14 @@ public class CouponActivityTest {
         assertFalse(coupons.isFinishing());
         list.performItemClick(null, 0, 0);
         assertEquals("i9-v1", shadowOf(coupons).getResultIntent().getStringExtra("voucherId"));
+    }
+
+    @Test
+    public void theNewcomerGiftTakesATitleAndAWarning() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NewComerDialog dialog = new NewComerDialog.Builder(screen).setTitle("新人专享").setWarning("7日内有效").create();
+        assertEquals("新人专享", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("7日内有效", ((TextView) dialog.findViewById(R.id.warning)).getText().toString());
     }
 
     private static Activity forBooking(String price, String type) throws Exception {

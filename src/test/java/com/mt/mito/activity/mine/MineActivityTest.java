@@ -3,6 +3,7 @@ package com.mt.mito.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +18,14 @@ import com.mt.mito.R;
 import com.mt.mito.TestServer;
 import com.mt.mito.activity.MainActivityTest;
 import com.mt.mito.activity.login.TokenUtils;
+import com.mt.mito.httputils.Urls;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -84,8 +88,8 @@ public class MineActivityTest {
         String collects = count("collect", "u1", "state", "1");
         // the vouchers not used yet (state 1 is used)
         int vouchers = Integer.parseInt(count("voucher", "u1", null, null)) - Integer.parseInt(count("voucher", "u1", "state", "1"));
-        TestServer.until(() -> text(mine, R.id.collectionNum).equals(collects) && text(mine, R.id.newComerNum).equals(vouchers + ""));
-        assertEquals(wants, text(mine, R.id.xwTxt));
+        TestServer.until(() -> text(mine, R.id.xwTxt).equals(wants) && text(mine, R.id.collectionNum).equals(collects)
+                && text(mine, R.id.newComerNum).equals(vouchers + ""));
 
         List<V2TIMUserFullInfo>[] im = new List[1];
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList("u1"), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -131,6 +135,20 @@ public class MineActivityTest {
         TestServer.until(() -> text(mine, R.id.name).length() > 0);
         assertIcon(R.mipmap.ddxb, mine, R.id.label1);
         assertNull(mine.findViewById(R.id.label2).getBackground());
+    }
+
+    @Test
+    public void aSlowCountDoesNotHoldUpTheTab() throws Exception {
+        // a server that takes the want count's request and never answers
+        String countUrl = Urls.findWantByCountNum;
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Urls.findWantByCountNum = "http://127.0.0.1:" + silent.getLocalPort() + "/count";
+            long start = System.currentTimeMillis();
+            openFromMainActivity("u1");
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        } finally {
+            Urls.findWantByCountNum = countUrl;
+        }
     }
 
     /** MainActivity's 我的 tab, as the user with that id. */

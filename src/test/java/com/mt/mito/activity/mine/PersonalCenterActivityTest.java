@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +69,25 @@ public class PersonalCenterActivityTest {
         assertNotNull(p3.findViewById(R.id.gender).getBackground());
         TestServer.until(() -> ((ImageView) p3.findViewById(R.id.image1)).getDrawable() != null);
         assertEquals(View.GONE, p3.findViewById(R.id.delete).getVisibility());
+    }
+
+    @Test
+    public void backFromAnotherUsersPageShowsThisUsersPostsAgain() throws Exception {
+        ActivityController<PersonalCenterActivity> first = Robolectric.buildActivity(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("userId", "u3")).setup();
+        RecyclerView list = first.get().findViewById(R.id.recyclerview);
+        TestServer.until(() -> row(list, "深海实验室的机制是真的好。") != null);
+        first.pause().stop();
+        // u2 (小红) has the one label "读本小白"
+        PersonalCenterActivity second = Robolectric.buildActivity(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("userId", "u2")).setup().get();
+        TestServer.until(() -> text(second.getWindow().getDecorView(), R.id.userName).equals("小红"));
+        assertEquals(R.mipmap.ddxb, shadowOf(second.findViewById(R.id.label1).getBackground()).getCreatedFromResId());
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        first.restart().resume();
+        TestServer.until(() -> list.getAdapter() != before && row(list, "深海实验室的机制是真的好。") != null);
+        assertNull(row(list, "第一次玩剧本杀，求推荐新手本~"));
     }
 
     @Test

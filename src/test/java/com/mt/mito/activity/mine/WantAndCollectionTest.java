@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
@@ -16,8 +18,10 @@ import com.mt.mito.activity.frontPage.MsMerchantDetailsActivity;
 import com.mt.mito.activity.frontPage.ZtDetailsActivity;
 import com.mt.mito.activity.frontPage.bean.DmJbListBean;
 import com.mt.mito.activity.frontPage.bean.MessageListBean;
+import com.mt.mito.activity.mine.adapter.WantThemeAdapter;
 import com.mt.mito.adapter.ZtItemBean;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +62,19 @@ public class WantAndCollectionTest {
         Intent started = shadowOf(wants).getNextStartedActivity();
         assertEquals(ZtDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("t1", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aReusedThemeRowShowsOnlyItsOwnTags() throws Exception {
+        Activity wants = openFromMine(USER, R.id.toWantToPlay);
+        ListView themes = loaded(wants, R.id.msListView);
+        WantThemeAdapter adapter = new WantThemeAdapter(wants, Arrays.asList(
+                new ZtItemBean("t1", null, "古宅惊魂", "", "", "恐怖,古风,沉浸", "", ""),
+                new ZtItemBean("t2", null, "时空列车", "", "", "科幻", "", "")));
+        View row = adapter.getView(1, adapter.getView(0, null, themes), themes);
+        assertEquals("科幻", ((TextView) row.findViewById(R.id.label)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.label2).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.label3).getVisibility());
     }
 
     @Test

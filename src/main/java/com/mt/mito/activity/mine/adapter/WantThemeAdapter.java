@@ -100,6 +100,11 @@ public class WantThemeAdapter extends BaseAdapter {
         viewHolder.duration.setText(skiddingDTO.duration);
 
         //tags标签处理
+        // A recycled row is cleared first, so it shows none of the previous item's tags.
+        viewHolder.tags.setText("");
+        viewHolder.tags2.setVisibility(View.GONE);
+        viewHolder.tags3.setVisibility(View.GONE);
+        viewHolder.tags4.setVisibility(View.GONE);
         if (skiddingDTO.tags != null) {
             String[] strs = skiddingDTO.tags.split("\\,");
             if (strs.length == 1) {
