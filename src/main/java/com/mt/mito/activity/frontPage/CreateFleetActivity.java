@@ -36,7 +36,8 @@ import java.util.Map;
 public class CreateFleetActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     /**
      * Fields read by the row-click listener (type, image, themeName, the player counts, duration,
-     * tags, date) are captured when it fires, not when it is built.
+     * tags) are captured when it fires, not when it is built; the date is the one its list was
+     * loaded for.
      */
     private TextView toPaymentOrder;
     private CheckBox lockedField, collableField;
@@ -114,8 +115,8 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Every tab change reloads the list. Responses are not matched to the date that
-                // asked for them, so with fast switching the last response to arrive wins.
+                // Every tab change reloads the list; a response for a date no longer selected is
+                // dropped, so with fast switching the list is the selected date's.
                 date = tab.getText() + "";
                 initView();
             }
@@ -132,12 +133,16 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
 
     public void initView() {
         //按主题和日期查询场次列表
-        String url = Urls.findByTheDateAndThemeId + "?themeId=" + type + "&theDate=" + date;
+        final String theDate = date;
+        String url = Urls.findByTheDateAndThemeId + "?themeId=" + type + "&theDate=" + theDate;
         okHttpUtil.GetMD5(url, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String s) {
                 //加载服务器返回的数据成功，完成UI加载填充
+                if (!theDate.equals(date)) {
+                    return;
+                }
                 try {
                     Json2Data<ScheduleVO> j2d = new Json2Data<ScheduleVO>(ScheduleVO.class);
                     // A new list is built on each response, so rows from the previous date never
@@ -183,7 +188,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
                                 intent.putExtra("tags", tags);
                                 intent.putExtra("fleetType", "0");
                                 intent.putExtra("scheduleId", idMap.get(j + 1));//scheduleId
-                                intent.putExtra("date", date);
+                                intent.putExtra("date", theDate);
                                 intent.putExtra("startTime", startMap.get(j + 1));//startTime
                                 intent.putExtra("endTime", endMap.get(j + 1));//endTime
                                 intent.putExtra("price", priceMap.get(j + 1));//price

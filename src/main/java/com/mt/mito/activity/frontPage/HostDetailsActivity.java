@@ -59,11 +59,15 @@ public class HostDetailsActivity extends AppCompatActivity {
 
     public void initView() {
         // The request is asynchronous, so the views are filled only after the response arrives;
-        // until then the layout shows its defaults.
+        // until then the layout shows its defaults. A response after the screen is destroyed is
+        // dropped, since Glide refuses a destroyed activity.
         okHttpUtil.GetMD5(Urls.findByIdDm + "?id=" + dmId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String returnMsg) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Json2Data<DungeonMasteVO> j2d = new Json2Data<DungeonMasteVO>(DungeonMasteVO.class);
                 // An empty or null body leaves the screen unfilled with no message to the user.
                 if (null != returnMsg && 0 != returnMsg.length()) {

@@ -1,5 +1,6 @@
 package com.mt.mito.activity.frontPage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -209,7 +210,11 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                             // by the server, with no check on them here.
                             Uri uri = Uri.parse("androidamap://navi?sourceApplication=appname&poiname=fangheng&lat="+storeVO.getLat()+"&lon="+storeVO.getLon()+"&dev=1&style=2");//设置URI
                             intent.setData(uri);                     //设置Uri
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(MerchantDetailsActivity.this, "未安装高德地图", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
 

@@ -1,5 +1,6 @@
 package com.mt.mito.activity.frontPage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -192,11 +194,14 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.DEFAULT");
                             // Opens the AMap navigation scheme with the store coordinates; if no
-                            // app handles this scheme, startActivity throws
-                            // ActivityNotFoundException.
+                            // app handles this scheme, a toast says so.
                             Uri data = Uri.parse("androidamap://navi?sourceApplication=appname&poiname=fangheng&lat=" + storeVO.getLat() + "&lon=" + storeVO.getLon() + "&dev=1&style=2");
                             intent.setData(data);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(MsMerchantDetailsActivity.this, "未安装高德地图", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
 
@@ -381,10 +386,14 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     public void findByTheDateAndThemeId() {
         // Both themeId and date must be set before this runs. On start, date comes from
         // tabLayout() and themeId from the first theme in initView1(), so calling this earlier
-        // sends "null" as the theme.
-        okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId=" + themeId + "&theDate=" + date, null, new ParsedRequestCallBack() {
+        // sends "null" as the theme. A response for a theme or date no longer selected is dropped.
+        final String theThemeId = themeId, theDate = date;
+        okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId=" + theThemeId + "&theDate=" + theDate, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
+                if (!Objects.equals(theThemeId, themeId) || !theDate.equals(date)) {
+                    return;
+                }
                 try {
                     Json2Data<ScheduleVO> j2d = new Json2Data<ScheduleVO>(ScheduleVO.class);
                     itemBeanList = new ArrayList<>();
@@ -413,11 +422,10 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         mListener = new FleetListAdapter.MyClickListener() {
                             @Override
                             public void myOnClick(final int position, View v) {
-                                // themeId is read when the row is clicked, not when the list was
-                                // built, so if the user taps another theme image in between, the
-                                // booking takes the newer theme together with the older schedule
-                                // row.
-                                okHttpUtil.GetMD5(Urls.themeById + "?id=" + themeId, null, new ParsedRequestCallBack() {
+                                // The theme and date are the ones this list was loaded for, so a
+                                // row still shown after another theme or date is picked books its
+                                // own schedule.
+                                okHttpUtil.GetMD5(Urls.themeById + "?id=" + theThemeId, null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String t) {
                                         try {
@@ -439,7 +447,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                                             // either side alone shifts every booking to the
                                             // neighbouring slot.
                                             intent.putExtra("scheduleId", idMap.get(position + 1));
-                                            intent.putExtra("date", date);
+                                            intent.putExtra("date", theDate);
                                             intent.putExtra("startTime", startMap.get(position + 1));
                                             intent.putExtra("endTime", endMap.get(position + 1));
                                             intent.putExtra("price", priceMap.get(position + 1));

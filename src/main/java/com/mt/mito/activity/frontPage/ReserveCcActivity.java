@@ -250,7 +250,7 @@ public class ReserveCcActivity extends AppCompatActivity {
             // JSONObject.put replaces an existing key.
             map.put("userPhone",phone.getText());
             map.put("userId",TokenUtils.getCachedToken(ReserveCcActivity.this, "userId"));
-            map.put("userNickName","测试NickName");
+            // No nickname is kept on the device; without one the server takes the user's own.
             map.put("userPhone",TokenUtils.getCachedToken(ReserveCcActivity.this, "userPhone"));
 
             if (teamIds != null)
@@ -295,9 +295,8 @@ public class ReserveCcActivity extends AppCompatActivity {
                                 String dates = date.substring(5);
                                 String time = startTime + "-" + endTime;
                                 // The cached summary takes the first 3 characters of the theme
-                                // name, or 2 when the name is shorter than 3, so a one-character
-                                // name throws and is swallowed by the catch below.
-                                TokenUtils.cacheToken(ReserveCcActivity.this, "storeName", dates + " " + time + " " + (themeName.length() < 3 ? themeName.substring(0, 2) : themeName.substring(0, 3)) + "...");
+                                // name, or the whole name when it is shorter than 3.
+                                TokenUtils.cacheToken(ReserveCcActivity.this, "storeName", dates + " " + time + " " + (themeName.length() < 3 ? themeName : themeName.substring(0, 3)) + "...");
 
                                 startActivity(intent);
                             }

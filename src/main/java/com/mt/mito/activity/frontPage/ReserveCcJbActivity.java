@@ -299,8 +299,8 @@ public class ReserveCcJbActivity extends AppCompatActivity{
                 map.put("payType","1");
                 map.put("storeId",storeId);
                 map.put("userId",TokenUtils.getCachedToken(this,"userId"));
-                map.put("userNickName","示例用户");
-                map.put("userPhone","13000000000");
+                // No nickname is kept on the device; without one the server takes the user's own.
+                map.put("userPhone",TokenUtils.getCachedToken(this,"userPhone"));
 
             //优惠卷
             if (!voucherId.equals("")&&voucherId.length()>0){

@@ -131,10 +131,15 @@ public class SelectSessionListWindow extends PopupWindow {
 
     public void initView(){
         // themeId comes from the token cache and date from the selected tab. Each tab change sends
-        // a new request and replaces the list and its click handler.
-        okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId="+TokenUtils.getCachedToken(getContentView().getContext(),"themeId")+"&theDate="+date, null, new ParsedRequestCallBack() {
+        // a new request and replaces the list and its click handler; a response for a date no
+        // longer selected is dropped.
+        final String theDate = date;
+        okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId="+TokenUtils.getCachedToken(getContentView().getContext(),"themeId")+"&theDate="+theDate, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String json) {
+                if (!theDate.equals(date)) {
+                    return;
+                }
                 try {
                     Json2Data<ScheduleVO> j2d = new Json2Data<ScheduleVO>(ScheduleVO.class);
                     itemBeanList = new ArrayList<FleetListViewBean>();
@@ -161,9 +166,8 @@ public class SelectSessionListWindow extends PopupWindow {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             // The chosen schedule is handed back through the token cache, not
                             // through a return value, so readers must fetch these five keys after
-                            // dismiss. The date stored is whichever tab is current when the row is
-                            // tapped.
-                            TokenUtils.cacheToken(getContentView().getContext(),"date",date);
+                            // dismiss. The date stored is the one this list was loaded for.
+                            TokenUtils.cacheToken(getContentView().getContext(),"date",theDate);
                             TokenUtils.cacheToken(getContentView().getContext(),"scheduleId",idMap.get(i+1));
                             TokenUtils.cacheToken(getContentView().getContext(),"startTime",startMap.get(i+1));
                             TokenUtils.cacheToken(getContentView().getContext(),"endTime",endMap.get(i+1));

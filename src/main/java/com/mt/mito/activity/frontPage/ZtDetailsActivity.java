@@ -1,5 +1,6 @@
 package com.mt.mito.activity.frontPage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -185,10 +186,14 @@ public class ZtDetailsActivity extends AppCompatActivity {
                                                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                                                         // The store's coordinates go into an androidamap
                                                         // navi URI. If no app on the device handles that
-                                                        // scheme, startActivity throws.
+                                                        // scheme, a toast says so.
                                                         Uri uri = Uri.parse("androidamap://navi?sourceApplication=appname&poiname=fangheng&lat=" + storeVO.getLat() + "&lon=" + storeVO.getLon() + "&dev=1&style=2");
                                                         intent.setData(uri);
-                                                        startActivity(intent);
+                                                        try {
+                                                            startActivity(intent);
+                                                        } catch (ActivityNotFoundException e) {
+                                                            Toast.makeText(ZtDetailsActivity.this, "未安装高德地图", Toast.LENGTH_SHORT).show();
+                                                        }
                                                     }
                                                 });
 
@@ -217,7 +222,11 @@ public class ZtDetailsActivity extends AppCompatActivity {
                                                         // buttons lead to the same navigation.
                                                         Uri uri = Uri.parse("androidamap://navi?sourceApplication=appname&poiname=fangheng&lat=" + storeVO.getLat() + "&lon=" + storeVO.getLon() + "&dev=1&style=2");
                                                         intent.setData(uri);
-                                                        startActivity(intent);
+                                                        try {
+                                                            startActivity(intent);
+                                                        } catch (ActivityNotFoundException e) {
+                                                            Toast.makeText(ZtDetailsActivity.this, "未安装高德地图", Toast.LENGTH_SHORT).show();
+                                                        }
                                                     }
                                                 });
 

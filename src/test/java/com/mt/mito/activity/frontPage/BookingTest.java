@@ -10,11 +10,13 @@ import static com.mt.mito.activity.frontPage.Flow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -79,6 +81,20 @@ public class BookingTest {
         return entry;
     }
 
+    /**
+     * Runs steps while the server holds back its replies (it locks its state map, kept in a system
+     * property, for each request), then waits until the first reply is posted, not yet handled.
+     */
+    static void withRepliesHeld(Runnable steps) throws Exception {
+        synchronized (System.getProperties().get("apiserver.state")) {
+            steps.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(10)) {
+            assertTrue("no reply", System.currentTimeMillis() < end);
+        }
+    }
+
     static <T extends Activity> T afterPayment(PaymentOrderActivity payment, Class<T> screen) throws Exception {
         TestServer.server().markPaid(payWithoutWeChat(payment).get("id").toString());
         return next(payResult(BaseResp.ErrCode.ERR_OK), screen);
@@ -92,8 +108,20 @@ public class BookingTest {
         ListView sessions = fleet.findViewById(R.id.listView);
         waitFor(() -> rows(sessions) == 3);
         ListAdapter today = sessions.getAdapter();
-        TabLayout.Tab day = ((TabLayout) fleet.findViewById(R.id.tabLayout)).getTabAt(2);
+        TabLayout tabs = fleet.findViewById(R.id.tabLayout);
+        withRepliesHeld(() -> {
+            tabs.getTabAt(1).select();
+            // a row of today's list, tapped before the next day's arrives, books today
+            book(sessions, 0);
+        });
+        Intent early = Screens.started(fleet, ReserveCcActivity.class);
+        assertEquals(tabs.getTabAt(0).getText().toString(), early.getStringExtra("date"));
+        assertTrue(row("schedule", early.getStringExtra("scheduleId")).get("theDate").toString().startsWith(early.getStringExtra("date")));
+        // the next day's reply, handled after a third day is picked, leaves the list alone
+        TabLayout.Tab day = tabs.getTabAt(2);
         day.select();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertSame(today, sessions.getAdapter());
         waitFor(() -> sessions.getAdapter() != today && rows(sessions) == 3);
         book(sessions, 2);
 
@@ -109,6 +137,7 @@ public class BookingTest {
         assertEquals("￥118", text(payment, R.id.price));
         Map<String, Object> order = payWithoutWeChat(payment);
         assertEquals(1, order.get("orderType"));
+        assertEquals("小明", order.get("userNickName"));
         assertEquals(new BigDecimal("118"), order.get("total"));
         assertTrue(row("schedule", (String) order.get("scheduleId")).get("theDate").toString().startsWith(day.getText().toString()));
         assertEquals("0", TokenUtils.getCachedToken(payment, "fleetType"));
@@ -125,6 +154,8 @@ public class BookingTest {
         PopupWindow window = Flow.popup();
         ListView sessions = window.getContentView().findViewById(R.id.listView);
         waitFor(() -> rows(sessions) == 1);
+        // a row of today's list, tapped before the next day's arrives, is today's session
+        ((TabLayout) window.getContentView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         sessions.performItemClick(null, 0, 0);
         assertFalse(window.isShowing());
         assertEquals(TODAY + " 15:00-16:30", text(hall, R.id.time));
@@ -174,8 +205,11 @@ public class BookingTest {
 
         booking.findViewById(R.id.count).performClick();
         PopupWindow times = Flow.popup();
+        RadioButton first = times.getContentView().findViewById(R.id.radioButton1);
+        first.performClick();
         RadioButton slot = times.getContentView().findViewById(R.id.radioButton9);
         slot.performClick();
+        assertFalse(first.isChecked());
         times.getContentView().findViewById(R.id.toCreateFleet).performClick();
         assertEquals(TODAY + " " + slot.getText(), text(booking, R.id.dateTime));
 
@@ -194,6 +228,8 @@ public class BookingTest {
         Map<String, Object> order = row("order", payment.getIntent().getStringExtra("orderId"));
         assertEquals("s4", order.get("storeId"));
         assertEquals("v4", order.get("voucherId"));
+        assertEquals("小红", order.get("userNickName"));
+        assertEquals("13800000002", order.get("userPhone"));
         assertEquals(new BigDecimal("88"), order.get("payTotal"));
 
         FleetDetails team = afterPayment(payment, FleetDetails.class);

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,7 +29,10 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +89,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void oneTapOnAnAlreadyWantedThemeUndoesIt() throws Exception {
+    public void oneTapOnAnAlreadyWantedThemeOrDramaOrCollectedStoreUndoesIt() throws Exception {
         Flow.signIn("u1", "13800000001");
         try {
             ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t1"));
@@ -92,8 +97,25 @@ public class DetailsTest {
             zt.findViewById(R.id.wantToPlay).performClick();
             waitFor(() -> "0".equals(String.valueOf(row("wantPlay", "w1").get("state"))));
             assertEquals("想玩", text(zt, R.id.wantToPlay));
+
+            JbDetailsActivity jb = open(JbDetailsActivity.class, new Intent().putExtra("id", "d1"));
+            waitFor(() -> text(jb, R.id.wantToPlay).equals("已加入想玩"));
+            jb.findViewById(R.id.wantToPlay).performClick();
+            waitFor(() -> "0".equals(String.valueOf(row("wantPlay", "w2").get("state"))));
+
+            MsMerchantDetailsActivity escape = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
+            MerchantDetailsActivity script = open(MerchantDetailsActivity.class, new Intent().putExtra("id", "s3"));
+            CheckBox escapeHeart = escape.findViewById(R.id.collect);
+            CheckBox scriptHeart = script.findViewById(R.id.collect);
+            waitFor(() -> escapeHeart.isChecked() && scriptHeart.isChecked());
+            escapeHeart.performClick();
+            scriptHeart.performClick();
+            waitFor(() -> "0".equals(String.valueOf(row("collect", "c1").get("state"))) && "0".equals(String.valueOf(row("collect", "c2").get("state"))));
         } finally {
             row("wantPlay", "w1").put("state", 1);
+            row("wantPlay", "w2").put("state", 1);
+            row("collect", "c1").put("state", 1);
+            row("collect", "c2").put("state", 1);
         }
     }
 
@@ -142,6 +164,12 @@ public class DetailsTest {
         LinearLayout themes = store.findViewById(R.id.ztGallery_scroll);
         assertEquals(2, themes.getChildCount());
         themes.getChildAt(1).findViewById(R.id.ztImage).performClick();
+        // a row of 古宅惊魂's list, tapped before 时空列车's arrives, books 古宅惊魂's session
+        book(sessions, 0);
+        waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
+        Intent early = Screens.started(store, ReserveCcActivity.class);
+        assertEquals("古宅惊魂", early.getStringExtra("themeName"));
+        assertEquals("t1", row("schedule", early.getStringExtra("scheduleId")).get("themeId"));
         waitFor(() -> rows(sessions) == 1);
         assertEquals("时空列车", text(store, R.id.themeName));
 
@@ -181,6 +209,29 @@ public class DetailsTest {
         assertEquals("980", text(host, R.id.popularity));
         dramas.performItemClick(null, 1, 1);
         assertEquals("d2", next(host, JbDetailsActivity.class).getIntent().getStringExtra("id"));
+
+        // a host's screen closed before its reply arrives takes the reply without a crash
+        ActivityController<HostDetailsActivity> closed = Robolectric.buildActivity(HostDetailsActivity.class, new Intent().putExtra("dmId", "dm1"));
+        BookingTest.withRepliesHeld(() -> closed.setup().pause().stop().destroy());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(closed.get(), R.id.dmName));
+    }
+
+    @Test
+    public void mapAndNavigationWithoutTheMapAppSayItIsMissing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t2"));
+        waitFor(() -> text(zt, R.id.storeAddress).length() > 0);
+        MsMerchantDetailsActivity escape = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
+        MerchantDetailsActivity script = open(MerchantDetailsActivity.class, new Intent().putExtra("id", "s3"));
+        waitFor(() -> text(escape, R.id.title).length() > 0 && text(script, R.id.title).length() > 0);
+        int shown = ShadowToast.shownToastCount();
+        zt.findViewById(R.id.map).performClick();
+        zt.findViewById(R.id.navigation).performClick();
+        escape.findViewById(R.id.navigation).performClick();
+        script.findViewById(R.id.navigation).performClick();
+        assertEquals(shown + 4, ShadowToast.shownToastCount());
+        assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -57,8 +57,10 @@ public class ChoiceTimesWindow extends PopupWindow {
         mView.findViewById(R.id.toCreateFleet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Restoring the alpha here duplicates what the dismiss listener does, so the
-                // activity returns to full opacity either way.
+                // The caller's listener acts on the choice first. Restoring the alpha here
+                // duplicates what the dismiss listener does, so the activity returns to full
+                // opacity either way.
+                itemsOnClick.onClick(view);
                 ChoiceTimesWindow.this.dismiss();
                 backgroundAlpha(context, 1f);
             }
@@ -144,15 +146,14 @@ public class ChoiceTimesWindow extends PopupWindow {
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                clearOtherGroups(radioGroup, i);
                 // The isChecked test also requires the button to really be checked, so a stale id
                 // never marks a button selected.
                 if(i == radioButton1.getId()&&radioButton1.isChecked()) {
                     radioButton1.setBackgroundResource(R.drawable.button_radio_bc1);
                     radioButton1.setTextColor(Color.parseColor("#ffffff"));
-                    // The six groups are independent RadioGroups. Checking a button in one group
-                    // does not uncheck the others. "startTime" ends up holding the text of the
-                    // most recently checked button in any group, while earlier picks in other
-                    // groups stay highlighted.
+                    // The six groups are separate RadioGroups; checking a button in one group
+                    // clears the others, so "startTime" holds the one button left checked.
                     TokenUtils.cacheToken(getContentView().getContext(), "startTime", radioButton1.getText().toString());
 
                 }else {
@@ -206,6 +207,7 @@ public class ChoiceTimesWindow extends PopupWindow {
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                clearOtherGroups(radioGroup, i);
                 if(i == radioButton6.getId()&&radioButton6.isChecked()) {
                     radioButton6.setBackgroundResource(R.drawable.button_radio_bc1);
                     radioButton6.setTextColor(Color.parseColor("#ffffff"));
@@ -257,6 +259,7 @@ public class ChoiceTimesWindow extends PopupWindow {
         radioGroup3.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                clearOtherGroups(radioGroup, i);
                 if(i == radioButton11.getId()&&radioButton11.isChecked()) {
                     radioButton11.setBackgroundResource(R.drawable.button_radio_bc1);
                     radioButton11.setTextColor(Color.parseColor("#ffffff"));
@@ -308,6 +311,7 @@ public class ChoiceTimesWindow extends PopupWindow {
         radioGroup4.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                clearOtherGroups(radioGroup, i);
                 if(i == radioButton16.getId()&&radioButton16.isChecked()) {
                     radioButton16.setBackgroundResource(R.drawable.button_radio_bc1);
                     radioButton16.setTextColor(Color.parseColor("#ffffff"));
@@ -359,6 +363,7 @@ public class ChoiceTimesWindow extends PopupWindow {
         radioGroup5.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                clearOtherGroups(radioGroup, i);
                 if(i == radioButton21.getId()&&radioButton21.isChecked()) {
                     radioButton21.setBackgroundResource(R.drawable.button_radio_bc1);
                     radioButton21.setTextColor(Color.parseColor("#ffffff"));
@@ -410,6 +415,7 @@ public class ChoiceTimesWindow extends PopupWindow {
         radioGroup6.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                clearOtherGroups(radioGroup, i);
                 if(i == radioButton26.getId()&&radioButton26.isChecked()) {
                     radioButton26.setBackgroundResource(R.drawable.button_radio_bc1);
                     radioButton26.setTextColor(Color.parseColor("#ffffff"));
@@ -430,6 +436,22 @@ public class ChoiceTimesWindow extends PopupWindow {
                 }
             }
         });
+    }
+
+    /**
+     * Clears every group but checked once its button i is really checked, so one time is chosen
+     * across all six. A group also reports the id of a button it unchecks, hence the isChecked test.
+     */
+    private void clearOtherGroups(RadioGroup checked, int i) {
+        if (i == -1 || !((RadioButton) checked.findViewById(i)).isChecked()) {
+            return;
+        }
+        for (int id : new int[]{R.id.group1, R.id.group2, R.id.group3, R.id.group4, R.id.group5, R.id.group6}) {
+            RadioGroup group = mView.findViewById(id);
+            if (group != checked) {
+                group.clearCheck();
+            }
+        }
     }
 
     /**
