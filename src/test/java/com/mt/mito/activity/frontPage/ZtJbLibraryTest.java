@@ -37,6 +37,21 @@ public class ZtJbLibraryTest {
         TestServer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == rows);
     }
 
+    /** Scrolls a first page of 10 to its end, sees the second page's 5 rows, then picks a filter that leaves one row. */
+    private static void loadMoreThenFilter(ZtJbLibrary library, RefreshListView list, String onSecondPage, int filter) throws Exception {
+        rows(list, 10);
+        list.setSelection(9);
+        TestServer.until(() -> list.getLastVisiblePosition() >= 9);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        rows(list, 15);
+        list.setSelection(14);
+        TestServer.until(() -> list.getLastVisiblePosition() >= 14);
+        assertTrue(Screens.texts(list).contains(onSecondPage));
+
+        library.findViewById(filter).performClick();
+        rows(list, 1);
+    }
+
     @Test
     public void bothTabsListTheirKindAndFilterByPlayerCount() throws Exception {
         ZtJbLibrary library = Screens.fromHome(R.id.ztJbLibrary, ZtJbLibrary.class);
@@ -66,18 +81,7 @@ public class ZtJbLibraryTest {
         Screens.addRows("theme", "t2", "themeName", 10);
         try {
             ZtJbLibrary library = Screens.fromHome(R.id.ztJbLibrary, ZtJbLibrary.class);
-            RefreshListView themes = library.findViewById(R.id.msListView);
-            rows(themes, 10);
-            themes.setSelection(9);
-            TestServer.until(() -> themes.getLastVisiblePosition() >= 9);
-            themes.onScrollStateChanged(themes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            rows(themes, 15);
-            themes.setSelection(14);
-            TestServer.until(() -> themes.getLastVisiblePosition() >= 14);
-            assertTrue(Screens.texts(themes).contains("外滩钟楼|"));
-
-            library.findViewById(R.id.bx4).performClick();
-            rows(themes, 1);
+            loadMoreThenFilter(library, library.findViewById(R.id.msListView), "外滩钟楼|", R.id.bx4);
         } finally {
             Screens.removeAddedRows("theme");
         }
@@ -89,18 +93,7 @@ public class ZtJbLibraryTest {
         try {
             ZtJbLibrary library = Screens.fromHome(R.id.ztJbLibrary, ZtJbLibrary.class);
             ((TabHost) library.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-            RefreshListView dramas = library.findViewById(R.id.jbListView);
-            rows(dramas, 10);
-            dramas.setSelection(9);
-            TestServer.until(() -> dramas.getLastVisiblePosition() >= 9);
-            dramas.onScrollStateChanged(dramas, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            rows(dramas, 15);
-            dramas.setSelection(14);
-            TestServer.until(() -> dramas.getLastVisiblePosition() >= 14);
-            assertTrue(Screens.texts(dramas).contains("星际迷航 10|"));
-
-            library.findViewById(R.id.bx7).performClick();
-            rows(dramas, 1);
+            loadMoreThenFilter(library, library.findViewById(R.id.jbListView), "星际迷航 10|", R.id.bx7);
         } finally {
             Screens.removeAddedRows("drama");
         }
