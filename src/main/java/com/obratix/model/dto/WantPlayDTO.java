@@ -151,7 +151,7 @@ public class WantPlayDTO extends BaseDTO implements Serializable {
         final WantPlayDTO other = (WantPlayDTO) o;
         // canEqual is checked on the other object, not this one, so a subclass that narrows
         // canEqual can refuse equality with a plain WantPlayDTO and the relation stays symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Fields inherited from BaseDTO must match as well, so two DTOs with the same want fields
         // but different base values are not equal.
         if (!super.equals(o)) return false;

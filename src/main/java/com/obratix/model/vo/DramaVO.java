@@ -140,7 +140,7 @@ public class DramaVO extends BaseVO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof DramaVO)) return false;
         final DramaVO other = (DramaVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The superclass comparison runs only after both sides pass canEqual, so BaseVO fields
         // count toward equality and an instance never equals a bare BaseVO.
         if (!super.equals(o)) return false;
