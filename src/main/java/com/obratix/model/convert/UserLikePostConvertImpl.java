@@ -10,8 +10,6 @@ import com.obratix.model.vo.UserLikePostVO;
  * copies the same eight fields by name, with no conversion of types or values.
  */
 public class UserLikePostConvertImpl implements UserLikePostConvert {
-    public UserLikePostConvertImpl() {
-    }
 
     @Override
     public UserLikePostVO entityToVoConvert(UserLikePost userLikePost) {

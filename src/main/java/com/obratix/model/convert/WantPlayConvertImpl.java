@@ -11,8 +11,6 @@ import com.obratix.model.vo.WantPlayVO;
  * dropped.
  */
 public class WantPlayConvertImpl implements WantPlayConvert {
-    public WantPlayConvertImpl() {
-    }
 
     @Override
     public WantPlayVO entityToVoConvert(WantPlay wantPlay) {
@@ -21,7 +19,7 @@ public class WantPlayConvertImpl implements WantPlayConvert {
             return null;
         } else {
             // The wildcard builder type is needed because the builder extends the base class
-            // builder that holds id, state and the audit fields.
+            // builder that holds id and the audit fields.
             WantPlayVO.WantPlayVOBuilder<?, ?> wantPlayVO = WantPlayVO.builder();
             // Field order has no effect; each setter only stores its value until build is called.
             wantPlayVO.femalePlayerNum(wantPlay.getFemalePlayerNum());
