@@ -29,8 +29,6 @@ public class StoreCommentConvertImpl implements StoreCommentConvert {
         // The parentId is copied as it stands, so reply threading depends on the caller setting
         // it.
         storeCommentVO.parentId( storeComment.getParentId() );
-        // The tags value is passed by reference, so whether it is shared with the source depends
-        // on its type.
         storeCommentVO.tags( storeComment.getTags() );
         storeCommentVO.userHeadImg( storeComment.getUserHeadImg() );
         storeCommentVO.isDisable( storeComment.getIsDisable() );

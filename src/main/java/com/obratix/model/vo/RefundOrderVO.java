@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 /**
  * Objects can be built three ways: the builder, the empty constructor plus setters, or the
- * all-args constructor. Only the builder can also set BaseVO fields.
+ * constructor taking this class's fields, which leaves the BaseVO fields unset.
  */
 @SuperBuilder
 @NoArgsConstructor

@@ -14,7 +14,7 @@ private String themeId;
 @ApiModelProperty("资源访问路径")
 private String sourceUrl;
 /**
- * The shown code does not check the value; any Integer, including null, is accepted.
+ * Nothing here checks the value; any Integer, including null, is accepted.
  */
 @ApiModelProperty("0图片，视频")
 private Integer sourceType;
