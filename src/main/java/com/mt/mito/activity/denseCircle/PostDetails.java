@@ -534,7 +534,7 @@ public class PostDetails extends AppCompatActivity {
                             itemBeanList.add(bean);
                         }
                     }
-                    listView = (ListView) findViewById(R.id.listView);
+                    listView = findViewById(R.id.listView);
                     // The adapter is created and attached on the first load. Later reloads reuse
                     // the same list object and only notify the adapter, so itemBeanList must stay
                     // the same instance.

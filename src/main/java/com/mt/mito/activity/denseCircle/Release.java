@@ -96,7 +96,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
         findViewById(R.id.btn_compress_video).setOnClickListener(this);
         findViewById(R.id.btn_take_picture).setOnClickListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
         mMediaAdapter = new MediaAdapter(this);
         recyclerView.setAdapter(mMediaAdapter);

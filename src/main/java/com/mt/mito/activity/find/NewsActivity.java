@@ -73,7 +73,7 @@ public class NewsActivity extends Activity {
             }
         });
 
-        TabHost tab = (TabHost)findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
         // setup() must be called before any tabs are added when the TabHost comes from
         // findViewById.
         tab.setup();

@@ -64,7 +64,7 @@ public class MessageActivity extends AppCompatActivity {
         initListView();
         initListView1();
 
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
         tab.setup();
 
         // Tab order fixes the indices that upDateTab compares against getCurrentTab: index 0 is
@@ -89,7 +89,7 @@ public class MessageActivity extends AppCompatActivity {
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
             // This assumes the default tab indicator layout, where each child has a TextView with
             // id android.R.id.title. A custom indicator would make tv null.
-            TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+            TextView tv = tabWidget.getChildAt(i).findViewById(android.R.id.title);
             if (mTabHost.getCurrentTab() == i) {//选中
                 tv.setTextSize(22);
                 tv.setTextColor(Color.parseColor("#202020"));
