@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.CheckBox;
@@ -86,9 +85,6 @@ public class PostDetails extends AppCompatActivity {
     private RoundedCorners roundedCorners = new RoundedCorners(18);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
 
-    private LinearLayout mGallery;
-    private LayoutInflater mInflater;
-
     /**
      * 当前帖子id
      */
@@ -99,7 +95,6 @@ public class PostDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.post_details);
         Utils.toolInit(this);
-        mInflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         //获取id
         if (intent.getStringExtra("senderId") != null) {

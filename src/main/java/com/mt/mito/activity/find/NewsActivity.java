@@ -36,7 +36,6 @@ import org.json.JSONObject;
 public class NewsActivity extends Activity {
 
     private NewsAdapter adapter;
-    private ListView listView;
     private ImageButton back;
     private String orderType;
     private OkHttpUtil okHttpUtil;

@@ -29,7 +29,6 @@ import com.mt.mito.httputils.Json2Data;
 import com.mt.mito.httputils.OkHttpUtil;
 import com.mt.mito.httputils.ParsedRequestCallBack;
 import com.mt.mito.httputils.Urls;
-import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -38,17 +37,11 @@ import java.util.List;
 public class MessageActivity extends AppCompatActivity {
     private RefreshListView mListView;
     private RefreshListView mListView1;
-    private Banner banner;
-    private Banner banner1;
-    List<String> list_path;
-    List<String> list_title;
     MessageListAdapter messageListAdapter;
     MessageListAdapter messageListAdapter1;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
     List<MessageListBean> itemBeanList = new ArrayList<MessageListBean>();
     List<MessageListBean> itemBeanList1 = new ArrayList<MessageListBean>();
-    int i=0;
-    int j=0;
     private Long total;//总记录数
     private Integer size;//每页显示数
     private int page1s =1;
