@@ -173,7 +173,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
      * the current selection passed in so picks accumulate up to 9.
      */
     @Override
-    public void onaddMedia() {
+    public void onAddMedia() {
         // 参数配置
         Phoenix.with()
                 .theme(PhoenixOption.THEME_DEFAULT)// 主题
@@ -259,7 +259,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from the picker started in onaddMedia are taken; a cancelled pick leaves
+        // Only results from the picker started in onAddMedia are taken; a cancelled pick leaves
         // result and the grid unchanged.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             result = Phoenix.result(data);

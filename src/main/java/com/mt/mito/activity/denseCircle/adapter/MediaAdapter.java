@@ -26,7 +26,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
     private OnItemClickListener onItemClickListener;
 
     public interface OnAddMediaListener {
-        void onaddMedia();
+        void onAddMedia();
     }
 
     public interface OnItemClickListener {
@@ -72,7 +72,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onAddMediaListener.onaddMedia();
+                    onAddMediaListener.onAddMedia();
                 }
             });
             return;

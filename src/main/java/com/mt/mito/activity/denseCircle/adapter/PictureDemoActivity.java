@@ -52,7 +52,7 @@ public class PictureDemoActivity extends AppCompatActivity implements MediaAdapt
     }
 
     @Override
-    public void onaddMedia() {
+    public void onAddMedia() {
         Phoenix.with()
                 .theme(PhoenixOption.THEME_DEFAULT)
                 .fileType(isVideo() ? MimeType.ofVideo() : MimeType.ofImage())
