@@ -106,11 +106,11 @@ public class NewsActivity extends Activity {
         TabWidget mTabWidget = mTabHost.getTabWidget();
         for (int i = 0; i < mTabWidget.getChildCount(); i++) {
             if (mTabHost.getCurrentTab() == 0 ){
-                init1();
+                loadLikes();
             }else if( mTabHost.getCurrentTab() == 1  ) {
-                init2();
+                loadComments();
             }else{
-                init3();
+                loadNotices();
             }
         }
     }
@@ -124,7 +124,7 @@ public class NewsActivity extends Activity {
      * Loads the first page of 10 like notifications (messageType 1) for the cached user into
      * listView1.
      */
-    public void init1() {
+    public void loadLikes() {
         ListView listView = findViewById(R.id.listView1);
 
         JSONObject newsjo = new JSONObject();
@@ -182,7 +182,7 @@ public class NewsActivity extends Activity {
     /**
      * Loads comment notifications (messageType 2), using the server message as the row text.
      */
-    public void init2() {
+    public void loadComments() {
         ListView listView = findViewById(R.id.listView2);
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
@@ -239,7 +239,7 @@ public class NewsActivity extends Activity {
      * Loads system notices (messageType 3) into listView3 with NoticeAdapter; they use the title
      * as the type and the message as the body.
      */
-    public void init3() {
+    public void loadNotices() {
         ListView listView = findViewById(R.id.listView3);
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
