@@ -127,20 +127,20 @@ public class NewsActivity extends Activity {
     public void loadLikes() {
         ListView listView = findViewById(R.id.listView1);
 
-        JSONObject newsjo = new JSONObject();
-        JSONObject newsjo1 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject condition = new JSONObject();
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
         try {
-            newsjo1.put("targetId",userId);
-            newsjo1.put("messageType",1);
-            newsjo.put("condition",newsjo1);
-            newsjo.put("page",1);
-            newsjo.put("pageSize",10);
+            condition.put("targetId",userId);
+            condition.put("messageType",1);
+            body.put("condition",condition);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
@@ -187,20 +187,20 @@ public class NewsActivity extends Activity {
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
 
-        JSONObject newsjo = new JSONObject();
-        JSONObject newsjo1 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject condition = new JSONObject();
 
         try {
-            newsjo1.put("messageType",2);
-            newsjo1.put("targetId",userId);
-            newsjo.put("condition",newsjo1);
-            newsjo.put("page",1);
-            newsjo.put("pageSize",10);
+            condition.put("messageType",2);
+            condition.put("targetId",userId);
+            body.put("condition",condition);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
@@ -245,20 +245,20 @@ public class NewsActivity extends Activity {
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
 
 
-        JSONObject newsjo = new JSONObject();
-        JSONObject newsjo1 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject condition = new JSONObject();
 
         try {
-            newsjo1.put("messageType",3);
-            newsjo1.put("targetId",userId);
-            newsjo.put("condition",newsjo1);
-            newsjo.put("page",1);
-            newsjo.put("pageSize",10);
+            condition.put("messageType",3);
+            condition.put("targetId",userId);
+            body.put("condition",condition);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
