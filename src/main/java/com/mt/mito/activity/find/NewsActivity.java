@@ -43,7 +43,7 @@ public class NewsActivity extends Activity {
      * The format has no year, so a notification time shows as, for example, "03-07 14:05".
      */
     SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-    private NoticeAdapter adapter1;
+    private NoticeAdapter noticeAdapter;
     /**
      * The HTTP helper is created once per activity and shared by all three list loaders.
      */
@@ -147,15 +147,15 @@ public class NewsActivity extends Activity {
                     Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
                     PageResult<InformVO> page = j2d.getPage(back);
                     List<News>   newsList = new ArrayList<>();
-                    for (InformVO themeVO : page.getList()) {
+                    for (InformVO inform : page.getList()) {
                         News news = new News();
-                        news.setIds(themeVO.getId());
-                        news.setImage("http://" + themeVO.getSenderHeadimg());
-                        news.setName(themeVO.getSenderName());
+                        news.setIds(inform.getId());
+                        news.setImage("http://" + inform.getSenderHeadimg());
+                        news.setName(inform.getSenderName());
                         // senderId is filled from the target post id, not from the sender.
-                        news.setSenderId(themeVO.getTargetPostId());
-                        news.setDate(format.format(themeVO.getCreateTime()));
-                        news.setContent(themeVO.getTargetPostContent());
+                        news.setSenderId(inform.getTargetPostId());
+                        news.setDate(format.format(inform.getCreateTime()));
+                        news.setContent(inform.getTargetPostContent());
                         // Every like row shows the same fixed text instead of a server message.
                         news.setPlContent("赞了我的动态");
                         newsList.add(news);
@@ -207,15 +207,15 @@ public class NewsActivity extends Activity {
                 Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
                 PageResult<InformVO> page = j2d.getPage(back);
                 List<News>   newsList = new ArrayList<>();
-                for (InformVO themeVO : page.getList()) {
+                for (InformVO inform : page.getList()) {
                     News news = new News();
-                    news.setIds(themeVO.getId());
-                    news.setImage("http://" + themeVO.getSenderHeadimg());
-                    news.setName(themeVO.getSenderName());
-                    news.setSenderId(themeVO.getTargetPostId());
-                    news.setDate(format.format(themeVO.getCreateTime()));
-                    news.setContent(themeVO.getTargetPostContent());
-                    news.setPlContent(themeVO.getMsg());
+                    news.setIds(inform.getId());
+                    news.setImage("http://" + inform.getSenderHeadimg());
+                    news.setName(inform.getSenderName());
+                    news.setSenderId(inform.getTargetPostId());
+                    news.setDate(format.format(inform.getCreateTime()));
+                    news.setContent(inform.getTargetPostContent());
+                    news.setPlContent(inform.getMsg());
                     newsList.add(news);
                 }
                 adapter = new NewsAdapter(NewsActivity.this , newsList);
@@ -264,16 +264,16 @@ public class NewsActivity extends Activity {
 
                 Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
                 PageResult<InformVO> page = j2d.getPage(back);
-                List<Notice>   newsList = new ArrayList<>();
-                for (InformVO themeVO : page.getList()){
+                List<Notice>   noticeList = new ArrayList<>();
+                for (InformVO inform : page.getList()){
                     Notice notice = new Notice();
-                    notice.setNoticeType(themeVO.getTitle());
-                    notice.setTime(format.format(themeVO.getCreateTime()));
-                    notice.setContent(themeVO.getMsg());
-                    newsList.add(notice);
+                    notice.setNoticeType(inform.getTitle());
+                    notice.setTime(format.format(inform.getCreateTime()));
+                    notice.setContent(inform.getMsg());
+                    noticeList.add(notice);
                 }
-                adapter1 = new NoticeAdapter(NewsActivity.this , newsList);
-                listView.setAdapter(adapter1);
+                noticeAdapter = new NoticeAdapter(NewsActivity.this , noticeList);
+                listView.setAdapter(noticeAdapter);
             }
             @Override
             public void onError(String info) {
