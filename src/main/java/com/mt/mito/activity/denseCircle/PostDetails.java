@@ -110,11 +110,11 @@ public class PostDetails extends AppCompatActivity {
                 PostDetails.this.onBackPressed();
             }
         });
-        // All four setup calls below use postId, so it must be assigned before they run. fs,
+        // All four setup calls below use postId, so it must be assigned before they run. sendReply,
         // collect and getState only attach listeners or start requests; they do not wait for
         // initView to finish.
         initView();
-        fs();
+        sendReply();
         collect();
         getState();
 
@@ -559,7 +559,7 @@ public class PostDetails extends AppCompatActivity {
     /**
      * 评论功能
      */
-    public void fs(){
+    public void sendReply(){
         EditText content = findViewById(R.id.content);
         findViewById(R.id.fs).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -614,8 +614,8 @@ public class PostDetails extends AppCompatActivity {
         CheckBox cb = findViewById(R.id.collect);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     //证明选中，点赞。
                     cb.setBackgroundResource(R.mipmap.xin_red);
                     okHttpUtil.PostMd5(Urls.likes + "?postId=" + postId + "&userId="  + TokenUtils.getCachedToken(PostDetails.this,"userId"), null, new ParsedRequestCallBack() {
