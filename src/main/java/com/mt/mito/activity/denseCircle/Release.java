@@ -82,7 +82,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
         // so only the later listener is active once onCreate returns.
         save();
 
-        com.mt.mito.utils.Utils.toolInit(this);
+        Utils.toolInit(this);
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                     okHttpUtil.PostMd5(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
                         @SneakyThrows
                         @Override
-                        public void onSuccess(String back) {
-                            Log.e("back", "info: " + back);
+                        public void onSuccess(String response) {
+                            Log.e("back", "info: " + response);
                             Toast.makeText(Release.this, "发布成功", Toast.LENGTH_SHORT).show();
                             // Clearing the adapter before finishing keeps already-posted media out of
                             // the grid if the screen is shown again.
@@ -205,16 +205,16 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
         content.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 if (content.getText().toString().length() == 0) {
                     fb.setEnabled(false);
                     fb.setBackgroundResource(R.drawable.btn_hui);
@@ -244,8 +244,8 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                             .location(new GeoPoint(1.0, 1.0))
                             .content(content.getText().toString())
                             .build();
-                    JSONObject back = OkHttpUtil.syncPostOneOrPage(Urls.postSave, JSON.parseObject(JSON.toJSONString(postDTO)));
-                    if (back != null) {
+                    JSONObject saved = OkHttpUtil.syncPostOneOrPage(Urls.postSave, JSON.parseObject(JSON.toJSONString(postDTO)));
+                    if (saved != null) {
                         Toast.makeText(Release.this, "发布成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else Toast.makeText(Release.this, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -280,8 +280,8 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
             for (MediaEntity mediaEntity : result) {
                 System.out.println("文件地址-------------------->" + mediaEntity.getLocalPath());
                 System.out.println("文件类型-------------------->" + mediaEntity.getFileType());
-                String localPath0 = mediaEntity.getLocalPath();
-                File file = new File(localPath0);
+                String localPath = mediaEntity.getLocalPath();
+                File file = new File(localPath);
                 RequestBody formBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("*/*"), file))
@@ -291,10 +291,10 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                 new Thread() {
                     public void run() {
                         try {
-                            String postFile = OkHttpUtil.syncPostFile(Urls.userDataFileUpload, formBody);
+                            String uploadReply = OkHttpUtil.syncPostFile(Urls.userDataFileUpload, formBody);
                             // The upload reply is expected to be JSON whose "data" field holds the
                             // stored file URL.
-                            String url = JSON.parseObject(postFile)
+                            String url = JSON.parseObject(uploadReply)
                                     .getString("data");
                             postSources.add(PostSource.builder()
                                     .sourceType(Integer.valueOf(mediaEntity.getFileType()))
@@ -316,7 +316,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                                             .build();
                                     okHttpUtil.PostMd5(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
                                         @Override
-                                        public void onSuccess(String back) {
+                                        public void onSuccess(String response) {
                                             try {
                                                 // Waits one second before showing the gif view and
                                                 // finishing.
