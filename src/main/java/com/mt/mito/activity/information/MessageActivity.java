@@ -35,17 +35,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageActivity extends AppCompatActivity {
-    private RefreshListView mListView;
-    private RefreshListView mListView1;
-    MessageListAdapter messageListAdapter;
-    MessageListAdapter messageListAdapter1;
+    private RefreshListView msListView;
+    private RefreshListView jbListView;
+    MessageListAdapter msAdapter;
+    MessageListAdapter jbAdapter;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
-    List<MessageListBean> itemBeanList = new ArrayList<MessageListBean>();
-    List<MessageListBean> itemBeanList1 = new ArrayList<MessageListBean>();
+    List<MessageListBean> msStores = new ArrayList<MessageListBean>();
+    List<MessageListBean> jbStores = new ArrayList<MessageListBean>();
     private Long total;//总记录数
     private Integer size;//每页显示数
-    private int page1s =1;
-    private int page2s =1;
+    private int msPage =1;
+    private int jbPage =1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +54,8 @@ public class MessageActivity extends AppCompatActivity {
 
         // Both first-page requests start before the tabs are built, and their callbacks later look
         // up the list views that live inside the tab content.
-        initListView();
-        initListView1();
+        initMsListView();
+        initJbListView();
 
         TabHost tab = findViewById(android.R.id.tabhost);
         tab.setup();
@@ -94,10 +94,10 @@ public class MessageActivity extends AppCompatActivity {
     }
 
     //密室逃脱的listview
-    public void initListView() {
+    public void initMsListView() {
 
         //调用get方法
-        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page1s+"&pageSize=10&storeType=1",null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+msPage+"&pageSize=10&storeType=1",null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try{
@@ -110,7 +110,7 @@ public class MessageActivity extends AppCompatActivity {
                         // 分页
                         total = page.getTotal();// 总记录数
                         // size is the number of rows actually returned, not the requested pageSize
-                        // of 10. total and size are shared with initListView1, so whichever
+                        // of 10. total and size are shared with initJbListView, so whichever
                         // first-page response arrives last overwrites the values the other
                         // callback reads.
                         size = page.getList().size();// 页大小
@@ -122,21 +122,21 @@ public class MessageActivity extends AppCompatActivity {
                             // below then drops the whole page, leaving the list view without an
                             // adapter. A null score is shown as "4.0", and the price text is the
                             // same fixed string for every store.
-                            itemBeanList.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                            msStores.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
                         }
 
                         // The list view, its refresh listener and its adapter are set up only
                         // after the first page parses successfully. If that request fails, returns
-                        // empty data, or throws, mListView stays null.
-                        mListView = findViewById(R.id.listView);
-                        mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
+                        // empty data, or throws, msListView stays null.
+                        msListView = findViewById(R.id.listView);
+                        msListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {
                                 // The page number is incremented before the request is sent and is
                                 // never decremented on error or failure, so a failed page is
                                 // skipped rather than retried.
-                                page1s ++;
-                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page1s+"&pageSize=10&storeType=1", null, new ParsedRequestCallBack() {
+                                msPage ++;
+                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+msPage+"&pageSize=10&storeType=1", null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try{
@@ -147,15 +147,15 @@ public class MessageActivity extends AppCompatActivity {
                                                 PageResult<StoreVO> page = j2d.getPage(data);
 
                                                 for (StoreVO vo : page.getList()) {
-                                                    itemBeanList.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                                                    msStores.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
                                                 }
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
                                         // 新的一页加入列表后再告诉适配器更新数据、RefreshListView加载完毕
-                                        messageListAdapter.notifyDataSetChanged();
-                                        mListView.onRefreshComplete();
+                                        msAdapter.notifyDataSetChanged();
+                                        msListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -173,14 +173,14 @@ public class MessageActivity extends AppCompatActivity {
 
 
                         // list入适配器
-                        messageListAdapter = new MessageListAdapter(MessageActivity.this, itemBeanList);
+                        msAdapter = new MessageListAdapter(MessageActivity.this, msStores);
                         // listView设置适配器
-                        mListView.setAdapter(messageListAdapter);
-                        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        msListView.setAdapter(msAdapter);
+                        msListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 Intent intent = new Intent(MessageActivity.this, MsMerchantDetailsActivity.class);
-                                intent.putExtra("id", itemBeanList.get(i).storeId);
+                                intent.putExtra("id", msStores.get(i).storeId);
                                 startActivity(intent);
                             }
                         });
@@ -206,10 +206,10 @@ public class MessageActivity extends AppCompatActivity {
     }
 
     //剧本杀的listview
-    public void initListView1() {
+    public void initJbListView() {
 
         //调用get方法
-        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page2s+"&pageSize=10&storeType=0", null,new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+jbPage+"&pageSize=10&storeType=0", null,new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try{
@@ -227,19 +227,19 @@ public class MessageActivity extends AppCompatActivity {
                         for (StoreVO vo : page.getList()) {
                             // Same row mapping as the first tab, including the substring from
                             // index 6 of the address, which throws on shorter addresses.
-                            itemBeanList1.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                            jbStores.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
                         }
 
-                        // mListView1 stays null until this tab's first page succeeds.
-                        mListView1 = findViewById(R.id.listView1);
-                        mListView1.setRefreshListener(new RefreshListView.OnRefreshListener() {
+                        // jbListView stays null until this tab's first page succeeds.
+                        jbListView = findViewById(R.id.listView1);
+                        jbListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {
-                                // Same scheme as page1s, but tracked separately for the
+                                // Same scheme as msPage, but tracked separately for the
                                 // storeType=0 tab. This counter only increases, so both tabs keep
                                 // their own paging position.
-                                page2s ++;
-                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+page2s+"&pageSize=10&storeType=0", null, new ParsedRequestCallBack() {
+                                jbPage ++;
+                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+jbPage+"&pageSize=10&storeType=0", null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try{
@@ -251,15 +251,15 @@ public class MessageActivity extends AppCompatActivity {
 
 
                                                 for (StoreVO vo : page.getList()) {
-                                                    itemBeanList1.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
+                                                    jbStores.add(new MessageListBean(vo.getId(),"http://"+vo.getHeadImgUrl(), vo.getStoreName(), vo.getScore()==null ? "4.0":vo.getScore()+"",  "￥59/人", vo.getStoreAddress().substring(6)));
                                                 }
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
                                         // 新的一页加入列表后再告诉适配器更新数据、RefreshListView加载完毕
-                                        messageListAdapter1.notifyDataSetChanged();
-                                        mListView1.onRefreshComplete();
+                                        jbAdapter.notifyDataSetChanged();
+                                        jbListView.onRefreshComplete();
                                     }
 
                                     @Override
@@ -277,14 +277,14 @@ public class MessageActivity extends AppCompatActivity {
 
 
                         // list入适配器
-                        messageListAdapter1 = new MessageListAdapter(MessageActivity.this, itemBeanList1);
+                        jbAdapter = new MessageListAdapter(MessageActivity.this, jbStores);
                         // listView设置适配器
-                        mListView1.setAdapter(messageListAdapter1);
-                        mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        jbListView.setAdapter(jbAdapter);
+                        jbListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 Intent intent = new Intent(MessageActivity.this, MerchantDetailsActivity.class);
-                                intent.putExtra("id", itemBeanList1.get(i).storeId);
+                                intent.putExtra("id", jbStores.get(i).storeId);
                                 startActivity(intent);
                             }
                         });
