@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.CheckBox;
@@ -86,9 +85,6 @@ public class PostDetails extends AppCompatActivity {
     private RoundedCorners roundedCorners = new RoundedCorners(18);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
 
-    private LinearLayout mGallery;
-    private LayoutInflater mInflater;
-
     /**
      * 当前帖子id
      */
@@ -99,7 +95,6 @@ public class PostDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.post_details);
         Utils.toolInit(this);
-        mInflater = LayoutInflater.from(this);
         Intent intent = getIntent();
         //获取id
         if (intent.getStringExtra("senderId") != null) {
@@ -115,11 +110,11 @@ public class PostDetails extends AppCompatActivity {
                 PostDetails.this.onBackPressed();
             }
         });
-        // All four setup calls below use postId, so it must be assigned before they run. fs,
+        // All four setup calls below use postId, so it must be assigned before they run. sendReply,
         // collect and getState only attach listeners or start requests; they do not wait for
         // initView to finish.
         initView();
-        fs();
+        sendReply();
         collect();
         getState();
 
@@ -534,7 +529,7 @@ public class PostDetails extends AppCompatActivity {
                             itemBeanList.add(bean);
                         }
                     }
-                    listView = (ListView) findViewById(R.id.listView);
+                    listView = findViewById(R.id.listView);
                     // The adapter is created and attached on the first load. Later reloads reuse
                     // the same list object and only notify the adapter, so itemBeanList must stay
                     // the same instance.
@@ -564,7 +559,7 @@ public class PostDetails extends AppCompatActivity {
     /**
      * 评论功能
      */
-    public void fs(){
+    public void sendReply(){
         EditText content = findViewById(R.id.content);
         findViewById(R.id.fs).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -619,8 +614,8 @@ public class PostDetails extends AppCompatActivity {
         CheckBox cb = findViewById(R.id.collect);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     //证明选中，点赞。
                     cb.setBackgroundResource(R.mipmap.xin_red);
                     okHttpUtil.PostMd5(Urls.likes + "?postId=" + postId + "&userId="  + TokenUtils.getCachedToken(PostDetails.this,"userId"), null, new ParsedRequestCallBack() {

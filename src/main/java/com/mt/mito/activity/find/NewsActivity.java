@@ -36,7 +36,6 @@ import org.json.JSONObject;
 public class NewsActivity extends Activity {
 
     private NewsAdapter adapter;
-    private ListView listView;
     private ImageButton back;
     private String orderType;
     private OkHttpUtil okHttpUtil;
@@ -44,7 +43,7 @@ public class NewsActivity extends Activity {
      * The format has no year, so a notification time shows as, for example, "03-07 14:05".
      */
     SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-    private NoticeAdapter adapter1;
+    private NoticeAdapter noticeAdapter;
     /**
      * The HTTP helper is created once per activity and shared by all three list loaders.
      */
@@ -73,7 +72,7 @@ public class NewsActivity extends Activity {
             }
         });
 
-        TabHost tab = (TabHost)findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
         // setup() must be called before any tabs are added when the TabHost comes from
         // findViewById.
         tab.setup();
@@ -107,11 +106,11 @@ public class NewsActivity extends Activity {
         TabWidget mTabWidget = mTabHost.getTabWidget();
         for (int i = 0; i < mTabWidget.getChildCount(); i++) {
             if (mTabHost.getCurrentTab() == 0 ){
-                init1();
+                loadLikes();
             }else if( mTabHost.getCurrentTab() == 1  ) {
-                init2();
+                loadComments();
             }else{
-                init3();
+                loadNotices();
             }
         }
     }
@@ -125,38 +124,38 @@ public class NewsActivity extends Activity {
      * Loads the first page of 10 like notifications (messageType 1) for the cached user into
      * listView1.
      */
-    public void init1() {
+    public void loadLikes() {
         ListView listView = findViewById(R.id.listView1);
 
-        JSONObject newsjo = new JSONObject();
-        JSONObject newsjo1 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject condition = new JSONObject();
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
         try {
-            newsjo1.put("targetId",userId);
-            newsjo1.put("messageType",1);
-            newsjo.put("condition",newsjo1);
-            newsjo.put("page",1);
-            newsjo.put("pageSize",10);
+            condition.put("targetId",userId);
+            condition.put("messageType",1);
+            body.put("condition",condition);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
                     Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
                     PageResult<InformVO> page = j2d.getPage(back);
                     List<News>   newsList = new ArrayList<>();
-                    for (InformVO themeVO : page.getList()) {
+                    for (InformVO inform : page.getList()) {
                         News news = new News();
-                        news.setIds(themeVO.getId());
-                        news.setImage("http://" + themeVO.getSenderHeadimg());
-                        news.setName(themeVO.getSenderName());
+                        news.setIds(inform.getId());
+                        news.setImage("http://" + inform.getSenderHeadimg());
+                        news.setName(inform.getSenderName());
                         // senderId is filled from the target post id, not from the sender.
-                        news.setSenderId(themeVO.getTargetPostId());
-                        news.setDate(format.format(themeVO.getCreateTime()));
-                        news.setContent(themeVO.getTargetPostContent());
+                        news.setSenderId(inform.getTargetPostId());
+                        news.setDate(format.format(inform.getCreateTime()));
+                        news.setContent(inform.getTargetPostContent());
                         // Every like row shows the same fixed text instead of a server message.
                         news.setPlContent("赞了我的动态");
                         newsList.add(news);
@@ -183,40 +182,40 @@ public class NewsActivity extends Activity {
     /**
      * Loads comment notifications (messageType 2), using the server message as the row text.
      */
-    public void init2() {
+    public void loadComments() {
         ListView listView = findViewById(R.id.listView2);
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
 
-        JSONObject newsjo = new JSONObject();
-        JSONObject newsjo1 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject condition = new JSONObject();
 
         try {
-            newsjo1.put("messageType",2);
-            newsjo1.put("targetId",userId);
-            newsjo.put("condition",newsjo1);
-            newsjo.put("page",1);
-            newsjo.put("pageSize",10);
+            condition.put("messageType",2);
+            condition.put("targetId",userId);
+            body.put("condition",condition);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
                 Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
                 PageResult<InformVO> page = j2d.getPage(back);
                 List<News>   newsList = new ArrayList<>();
-                for (InformVO themeVO : page.getList()) {
+                for (InformVO inform : page.getList()) {
                     News news = new News();
-                    news.setIds(themeVO.getId());
-                    news.setImage("http://" + themeVO.getSenderHeadimg());
-                    news.setName(themeVO.getSenderName());
-                    news.setSenderId(themeVO.getTargetPostId());
-                    news.setDate(format.format(themeVO.getCreateTime()));
-                    news.setContent(themeVO.getTargetPostContent());
-                    news.setPlContent(themeVO.getMsg());
+                    news.setIds(inform.getId());
+                    news.setImage("http://" + inform.getSenderHeadimg());
+                    news.setName(inform.getSenderName());
+                    news.setSenderId(inform.getTargetPostId());
+                    news.setDate(format.format(inform.getCreateTime()));
+                    news.setContent(inform.getTargetPostContent());
+                    news.setPlContent(inform.getMsg());
                     newsList.add(news);
                 }
                 adapter = new NewsAdapter(NewsActivity.this , newsList);
@@ -240,41 +239,41 @@ public class NewsActivity extends Activity {
      * Loads system notices (messageType 3) into listView3 with NoticeAdapter; they use the title
      * as the type and the message as the body.
      */
-    public void init3() {
+    public void loadNotices() {
         ListView listView = findViewById(R.id.listView3);
 
         String userId =  TokenUtils.getCachedToken(NewsActivity.this, "userId");
 
 
-        JSONObject newsjo = new JSONObject();
-        JSONObject newsjo1 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject condition = new JSONObject();
 
         try {
-            newsjo1.put("messageType",3);
-            newsjo1.put("targetId",userId);
-            newsjo.put("condition",newsjo1);
-            newsjo.put("page",1);
-            newsjo.put("pageSize",10);
+            condition.put("messageType",3);
+            condition.put("targetId",userId);
+            body.put("condition",condition);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,newsjo, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
                 Json2Data<InformVO> j2d = new Json2Data<InformVO>(InformVO.class);
                 PageResult<InformVO> page = j2d.getPage(back);
-                List<Notice>   newsList = new ArrayList<>();
-                for (InformVO themeVO : page.getList()){
+                List<Notice>   noticeList = new ArrayList<>();
+                for (InformVO inform : page.getList()){
                     Notice notice = new Notice();
-                    notice.setNoticeType(themeVO.getTitle());
-                    notice.setTime(format.format(themeVO.getCreateTime()));
-                    notice.setContent(themeVO.getMsg());
-                    newsList.add(notice);
+                    notice.setNoticeType(inform.getTitle());
+                    notice.setTime(format.format(inform.getCreateTime()));
+                    notice.setContent(inform.getMsg());
+                    noticeList.add(notice);
                 }
-                adapter1 = new NoticeAdapter(NewsActivity.this , newsList);
-                listView.setAdapter(adapter1);
+                noticeAdapter = new NoticeAdapter(NewsActivity.this , noticeList);
+                listView.setAdapter(noticeAdapter);
             }
             @Override
             public void onError(String info) {
