@@ -53,15 +53,15 @@ public class JbListAdapter extends BaseAdapter {
         if (view==null){
             viewHolder = new ViewHolder();
             view = mInflater.inflate(R.layout.item_jb_list,null);
-            viewHolder.imageView = (ImageView)view.findViewById(R.id.image);
-            viewHolder.category = (TextView)view.findViewById(R.id.category);
-            viewHolder.score = (TextView)view.findViewById(R.id.num);
-            viewHolder.itemTitle = (TextView)view.findViewById(R.id.dramaName);
-            viewHolder.gender = (TextView)view.findViewById(R.id.maleOrFemale);
-            viewHolder.duration = (TextView)view.findViewById(R.id.time);
-            viewHolder.type = (TextView)view.findViewById(R.id.type);
-            viewHolder.tags = (TextView)view.findViewById(R.id.label);
-            viewHolder.price = (TextView)view.findViewById(R.id.price);
+            viewHolder.imageView = view.findViewById(R.id.image);
+            viewHolder.category = view.findViewById(R.id.category);
+            viewHolder.score = view.findViewById(R.id.num);
+            viewHolder.itemTitle = view.findViewById(R.id.dramaName);
+            viewHolder.gender = view.findViewById(R.id.maleOrFemale);
+            viewHolder.duration = view.findViewById(R.id.time);
+            viewHolder.type = view.findViewById(R.id.type);
+            viewHolder.tags = view.findViewById(R.id.label);
+            viewHolder.price = view.findViewById(R.id.price);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder)view.getTag();

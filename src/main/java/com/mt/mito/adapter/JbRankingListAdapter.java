@@ -60,15 +60,15 @@ public class JbRankingListAdapter extends BaseAdapter {
             // the row uses ListView defaults.
             view = mInflater.inflate(R.layout.jb_ranking_list,null);
             //初始化控件
-            viewHolder.imageView = (ImageView)view.findViewById(R.id.image);
-            viewHolder.itemTitle = (TextView)view.findViewById(R.id.themeName);
-            viewHolder.minPlayerNum = (TextView)view.findViewById(R.id.number);
-            viewHolder.duration = (TextView)view.findViewById(R.id.duration);
-            viewHolder.tags = (TextView)view.findViewById(R.id.label);
-            viewHolder.price = (TextView)view.findViewById(R.id.price);
-            viewHolder.ranking = (TextView)view.findViewById(R.id.ranking);
-            viewHolder.jbType =(TextView)view.findViewById(R.id.jbType);
-            viewHolder.numberB = (TextView)view.findViewById(R.id.numberB);
+            viewHolder.imageView = view.findViewById(R.id.image);
+            viewHolder.itemTitle = view.findViewById(R.id.themeName);
+            viewHolder.minPlayerNum = view.findViewById(R.id.number);
+            viewHolder.duration = view.findViewById(R.id.duration);
+            viewHolder.tags = view.findViewById(R.id.label);
+            viewHolder.price = view.findViewById(R.id.price);
+            viewHolder.ranking = view.findViewById(R.id.ranking);
+            viewHolder.jbType =view.findViewById(R.id.jbType);
+            viewHolder.numberB = view.findViewById(R.id.numberB);
             view.setTag(viewHolder);
         }else{
             // A recycled row reuses its holder, so old text and visibility stay until they are

@@ -59,13 +59,13 @@ public class MsRankingListAdapter extends BaseAdapter {
             // the previous item.
             view = mInflater.inflate(R.layout.ms_ranking_list,null);
             //初始化控件
-            viewHolder.imageView = (ImageView)view.findViewById(R.id.image);
-            viewHolder.itemTitle = (TextView)view.findViewById(R.id.themeName);
-            viewHolder.minPlayerNum = (TextView)view.findViewById(R.id.number);
-            viewHolder.duration = (TextView)view.findViewById(R.id.duration);
-            viewHolder.tags = (TextView)view.findViewById(R.id.label);
-            viewHolder.price = (TextView)view.findViewById(R.id.price);
-            viewHolder.ranking = (TextView)view.findViewById(R.id.ranking);
+            viewHolder.imageView = view.findViewById(R.id.image);
+            viewHolder.itemTitle = view.findViewById(R.id.themeName);
+            viewHolder.minPlayerNum = view.findViewById(R.id.number);
+            viewHolder.duration = view.findViewById(R.id.duration);
+            viewHolder.tags = view.findViewById(R.id.label);
+            viewHolder.price = view.findViewById(R.id.price);
+            viewHolder.ranking = view.findViewById(R.id.ranking);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder)view.getTag();

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,12 +65,10 @@ public class NewComerDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(R.layout.newcomer_gift_bag,null,false);
             mDialog.addContentView(mLayout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            tvTitle = (TextView)mLayout.findViewById(R.id.title);
-            tvWarning = (TextView)mLayout.findViewById(R.id.warning);
-            btnCancel = (ImageButton)mLayout.findViewById(R.id.delete);
-            // R.id.ok is cast to Button and stored as a TextView. Only TextView methods are used
-            // afterward.
-            btnConfirm = (Button)mLayout.findViewById(R.id.ok);
+            tvTitle = mLayout.findViewById(R.id.title);
+            tvWarning = mLayout.findViewById(R.id.warning);
+            btnCancel = mLayout.findViewById(R.id.delete);
+            btnConfirm = mLayout.findViewById(R.id.ok);
         }
 
         public Builder setTitle(String title){
@@ -108,7 +105,7 @@ public class NewComerDialog extends Dialog {
          * page of up to 10 vouchers is requested.
          */
         public Builder initView(){
-            listView = (ListView)mLayout.findViewById(R.id.listView);//获取到listview
+            listView = mLayout.findViewById(R.id.listView);//获取到listview
             JSONObject obj = new JSONObject();
             JSONObject condition = new JSONObject();
             try {

@@ -66,16 +66,16 @@ public class ZtListAdapter extends BaseAdapter {
             // that view on every bind where the list has no item click listener of its own.
             view = mInflater.inflate(R.layout.must_play_theme,null);
             //初始化控件
-            viewHolder.imageView = (ImageView)view.findViewById(R.id.iv_image);
-            viewHolder.itemTitle = (TextView)view.findViewById(R.id.tv_title);
-            viewHolder.minPlayerNum = (TextView)view.findViewById(R.id.tv_content);
-            viewHolder.duration = (TextView)view.findViewById(R.id.datetime);
-            viewHolder.tags = (TextView)view.findViewById(R.id.label);
-            viewHolder.tags2 = (TextView)view.findViewById(R.id.label2);
-            viewHolder.tags3 = (TextView)view.findViewById(R.id.label3);
-            viewHolder.tags4 = (TextView)view.findViewById(R.id.label4);
-            viewHolder.price = (TextView)view.findViewById(R.id.price);
-            viewHolder.storeName = (TextView)view.findViewById(R.id.storeName);
+            viewHolder.imageView = view.findViewById(R.id.iv_image);
+            viewHolder.itemTitle = view.findViewById(R.id.tv_title);
+            viewHolder.minPlayerNum = view.findViewById(R.id.tv_content);
+            viewHolder.duration = view.findViewById(R.id.datetime);
+            viewHolder.tags = view.findViewById(R.id.label);
+            viewHolder.tags2 = view.findViewById(R.id.label2);
+            viewHolder.tags3 = view.findViewById(R.id.label3);
+            viewHolder.tags4 = view.findViewById(R.id.label4);
+            viewHolder.price = view.findViewById(R.id.price);
+            viewHolder.storeName = view.findViewById(R.id.storeName);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder)view.getTag();

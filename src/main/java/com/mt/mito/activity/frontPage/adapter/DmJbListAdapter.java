@@ -89,28 +89,28 @@ public class DmJbListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.dm_jb_list, null);
 
 
-            viewHolder.imageView = (ImageView) convertView
+            viewHolder.imageView = convertView
                     .findViewById(R.id.image);
 
-            viewHolder.category = (TextView) convertView
+            viewHolder.category = convertView
                     .findViewById(R.id.category);
-            viewHolder.num = (TextView) convertView
+            viewHolder.num = convertView
                     .findViewById(R.id.num);
-            viewHolder.dramaName = (TextView) convertView
+            viewHolder.dramaName = convertView
                     .findViewById(R.id.dramaName);
-            viewHolder.maleOrFemale = (TextView) convertView
+            viewHolder.maleOrFemale = convertView
                     .findViewById(R.id.maleOrFemale);
-            viewHolder.time = (TextView) convertView
+            viewHolder.time = convertView
                     .findViewById(R.id.time);
-            viewHolder.tags = (TextView) convertView
+            viewHolder.tags = convertView
                     .findViewById(R.id.label);
-            viewHolder.tags2 = (TextView) convertView
+            viewHolder.tags2 = convertView
                     .findViewById(R.id.label2);
-            viewHolder.tags3 = (TextView) convertView
+            viewHolder.tags3 = convertView
                     .findViewById(R.id.label3);
-            viewHolder.tags4 = (TextView) convertView
+            viewHolder.tags4 = convertView
                     .findViewById(R.id.label4);
-            viewHolder.synopsis = (TextView) convertView
+            viewHolder.synopsis = convertView
                     .findViewById(R.id.synopsis);
             convertView.setTag(viewHolder);
         } else {

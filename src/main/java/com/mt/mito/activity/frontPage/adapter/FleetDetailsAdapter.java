@@ -73,12 +73,12 @@ public class FleetDetailsAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.team_list, null);
 
 
-            viewHolder.imageView = (ImageView) convertView
+            viewHolder.imageView = convertView
                     .findViewById(R.id.image);
 
-            viewHolder.describe = (TextView) convertView
+            viewHolder.describe = convertView
                     .findViewById(R.id.describe);
-            viewHolder.msNum = (TextView) convertView
+            viewHolder.msNum = convertView
                     .findViewById(R.id.msNum);
             convertView.setTag(viewHolder);
         } else {

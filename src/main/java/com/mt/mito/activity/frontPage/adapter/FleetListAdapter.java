@@ -25,7 +25,7 @@ public class FleetListAdapter extends FleetListNoButtonAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        Button button = (Button) view.findViewById(R.id.button);
+        Button button = view.findViewById(R.id.button);
         button.setText(((FleetListViewBean) getItem(position)).state1);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

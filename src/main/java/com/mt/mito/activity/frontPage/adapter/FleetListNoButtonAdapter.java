@@ -49,10 +49,10 @@ public class FleetListNoButtonAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(layout, null);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.state = (TextView) convertView.findViewById(R.id.state);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.price);
-            viewHolder.describe = (TextView) convertView.findViewById(R.id.describe);
+            viewHolder.time = convertView.findViewById(R.id.time);
+            viewHolder.state = convertView.findViewById(R.id.state);
+            viewHolder.price = convertView.findViewById(R.id.price);
+            viewHolder.describe = convertView.findViewById(R.id.describe);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

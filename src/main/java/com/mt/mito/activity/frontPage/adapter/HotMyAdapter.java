@@ -83,9 +83,9 @@ public class HotMyAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_hot_item, null);
-            holder.hotitem1 = (HotItem) convertView.findViewById(R.id.hotItem1);
-            holder.hotitem2 = (HotItem) convertView.findViewById(R.id.hotItem2);
-            holder.hotitem3 = (HotItem) convertView.findViewById(R.id.hotItem3);
+            holder.hotitem1 = convertView.findViewById(R.id.hotItem1);
+            holder.hotitem2 = convertView.findViewById(R.id.hotItem2);
+            holder.hotitem3 = convertView.findViewById(R.id.hotItem3);
 
             convertView.setTag(holder);
         } else {

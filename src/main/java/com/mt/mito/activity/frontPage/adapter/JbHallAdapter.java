@@ -59,16 +59,16 @@ public class JbHallAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(layout, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.fleetId = (TextView) convertView.findViewById(R.id.fleetId);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.date = (TextView) convertView.findViewById(R.id.date);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.label = (TextView) convertView.findViewById(R.id.label);
-            viewHolder.describe = (TextView) convertView.findViewById(R.id.describe);
-            viewHolder.address = (TextView) convertView.findViewById(R.id.address);
-            viewHolder.number = (TextView) convertView.findViewById(R.id.number);
-            viewHolder.state = (TextView) convertView.findViewById(R.id.state);
+            viewHolder.imageView = convertView.findViewById(R.id.image);
+            viewHolder.fleetId = convertView.findViewById(R.id.fleetId);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.date = convertView.findViewById(R.id.date);
+            viewHolder.time = convertView.findViewById(R.id.time);
+            viewHolder.label = convertView.findViewById(R.id.label);
+            viewHolder.describe = convertView.findViewById(R.id.describe);
+            viewHolder.address = convertView.findViewById(R.id.address);
+            viewHolder.number = convertView.findViewById(R.id.number);
+            viewHolder.state = convertView.findViewById(R.id.state);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

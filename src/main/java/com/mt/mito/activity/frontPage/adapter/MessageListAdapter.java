@@ -55,11 +55,11 @@ public class MessageListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(layout, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.score = (TextView) convertView.findViewById(R.id.score);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.price);
-            viewHolder.adress = (TextView) convertView.findViewById(R.id.adress);
+            viewHolder.imageView = convertView.findViewById(R.id.image);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.score = convertView.findViewById(R.id.score);
+            viewHolder.price = convertView.findViewById(R.id.price);
+            viewHolder.adress = convertView.findViewById(R.id.adress);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

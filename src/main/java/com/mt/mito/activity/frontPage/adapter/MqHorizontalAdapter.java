@@ -66,7 +66,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
     protected void convert(final BaseViewHolder helper, final MqEntity item) {
         helper.setText(R.id.userName,item.name);
 
-        LinearLayout rLayout_video = (LinearLayout) helper.getView(R.id.linear);
+        LinearLayout rLayout_video = helper.getView(R.id.linear);
         LinearLayout.LayoutParams params_1 = (LinearLayout.LayoutParams) rLayout_video.getLayoutParams();
 
         // With no avatar URL the view shows the default image as background instead of loading

@@ -49,10 +49,10 @@ public class SearchMainAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_search_main, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.storeName = (TextView) convertView.findViewById(R.id.storeName);
-            viewHolder.score = (TextView) convertView.findViewById(R.id.score);
-            viewHolder.position = (TextView) convertView.findViewById(R.id.position);
+            viewHolder.imageView = convertView.findViewById(R.id.image);
+            viewHolder.storeName = convertView.findViewById(R.id.storeName);
+            viewHolder.score = convertView.findViewById(R.id.score);
+            viewHolder.position = convertView.findViewById(R.id.position);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

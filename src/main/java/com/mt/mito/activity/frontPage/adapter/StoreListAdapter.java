@@ -56,13 +56,13 @@ public class StoreListAdapter extends BaseAdapter {
             // Inflated against the previous row's gallery for layout params, then added to this
             // row's gallery once it is found.
             View horLayout=mInflater.inflate(R.layout.store_image_horizontal_list, mGallery, false);
-            mGallery=(LinearLayout)convertView.findViewById(R.id.gallery_scroll);
-            holder.horImage=(ImageView) horLayout.findViewById(R.id.storeImage);
-            holder.storeName = (TextView) convertView.findViewById(R.id.storeName);
-            holder.score = (TextView) convertView.findViewById(R.id.score);
-            holder.price = (TextView) convertView.findViewById(R.id.price);
-            holder.storeType = (TextView) convertView.findViewById(R.id.storeType);
-            holder.distance = (TextView) convertView.findViewById(R.id.distance);
+            mGallery=convertView.findViewById(R.id.gallery_scroll);
+            holder.horImage=horLayout.findViewById(R.id.storeImage);
+            holder.storeName = convertView.findViewById(R.id.storeName);
+            holder.score = convertView.findViewById(R.id.score);
+            holder.price = convertView.findViewById(R.id.price);
+            holder.storeType = convertView.findViewById(R.id.storeType);
+            holder.distance = convertView.findViewById(R.id.distance);
 
             convertView.setTag(holder);
             // Done only when the row is created, so a recycled row never gets a second gallery

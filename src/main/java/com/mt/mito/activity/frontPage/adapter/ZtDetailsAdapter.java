@@ -47,7 +47,7 @@ public class ZtDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_zt_details, null);
         }
-        imageView = (ImageView) convertView.findViewById(R.id.image);
+        imageView = convertView.findViewById(R.id.image);
         Glide.with(convertView.getContext())
                 .load(mList.get(position).image)
                 .apply(options)
