@@ -66,8 +66,8 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
     protected void convert(final BaseViewHolder helper, final MqEntity item) {
         helper.setText(R.id.userName,item.name);
 
-        LinearLayout rLayout_video = helper.getView(R.id.linear);
-        LinearLayout.LayoutParams params_1 = (LinearLayout.LayoutParams) rLayout_video.getLayoutParams();
+        LinearLayout imagesLayout = helper.getView(R.id.linear);
+        LinearLayout.LayoutParams imagesParams = (LinearLayout.LayoutParams) imagesLayout.getLayoutParams();
 
         // With no avatar URL the view shows the default image as background instead of loading
         // through Glide.
@@ -89,13 +89,13 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
 
         // A recycled row first drops the height and images of the post it showed; only counts
         // "1", "2" and "3" then set a height and load images.
-        params_1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        imagesParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         Glide.with(helper.getConvertView().getContext()).clear((ImageView) helper.getView(R.id.image1));
         Glide.with(helper.getConvertView().getContext()).clear((ImageView) helper.getView(R.id.image2));
         Glide.with(helper.getConvertView().getContext()).clear((ImageView) helper.getView(R.id.image3));
         if(item.count != null) {
             if (item.count.equals("1")) {
-                params_1.height = 200;
+                imagesParams.height = 200;
                 Glide.with(helper.getConvertView().getContext()).load(item.image1).apply(options).into((ImageView) helper.getView(R.id.image1));
                 helper.getView(R.id.image1).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -119,7 +119,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 });
             }
             if (item.count.equals("2")) {
-                params_1.height = 200;
+                imagesParams.height = 200;
                 Glide.with(helper.getConvertView().getContext()).load(item.image1).apply(options).into((ImageView) helper.getView(R.id.image1));
                 helper.getView(R.id.image1).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -143,7 +143,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 });
             }
             if (item.count.equals("3")) {
-                params_1.height = 200;
+                imagesParams.height = 200;
                 Glide.with(helper.getConvertView().getContext()).load(item.image1).apply(options).into((ImageView) helper.getView(R.id.image1));
                 helper.getView(R.id.image1).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -168,7 +168,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
             }
         }
         // Reapplied even when count matched none of the cases, so the height set above is used.
-        rLayout_video.setLayoutParams(params_1);
+        imagesLayout.setLayoutParams(imagesParams);
 
         helper.setText(R.id.time,item.date);
         helper.setText(R.id.brief,item.content);
@@ -226,15 +226,15 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
         });
 
         //设置用户删除自己帖子
-        ImageButton ib = helper.getView(R.id.delete);
+        ImageButton deleteButton = helper.getView(R.id.delete);
         // Hidden first on every bind, so a recycled row never keeps a delete button from another
         // user's post.
-        ib.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
         // Throws if item.userId is null; shown only when the post author matches the cached user
         // id.
         if(item.userId.equals(TokenUtils.getCachedToken(view.getContext(),"userId"))) {
-            ib.setVisibility(View.VISIBLE);
-            ib.setOnClickListener(new View.OnClickListener() {
+            deleteButton.setVisibility(View.VISIBLE);
+            deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     System.out.println("Id----->"+item.postId);
@@ -269,14 +269,14 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
         }
 
         //设置点赞
-        CheckBox cb = helper.getView(R.id.collect);
+        CheckBox likeBox = helper.getView(R.id.collect);
         // A fresh listener is set on each bind; it is taken off while the server's like state is
         // set below, so that setting the box sends no like or unlike request.
         CompoundButton.OnCheckedChangeListener toggle = new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    cb.setBackgroundResource(R.mipmap.xin_red);
+                    likeBox.setBackgroundResource(R.mipmap.xin_red);
                     okHttpUtil.PostMd5(Urls.likes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
@@ -302,7 +302,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 }
                 else
                 {
-                    cb.setBackgroundResource(R.mipmap.xin);
+                    likeBox.setBackgroundResource(R.mipmap.xin);
                     okHttpUtil.PostMd5(Urls.noLikes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
@@ -328,7 +328,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 }
             }
         };
-        cb.setOnCheckedChangeListener(toggle);
+        likeBox.setOnCheckedChangeListener(toggle);
 
         // Asks the server for this user's like state on every bind and sets the box and the heart
         // image to it, so a tap on a liked post unlikes it.
@@ -336,9 +336,9 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
             @Override
             public void onSuccess(String data) {
                 // A null reply throws here; only the exact string "true" shows the red heart.
-                cb.setOnCheckedChangeListener(null);
-                cb.setChecked(data.equals("true"));
-                cb.setOnCheckedChangeListener(toggle);
+                likeBox.setOnCheckedChangeListener(null);
+                likeBox.setChecked(data.equals("true"));
+                likeBox.setOnCheckedChangeListener(toggle);
                 if(data.equals("true")) {
                     helper.getView(R.id.collect).setBackgroundResource(R.mipmap.xin_red);
                 } else{
@@ -400,9 +400,9 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
         private int mItemWidth;
         private int mItemMargin;
 
-        public MyOnScrollListener(MqEntity shopItem, LinearLayoutManager layoutManager) {
+        public MyOnScrollListener(MqEntity entity, LinearLayoutManager layoutManager) {
             mLayoutManager = layoutManager;
-            mEntity = shopItem;
+            mEntity = entity;
         }
 
         @Override
