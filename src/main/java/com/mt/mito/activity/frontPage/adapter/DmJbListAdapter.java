@@ -129,15 +129,15 @@ public class DmJbListAdapter extends BaseAdapter {
 
                 Intent intent = new Intent(v.getContext(), JbDetailsActivity.class);
                 // The detail screen receives the bean's ids under the key "id".
-                intent.putExtra("id",bean.ids);
-                System.out.println("fewfwfwefwfwe"+ bean.ids);
+                intent.putExtra("id",bean.dramaId);
+                System.out.println("fewfwfwefwfwe"+ bean.dramaId);
                 v.getContext().startActivity(intent);
             }
         });
         // Glide is tied to the row's context and the target ImageView, so a recycled row's earlier
         // request is replaced by this one.
         Glide.with(convertView.getContext())
-                .load(bean.imageView)
+                .load(bean.image)
                 .apply(options)
                 .into(viewHolder.imageView);
 

@@ -11,7 +11,7 @@ import com.mt.mito.activity.frontPage.bean.FleetListViewBean;
 import java.util.List;
 
 /**
- * Session rows (time, state, price, note) with a button showing state1 ("拼场"/"上车"); the button
+ * Session rows (time, state, price, note) with a button showing buttonText ("拼场"/"上车"); the button
  * calls MyClickListener.myOnClick with the row's 0-based position.
  */
 public class FleetListAdapter extends FleetListNoButtonAdapter {
@@ -26,7 +26,7 @@ public class FleetListAdapter extends FleetListNoButtonAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         Button button = view.findViewById(R.id.button);
-        button.setText(((FleetListViewBean) getItem(position)).state1);
+        button.setText(((FleetListViewBean) getItem(position)).buttonText);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class SearchMainAdapter extends BaseAdapter {
                 .apply(options)
                 .into(viewHolder.imageView);
         viewHolder.storeName.setText(bean.storeName);
-        viewHolder.score.setText(bean.scope + "分");
+        viewHolder.score.setText(bean.score + "分");
         viewHolder.position.setText(bean.position);
         return convertView;
     }

@@ -6,10 +6,10 @@ package com.mt.mito.activity.frontPage.bean;
 public class DmJbListBean {
 
     /**
-     * Argument order differs from field order: ids comes first here, but is assigned last.
+     * Argument order differs from field order: dramaId comes first here, but is assigned last.
      */
-    public DmJbListBean(String ids, String imageView, String category, String num, String dramaName, String maleOrFemale, String time, String tags, String synopsis) {
-        this.imageView = imageView;
+    public DmJbListBean(String dramaId, String image, String category, String num, String dramaName, String maleOrFemale, String time, String tags, String synopsis) {
+        this.image = image;
         this.category = category;
         this.num = num;
         this.dramaName = dramaName;
@@ -17,10 +17,10 @@ public class DmJbListBean {
         this.time = time;
         this.tags = tags;
         this.synopsis = synopsis;
-        this.ids = ids;
+        this.dramaId = dramaId;
     }
-    public String imageView;
-    public String ids;
+    public String image;
+    public String dramaId;
     public String category;
     public String num;
     public String dramaName;

@@ -1,14 +1,14 @@
 package com.mt.mito.activity.frontPage.bean;
 
 /**
- * One row of a fleet list; state and state1 are stored as two independent strings.
+ * One row of a fleet list; state and buttonText are stored as two independent strings.
  */
 public class FleetListViewBean {
 
-    public FleetListViewBean(String time, String state, String state1, String price, String describe) {
+    public FleetListViewBean(String time, String state, String buttonText, String price, String describe) {
         this.time = time;
         this.state = state;
-        this.state1 = state1;
+        this.buttonText = buttonText;
         this.price = price;
         this.describe = describe;
 
@@ -16,7 +16,7 @@ public class FleetListViewBean {
     }
     public String time;
     public String state;
-    public String state1;
+    public String buttonText;
     public String price;
     public String describe;
 }

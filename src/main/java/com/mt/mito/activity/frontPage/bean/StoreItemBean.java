@@ -5,14 +5,14 @@ package com.mt.mito.activity.frontPage.bean;
  */
 public class StoreItemBean {
 
-    public StoreItemBean(String itemImageResId, String storeName, String scope, String position) {
+    public StoreItemBean(String itemImageResId, String storeName, String score, String position) {
         this.itemImageResId = itemImageResId;
         this.storeName = storeName;
-        this.scope = scope;
+        this.score = score;
         this.position = position;
 }
     public String itemImageResId;
     public String storeName;
-    public String scope;
+    public String score;
     public String position;
 }
