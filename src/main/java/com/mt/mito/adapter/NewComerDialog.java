@@ -81,9 +81,9 @@ public class NewComerDialog extends Dialog {
          * The text is set before the empty check, and a non-empty value never makes a hidden view
          * visible again.
          */
-        public Builder setWarning(String waring){
-            tvWarning.setText(waring);
-            if(waring == null || waring.equals("")){
+        public Builder setWarning(String warning){
+            tvWarning.setText(warning);
+            if(warning == null || warning.equals("")){
                 tvWarning.setVisibility(View.GONE);
             }
             return this;
@@ -122,9 +122,9 @@ public class NewComerDialog extends Dialog {
             // shown.
             okHttpUtil.PostMd5(Urls.voucherAll, obj, new ParsedRequestCallBack() {
                 @Override
-                public void onSuccess(String resopnse) {
+                public void onSuccess(String response) {
                     Json2Data<VoucherVO> j2d = new Json2Data<>(VoucherVO.class);
-                    PageResult<VoucherVO> pageResult = j2d.getPage(resopnse);
+                    PageResult<VoucherVO> pageResult = j2d.getPage(response);
                     // Each call adds to itemBeanList, so calling initView twice lists the vouchers
                     // twice.
                     for(VoucherVO vo:pageResult.getList()){
