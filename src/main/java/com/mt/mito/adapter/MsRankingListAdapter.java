@@ -6,14 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mt.mito.R;
-import com.mt.mito.activity.frontPage.adapter.ImageDownloader;
 
 import java.util.List;
 
@@ -24,8 +22,6 @@ import java.util.List;
 public class MsRankingListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<MsRankingBean> mList;
-    ListView mListView;
-    ImageDownloader mDownloader;//图片下载工具类
 
     private RoundedCorners roundedCorners = new RoundedCorners(6);//圆角处理
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -16,7 +15,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mt.mito.R;
 import com.mt.mito.activity.frontPage.ZtDetailsActivity;
-import com.mt.mito.activity.frontPage.adapter.ImageDownloader;
 
 import java.util.List;
 
@@ -26,8 +24,6 @@ import java.util.List;
 public class ZtListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<ZtItemBean> mList;
-    ListView mListView;
-    ImageDownloader mDownloader;//图片下载工具类
     private RoundedCorners roundedCorners = new RoundedCorners(6);//圆角处理
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
     /**

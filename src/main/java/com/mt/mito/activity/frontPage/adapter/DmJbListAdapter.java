@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -28,9 +27,6 @@ public class DmJbListAdapter extends BaseAdapter {
     private LayoutInflater mInflater; // 加载器
 
     private List<DmJbListBean> mList;
-
-    ListView mListView;
-    ImageDownloader mDownloader;
 
     /**
      * A radius of 6 is applied to every loaded image; the same RequestOptions is reused for all
@@ -188,8 +184,6 @@ public class DmJbListAdapter extends BaseAdapter {
     class ViewHolder {
 
         public ImageView imageView;
-
-        public TextView price;
 
         public TextView category,num,dramaName,maleOrFemale,time;
 
