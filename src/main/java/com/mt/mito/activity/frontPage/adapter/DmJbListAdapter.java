@@ -124,7 +124,7 @@ public class DmJbListAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent intent = new Intent(v.getContext(), JbDetailsActivity.class);
-                // The detail screen receives the bean's ids under the key "id".
+                // The detail screen receives the bean's drama id under the key "id".
                 intent.putExtra("id",bean.dramaId);
                 System.out.println("fewfwfwefwfwe"+ bean.dramaId);
                 v.getContext().startActivity(intent);
