@@ -6,14 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mt.mito.R;
-import com.mt.mito.activity.frontPage.adapter.ImageDownloader;
 
 import java.util.List;
 
@@ -24,8 +22,6 @@ import java.util.List;
 public class MsRankingListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<MsRankingBean> mList;
-    ListView mListView;
-    ImageDownloader mDownloader;//图片下载工具类
 
     private RoundedCorners roundedCorners = new RoundedCorners(6);//圆角处理
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
@@ -59,13 +55,13 @@ public class MsRankingListAdapter extends BaseAdapter {
             // the previous item.
             view = mInflater.inflate(R.layout.ms_ranking_list,null);
             //初始化控件
-            viewHolder.imageView = (ImageView)view.findViewById(R.id.image);
-            viewHolder.itemTitle = (TextView)view.findViewById(R.id.themeName);
-            viewHolder.minPlayerNum = (TextView)view.findViewById(R.id.number);
-            viewHolder.duration = (TextView)view.findViewById(R.id.duration);
-            viewHolder.tags = (TextView)view.findViewById(R.id.label);
-            viewHolder.price = (TextView)view.findViewById(R.id.price);
-            viewHolder.ranking = (TextView)view.findViewById(R.id.ranking);
+            viewHolder.imageView = view.findViewById(R.id.image);
+            viewHolder.itemTitle = view.findViewById(R.id.themeName);
+            viewHolder.minPlayerNum = view.findViewById(R.id.number);
+            viewHolder.duration = view.findViewById(R.id.duration);
+            viewHolder.tags = view.findViewById(R.id.label);
+            viewHolder.price = view.findViewById(R.id.price);
+            viewHolder.ranking = view.findViewById(R.id.ranking);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder)view.getTag();

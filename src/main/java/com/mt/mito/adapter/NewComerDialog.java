@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,12 +65,10 @@ public class NewComerDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = inflater.inflate(R.layout.newcomer_gift_bag,null,false);
             mDialog.addContentView(mLayout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            tvTitle = (TextView)mLayout.findViewById(R.id.title);
-            tvWarning = (TextView)mLayout.findViewById(R.id.warning);
-            btnCancel = (ImageButton)mLayout.findViewById(R.id.delete);
-            // R.id.ok is cast to Button and stored as a TextView. Only TextView methods are used
-            // afterward.
-            btnConfirm = (Button)mLayout.findViewById(R.id.ok);
+            tvTitle = mLayout.findViewById(R.id.title);
+            tvWarning = mLayout.findViewById(R.id.warning);
+            btnCancel = mLayout.findViewById(R.id.delete);
+            btnConfirm = mLayout.findViewById(R.id.ok);
         }
 
         public Builder setTitle(String title){
@@ -84,9 +81,9 @@ public class NewComerDialog extends Dialog {
          * The text is set before the empty check, and a non-empty value never makes a hidden view
          * visible again.
          */
-        public Builder setWarning(String waring){
-            tvWarning.setText(waring);
-            if(waring == null || waring.equals("")){
+        public Builder setWarning(String warning){
+            tvWarning.setText(warning);
+            if(warning == null || warning.equals("")){
                 tvWarning.setVisibility(View.GONE);
             }
             return this;
@@ -108,7 +105,7 @@ public class NewComerDialog extends Dialog {
          * page of up to 10 vouchers is requested.
          */
         public Builder initView(){
-            listView = (ListView)mLayout.findViewById(R.id.listView);//获取到listview
+            listView = mLayout.findViewById(R.id.listView);//获取到listview
             JSONObject obj = new JSONObject();
             JSONObject condition = new JSONObject();
             try {
@@ -125,9 +122,9 @@ public class NewComerDialog extends Dialog {
             // shown.
             okHttpUtil.PostMd5(Urls.voucherAll, obj, new ParsedRequestCallBack() {
                 @Override
-                public void onSuccess(String resopnse) {
+                public void onSuccess(String response) {
                     Json2Data<VoucherVO> j2d = new Json2Data<>(VoucherVO.class);
-                    PageResult<VoucherVO> pageResult = j2d.getPage(resopnse);
+                    PageResult<VoucherVO> pageResult = j2d.getPage(response);
                     // Each call adds to itemBeanList, so calling initView twice lists the vouchers
                     // twice.
                     for(VoucherVO vo:pageResult.getList()){

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -28,9 +27,6 @@ public class DmJbListAdapter extends BaseAdapter {
     private LayoutInflater mInflater; // 加载器
 
     private List<DmJbListBean> mList;
-
-    ListView mListView;
-    ImageDownloader mDownloader;
 
     /**
      * A radius of 6 is applied to every loaded image; the same RequestOptions is reused for all
@@ -89,28 +85,28 @@ public class DmJbListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.dm_jb_list, null);
 
 
-            viewHolder.imageView = (ImageView) convertView
+            viewHolder.imageView = convertView
                     .findViewById(R.id.image);
 
-            viewHolder.category = (TextView) convertView
+            viewHolder.category = convertView
                     .findViewById(R.id.category);
-            viewHolder.num = (TextView) convertView
+            viewHolder.num = convertView
                     .findViewById(R.id.num);
-            viewHolder.dramaName = (TextView) convertView
+            viewHolder.dramaName = convertView
                     .findViewById(R.id.dramaName);
-            viewHolder.maleOrFemale = (TextView) convertView
+            viewHolder.maleOrFemale = convertView
                     .findViewById(R.id.maleOrFemale);
-            viewHolder.time = (TextView) convertView
+            viewHolder.time = convertView
                     .findViewById(R.id.time);
-            viewHolder.tags = (TextView) convertView
+            viewHolder.tags = convertView
                     .findViewById(R.id.label);
-            viewHolder.tags2 = (TextView) convertView
+            viewHolder.tags2 = convertView
                     .findViewById(R.id.label2);
-            viewHolder.tags3 = (TextView) convertView
+            viewHolder.tags3 = convertView
                     .findViewById(R.id.label3);
-            viewHolder.tags4 = (TextView) convertView
+            viewHolder.tags4 = convertView
                     .findViewById(R.id.label4);
-            viewHolder.synopsis = (TextView) convertView
+            viewHolder.synopsis = convertView
                     .findViewById(R.id.synopsis);
             convertView.setTag(viewHolder);
         } else {
@@ -128,16 +124,16 @@ public class DmJbListAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent intent = new Intent(v.getContext(), JbDetailsActivity.class);
-                // The detail screen receives the bean's ids under the key "id".
-                intent.putExtra("id",bean.ids);
-                System.out.println("fewfwfwefwfwe"+ bean.ids);
+                // The detail screen receives the bean's drama id under the key "id".
+                intent.putExtra("id",bean.dramaId);
+                System.out.println("fewfwfwefwfwe"+ bean.dramaId);
                 v.getContext().startActivity(intent);
             }
         });
         // Glide is tied to the row's context and the target ImageView, so a recycled row's earlier
         // request is replaced by this one.
         Glide.with(convertView.getContext())
-                .load(bean.imageView)
+                .load(bean.image)
                 .apply(options)
                 .into(viewHolder.imageView);
 
@@ -188,8 +184,6 @@ public class DmJbListAdapter extends BaseAdapter {
     class ViewHolder {
 
         public ImageView imageView;
-
-        public TextView price;
 
         public TextView category,num,dramaName,maleOrFemale,time;
 

@@ -49,10 +49,10 @@ public class SearchMainAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_search_main, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.storeName = (TextView) convertView.findViewById(R.id.storeName);
-            viewHolder.score = (TextView) convertView.findViewById(R.id.score);
-            viewHolder.position = (TextView) convertView.findViewById(R.id.position);
+            viewHolder.imageView = convertView.findViewById(R.id.image);
+            viewHolder.storeName = convertView.findViewById(R.id.storeName);
+            viewHolder.score = convertView.findViewById(R.id.score);
+            viewHolder.position = convertView.findViewById(R.id.position);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -63,7 +63,7 @@ public class SearchMainAdapter extends BaseAdapter {
                 .apply(options)
                 .into(viewHolder.imageView);
         viewHolder.storeName.setText(bean.storeName);
-        viewHolder.score.setText(bean.scope + "分");
+        viewHolder.score.setText(bean.score + "分");
         viewHolder.position.setText(bean.position);
         return convertView;
     }
