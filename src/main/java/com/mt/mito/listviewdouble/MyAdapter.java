@@ -50,8 +50,8 @@ public class MyAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_pay_item, null);
-            holder.payItem1 = (PayItem) convertView.findViewById(R.id.payItem1);
-            holder.payItem2 = (PayItem) convertView.findViewById(R.id.payItem2);
+            holder.payItem1 = convertView.findViewById(R.id.payItem1);
+            holder.payItem2 = convertView.findViewById(R.id.payItem2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

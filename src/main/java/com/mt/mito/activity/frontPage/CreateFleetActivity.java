@@ -74,7 +74,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
         maxPlayerNum = intent.getStringExtra("maxPlayerNum");
         duration = intent.getStringExtra("duration");
         tags = intent.getStringExtra("tags");
-        TextView title = (TextView) findViewById(R.id.themeName);
+        TextView title = findViewById(R.id.themeName);
         title.setText(themeName);
         // tabLayout() has to run before initView(), because it sets date to the first tab.
         // Otherwise the first request would send theDate=null.
@@ -82,7 +82,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
 
         initView();
         Utils.toolInit(this);
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -96,7 +96,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
     }
 
     public void tabLayout() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         ArrayList<String> tabList = new ArrayList<>();
         DateUtil util = new DateUtil();
         // Builds 15 tabs, each labelled by one more call to DateUtil.next(). The label text itself

@@ -93,7 +93,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
         }else{
             initViewJb();
         }
-        ImageView layout = (ImageView) this.findViewById(R.id.content);
+        ImageView layout = this.findViewById(R.id.content);
         // The background is the default image with a heavy blur of radius 100 applied by Glide.
         Glide.with(FleetDetails.this).load(R.mipmap.default_img)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation( 100))).into(layout);
@@ -236,40 +236,40 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                         // An empty or whitespace-only response is ignored, leaving the views as
                         // they are; any parsing or data error below is caught and only printed.
                         if (json != null && !"".equals(json.trim())) {
-                            TextView toOrderDetails=(TextView)findViewById(R.id.toOrderDetails);
+                            TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
                             TeamVO list = j2d.get(json);
-                            TextView price=(TextView)findViewById(R.id.price);
+                            TextView price=findViewById(R.id.price);
                             price.setText("￥"+list.getPrice()+"/人");
-                            TextView title=(TextView)findViewById(R.id.title);
+                            TextView title=findViewById(R.id.title);
                             title.setText(list.getGoodsName());
-                            TextView playerNum=(TextView)findViewById(R.id.playerNum);
+                            TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
-                            TextView adress=(TextView)findViewById(R.id.adress);
+                            TextView adress=findViewById(R.id.adress);
                             adress.setText(list.getStoreAddress());
-                            TextView tags=(TextView)findViewById(R.id.tags);
+                            TextView tags=findViewById(R.id.tags);
                             // Tags arrive comma-separated and are shown with " | " between them,
                             // e.g. "a,b" becomes "a | b"; a null tags value throws and is
                             // swallowed by the catch below, leaving the rest of the view unfilled.
                             tags.setText(list.getTags().replace(",", " | "));
-                            TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
+                            TextView surplusNum=findViewById(R.id.surplusNum);
                             // Remaining players needed = playerMinNum minus current team size,
                             // e.g. min 6 with 4 players gives "再加入2人即可锁场"; a team at or above
                             // its minimum shows "已锁场".
                             surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
-                            TextView dateTime=(TextView)findViewById(R.id.dateTime);
+                            TextView dateTime=findViewById(R.id.dateTime);
                             // Formats theDate as yyyy-MM-dd, drops the first five characters (year
                             // and dash) and turns the remaining dash into 月, e.g. 2024-03-15
                             // becomes "03-15" and then "03月15日".
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
-                            TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);
+                            TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
                             minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
 
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
                             for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
-                            mListView = (ListView) findViewById(R.id.listView);
+                            mListView = findViewById(R.id.listView);
                             mListView.setAdapter(new FleetDetailsAdapter(FleetDetails.this,itemBeanList));
                             // Resizes the list to fit all rows, presumably so it can sit inside an
                             // outer scrolling layout without its own scrolling.
@@ -305,30 +305,30 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                         if (json != null && !"".equals(json.trim())) {
                             TeamVO list = j2d.get(json);
                             addGroup(list.getImHomeId());
-                            TextView toOrderDetails=(TextView)findViewById(R.id.toOrderDetails);
+                            TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
-                            TextView price=(TextView)findViewById(R.id.price);
+                            TextView price=findViewById(R.id.price);
                             price.setText("￥"+list.getPrice()+"/人");
-                            TextView title=(TextView)findViewById(R.id.title);
+                            TextView title=findViewById(R.id.title);
                             title.setText(list.getGoodsName());
-                            TextView playerNum=(TextView)findViewById(R.id.playerNum);
+                            TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
-                            TextView adress=(TextView)findViewById(R.id.adress);
+                            TextView adress=findViewById(R.id.adress);
                             adress.setText(list.getStoreAddress());
-                            TextView tags=(TextView)findViewById(R.id.tags);
+                            TextView tags=findViewById(R.id.tags);
                             tags.setText(list.getTags().replace(",", " | "));
-                            TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
+                            TextView surplusNum=findViewById(R.id.surplusNum);
                             surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
-                            TextView dateTime=(TextView)findViewById(R.id.dateTime);
+                            TextView dateTime=findViewById(R.id.dateTime);
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
-                            TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);
+                            TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
                             minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
 
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
                             for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
-                            mListView = (ListView) findViewById(R.id.listView);
+                            mListView = findViewById(R.id.listView);
                             mListView.setAdapter(new FleetDetailsAdapter(FleetDetails.this,itemBeanList));
                             Utils.setListViewHeight(mListView);
 
@@ -369,30 +369,30 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                     try {
                         Json2Data<TeamVO> j2d = new Json2Data<>(TeamVO.class);
                         if (json != null && !"".equals(json.trim())) {
-                            TextView toOrderDetails=(TextView)findViewById(R.id.toOrderDetails);
+                            TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
                             TeamVO list = j2d.get(json);
-                            TextView price=(TextView)findViewById(R.id.price);
+                            TextView price=findViewById(R.id.price);
                             price.setText("￥"+list.getPrice()+"/人");
-                            TextView title=(TextView)findViewById(R.id.title);
+                            TextView title=findViewById(R.id.title);
                             title.setText(list.getGoodsName());
-                            TextView playerNum=(TextView)findViewById(R.id.playerNum);
+                            TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
-                            TextView adress=(TextView)findViewById(R.id.adress);
+                            TextView adress=findViewById(R.id.adress);
                             adress.setText(list.getStoreAddress());
-                            TextView tags=(TextView)findViewById(R.id.tags);
+                            TextView tags=findViewById(R.id.tags);
                             tags.setText(list.getTags().replace(",", " | "));
-                            TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
+                            TextView surplusNum=findViewById(R.id.surplusNum);
                             surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
-                            TextView dateTime=(TextView)findViewById(R.id.dateTime);
+                            TextView dateTime=findViewById(R.id.dateTime);
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
-                            TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);
+                            TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
                             minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
                             for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
-                            mListView = (ListView) findViewById(R.id.listView);
+                            mListView = findViewById(R.id.listView);
                             mListView.setAdapter(new FleetDetailsAdapter(FleetDetails.this,itemBeanList));
                             Utils.setListViewHeight(mListView);
 
@@ -426,29 +426,29 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                         if (json != null && !"".equals(json.trim())) {
                             TeamVO list = j2d.get(json);
                             addGroup(list.getImHomeId());
-                            TextView toOrderDetails=(TextView)findViewById(R.id.toOrderDetails);
+                            TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
-                            TextView price=(TextView)findViewById(R.id.price);
+                            TextView price=findViewById(R.id.price);
                             price.setText("￥"+list.getPrice()+"/人");
-                            TextView title=(TextView)findViewById(R.id.title);
+                            TextView title=findViewById(R.id.title);
                             title.setText(list.getGoodsName());
-                            TextView playerNum=(TextView)findViewById(R.id.playerNum);
+                            TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
-                            TextView adress=(TextView)findViewById(R.id.adress);
+                            TextView adress=findViewById(R.id.adress);
                             adress.setText(list.getStoreAddress());
-                            TextView tags=(TextView)findViewById(R.id.tags);
+                            TextView tags=findViewById(R.id.tags);
                             tags.setText(list.getTags().replace(",", " | "));
-                            TextView surplusNum=(TextView)findViewById(R.id.surplusNum);
+                            TextView surplusNum=findViewById(R.id.surplusNum);
                             surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
-                            TextView dateTime=(TextView)findViewById(R.id.dateTime);
+                            TextView dateTime=findViewById(R.id.dateTime);
                             dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
-                            TextView minOrMaxNum=(TextView)findViewById(R.id.minOrMaxNum);
+                            TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
                             minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
                             for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
-                            mListView = (ListView) findViewById(R.id.listView);
+                            mListView = findViewById(R.id.listView);
                             mListView.setAdapter(new FleetDetailsAdapter(FleetDetails.this,itemBeanList));
                             Utils.setListViewHeight(mListView);
 

@@ -112,7 +112,7 @@ public class JbDetailsActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        mGallery = (LinearLayout) findViewById(R.id.gallery_scroll);
+        mGallery = findViewById(R.id.gallery_scroll);
         // All views except the gallery are looked up inside onSuccess. Until the response arrives,
         // the fields title, price and the others stay null.
         okHttpUtil.GetMD5(Urls.dramaById +"?id="+type, null, new ParsedRequestCallBack() {
@@ -123,29 +123,29 @@ public class JbDetailsActivity extends AppCompatActivity {
                     Json2Data<DramaVO> j2d = new Json2Data<DramaVO>(DramaVO.class);
                    final DramaVO themeVO = j2d.get(data);
 
-                    image = (ImageView) findViewById(R.id.image);
+                    image = findViewById(R.id.image);
                     Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(options).into(image);
-                    ImageView imageView = (ImageView) findViewById(R.id.content);
+                    ImageView imageView = findViewById(R.id.content);
                     // The same image is loaded again with a strong blur, to serve as the blurred
                     // background.
                     Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(imageView);
-                    title = (TextView) findViewById(R.id.title);
+                    title = findViewById(R.id.title);
                     title.setText(themeVO.getDramaName());
-                    PlayerNum = (TextView) findViewById(R.id.PlayerNum);
+                    PlayerNum = findViewById(R.id.PlayerNum);
                     // The male count is followed by "男" and the female count by "女". The minimum
                     // shown comes from getMalePlayerNum. For example, male 4 and female 2 displays
                     // as "4人起拼 | 4男2女 | …".
                     PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getMalePlayerNum()+"男"+themeVO.getFemalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
-                    tags = (TextView) findViewById(R.id.tags);
+                    tags = findViewById(R.id.tags);
                     // Commas in the tag string become "|" separators, so "a,b" displays as "a|b".
                     // A null tags value throws, and the catch below then skips the remaining
                     // fields and the gallery.
                     tags.setText(themeVO.getTags().replace(",","|"));
-                    price = (TextView) findViewById(R.id.price);
+                    price = findViewById(R.id.price);
                     price.setText(themeVO.getPrice()+"/人");
-                    synopsis = (TextView) findViewById(R.id.synopsis);
+                    synopsis = findViewById(R.id.synopsis);
                     synopsis.setText(themeVO.getSynopsis());
-                    toCreateFleet = (TextView) findViewById(R.id.toCreateFleet);
+                    toCreateFleet = findViewById(R.id.toCreateFleet);
                     toCreateFleet.setOnClickListener(new View.OnClickListener() {
 
 
@@ -175,7 +175,7 @@ public class JbDetailsActivity extends AppCompatActivity {
                     if(listImge != null&& listImge.size()!=0 ){
                         for (String url :listImge) {
                             View view = mInflater.inflate(R.layout.character_image, mGallery, false);
-                            ImageView imageview = (ImageView) view.findViewById(R.id.characterImage);
+                            ImageView imageview = view.findViewById(R.id.characterImage);
                             Glide.with(JbDetailsActivity.this).load("https://"+url).apply(options).into(imageview);
 
                             mGallery.addView(view);
@@ -207,7 +207,7 @@ public class JbDetailsActivity extends AppCompatActivity {
      * "tags" extra.
      */
     public void initView1() {
-        mGallery = (LinearLayout) findViewById(R.id.gallery_scroll);
+        mGallery = findViewById(R.id.gallery_scroll);
         okHttpUtil.GetMD5(Urls.officialDramaById +"?id="+type, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -216,21 +216,21 @@ public class JbDetailsActivity extends AppCompatActivity {
                     Json2Data<DramaVO> j2d = new Json2Data<DramaVO>(DramaVO.class);
                     final DramaVO themeVO = j2d.get(data);
 
-                    image = (ImageView) findViewById(R.id.image);
+                    image = findViewById(R.id.image);
                     Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(options).into(image);
-                    ImageView imageView = (ImageView) findViewById(R.id.content);
+                    ImageView imageView = findViewById(R.id.content);
                     Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(imageView);
-                    title = (TextView) findViewById(R.id.title);
+                    title = findViewById(R.id.title);
                     title.setText(themeVO.getDramaName());
-                    PlayerNum = (TextView) findViewById(R.id.PlayerNum);
+                    PlayerNum = findViewById(R.id.PlayerNum);
                     PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getMalePlayerNum()+"男"+themeVO.getFemalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
-                    tags = (TextView) findViewById(R.id.tags);
+                    tags = findViewById(R.id.tags);
                     tags.setText(themeVO.getTags().replace(",","|"));
-                    price = (TextView) findViewById(R.id.price);
+                    price = findViewById(R.id.price);
                     price.setText(themeVO.getPrice()+"/人");
-                    synopsis = (TextView) findViewById(R.id.synopsis);
+                    synopsis = findViewById(R.id.synopsis);
                     synopsis.setText(themeVO.getSynopsis());
-                    toCreateFleet = (TextView) findViewById(R.id.toCreateFleet);
+                    toCreateFleet = findViewById(R.id.toCreateFleet);
                     toCreateFleet.setOnClickListener(new View.OnClickListener() {
 
 
@@ -254,7 +254,7 @@ public class JbDetailsActivity extends AppCompatActivity {
                     if(listImge != null&& listImge.size()!=0 ){
                         for (String url :listImge) {
                             View view = mInflater.inflate(R.layout.character_image, mGallery, false);
-                            ImageView imageview = (ImageView) view.findViewById(R.id.characterImage);
+                            ImageView imageview = view.findViewById(R.id.characterImage);
                             Glide.with(JbDetailsActivity.this).load("https://"+url).apply(options).into(imageview);
 
                             mGallery.addView(view);

@@ -160,7 +160,7 @@ public class JbRecommendDetailsActivity extends AppCompatActivity {
                                                 // grows one row per arriving item. setListViewHeight
                                                 // sizes the ListView to its content, presumably so
                                                 // it can sit inside a scrolling layout.
-                                                listView = (ListView) findViewById(R.id.listView);
+                                                listView = findViewById(R.id.listView);
                                                 adapter = new ZtListAdapter(JbRecommendDetailsActivity.this, itemBeanList);//适配器关联数据
                                                 listView.setAdapter(adapter);
                                                 Utils.setListViewHeight(listView);
@@ -234,7 +234,7 @@ public class JbRecommendDetailsActivity extends AppCompatActivity {
                                                         res.getCategory(),  (res.getMalePlayerNum()+res.getFemalePlayerNum())+"人本",
                                                         res.getDramaName(), res.getMalePlayerNum()+"男"+res.getFemalePlayerNum()+"女",
                                                         "" + (res.getDuration()/60) + "小时", res.getTags(),   res.getSynopsis()));
-                                                listView = (ListView) findViewById(R.id.listView);
+                                                listView = findViewById(R.id.listView);
                                                 // A new adapter over the shared jbItemBeanList
                                                 // replaces the previous one on every reply, so the
                                                 // rows shown always equal everything received so

@@ -89,7 +89,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         // so the initial display does not trigger a save.
         collectToPlay();
         getState();
-        back=(ImageButton)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,7 +171,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     private ImageButton back;
     //获取商家详情数据
     public void initView(){
-        mGallery2 = (LinearLayout) findViewById(R.id.ztGallery_scroll2);
+        mGallery2 = findViewById(R.id.ztGallery_scroll2);
         //获取商家图片数据
         okHttpUtil.GetMD5(Urls.storeById + "?id=" + type, null, new ParsedRequestCallBack() {
 
@@ -180,11 +180,11 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                 try {
                     Json2Data<StoreVO> j2d=new Json2Data<>(StoreVO.class);
                     StoreVO storeVO=j2d.get(data);
-                    title=(TextView) findViewById(R.id.title);
+                    title=findViewById(R.id.title);
                     title.setText(storeVO.getStoreName());
-                    time=(TextView) findViewById(R.id.time);
+                    time=findViewById(R.id.time);
                     time.setText(storeVO.getOpenTime()+"-"+storeVO.getCloseTime());
-                    adress=(TextView) findViewById(R.id.address);
+                    adress=findViewById(R.id.address);
                     adress.setText(storeVO.getStoreAddress());
                     findViewById(R.id.toPhone).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -236,7 +236,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         if(strArray[bb].equals("mp4")){
                             System.out.println("mp444----"+sourceUrl);
                             Uri uri= Uri.parse("https://"+sourceUrl);
-                            videoView = (VideoView)findViewById(R.id.videoView);
+                            videoView = findViewById(R.id.videoView);
                             MediaController mediaController = new MediaController(MerchantDetailsActivity.this);
                             videoView.setMediaController(mediaController);
                             videoView.setVideoURI(uri);
@@ -245,7 +245,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                             // Passing false attaches the row only to read layout params from
                             // mGallery2. The row is added explicitly below.
                             View view2 = mInflater.inflate(R.layout.zt_details_horscrollview, mGallery2, false);
-                            ImageView img2 = (ImageView) view2.findViewById(R.id.ztDetailsImage);
+                            ImageView img2 = view2.findViewById(R.id.ztDetailsImage);
                             Glide.with(MerchantDetailsActivity.this).load("https://"+storeSource.getSourceUrl()).apply(options).into(img2);
                             img2.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -283,7 +283,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
 
     //副本推荐
     private void initView2() {
-        mGallery = (LinearLayout) findViewById(R.id.jbGallery_scroll);
+        mGallery = findViewById(R.id.jbGallery_scroll);
         // The request body is nested, e.g. {"condition":{"storeId":id},"page":1,"pageSize":10}, so
         // at most the first 10 items are shown and no further pages are loaded.
         JSONObject obj=new JSONObject();
@@ -307,7 +307,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         PageResult<DramaVO> result=j2d.getPage(data);
                         for (DramaVO vo : result.getList()) {
                             View view = mInflater.inflate(R.layout.activity_index_gallery_drama_item, mGallery, false);
-                            ImageView img = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
+                            ImageView img = view.findViewById(R.id.id_index_gallery_item_image);
                             Glide.with(MerchantDetailsActivity.this).load("https://"+vo.getDefaultImg()).apply(options).into(img);
                             img.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -332,11 +332,11 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                                 color = "#FCD633";
                             }
                             category.setBackgroundColor(Color.parseColor(color));
-                            TextView score =  (TextView) view.findViewById(R.id.score);
+                            TextView score =  view.findViewById(R.id.score);
                             score.setText("8.8"+"分");
-                            TextView title = (TextView) view.findViewById(R.id.mstitle);
+                            TextView title = view.findViewById(R.id.mstitle);
                             title.setText(vo.getDramaName());
-                            TextView price = (TextView) view.findViewById(R.id.price);
+                            TextView price = view.findViewById(R.id.price);
                             price.setText(vo.getPrice()+"/人均");
                             mGallery.addView(view);
                         }
@@ -359,7 +359,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
 
     //dm推荐
     private void initView3() {
-        mGallery3 = (LinearLayout) findViewById(R.id.dmGallery_scroll);
+        mGallery3 = findViewById(R.id.dmGallery_scroll);
         JSONObject obj=new JSONObject();
         JSONObject obj1=new JSONObject();
         try {
@@ -382,7 +382,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         PageResult<DungeonMasteVO> result=j2d.getPage(data);
                         for (DungeonMasteVO vo : result.getList()) {
                             View view = mInflater.inflate(R.layout.dm_horlist, mGallery3, false);
-                            ImageView img = (ImageView) view.findViewById(R.id.dmImage);
+                            ImageView img = view.findViewById(R.id.dmImage);
                             Glide.with(MerchantDetailsActivity.this).load("https://"+vo.getImgUrl()).apply(options).into(img);
                             img.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -392,7 +392,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                                     startActivity(intent);
                                 }
                             });
-                            TextView dmName =  (TextView) view.findViewById(R.id.dmName);
+                            TextView dmName =  view.findViewById(R.id.dmName);
                             dmName.setText(vo.getNickName());
                             mGallery3.addView(view);
 
@@ -492,7 +492,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         });
     }
     public void collectToPlay(){
-        CheckBox cb =(CheckBox)findViewById(R.id.collect);
+        CheckBox cb =findViewById(R.id.collect);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -523,7 +523,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                     // shows the white heart.
                     if (data!=null&&data.length()!=0) {
                         com.alibaba.fastjson.JSONObject objects= com.alibaba.fastjson.JSONObject.parseObject(data);
-                        CheckBox cb =(CheckBox)findViewById(R.id.collect);
+                        CheckBox cb =findViewById(R.id.collect);
                         if (objects!=null){
                             // Only a state of exactly 1 shows the red heart. A non-numeric or
                             // missing state throws and is caught, which leaves the icon unchanged.

@@ -62,7 +62,7 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
         // later screens can read them back from it.
         TokenUtils.cacheToken(MsHallCreateFleetActivity.this,"storeId",storeId);
         initView();
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
                         String startTime =TokenUtils.getCachedToken(MsHallCreateFleetActivity.this,"startTime");
                         String endTime =TokenUtils.getCachedToken(MsHallCreateFleetActivity.this,"endTime");
                         scheduleId =TokenUtils.getCachedToken(MsHallCreateFleetActivity.this,"scheduleId");
-                        TextView time = (TextView) findViewById(R.id.time);
+                        TextView time = findViewById(R.id.time);
 
 
                         // The date is only formatted when one was cached; substring(5) assumes a
@@ -97,9 +97,9 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
                         if(date!=null) {
                             time.setText(date.substring(5).replace("-","月")+"日 "+startTime+"-"+endTime);
                         }
-                        TextView price = (TextView) findViewById(R.id.price);
+                        TextView price = findViewById(R.id.price);
                         price.setText(TokenUtils.getCachedToken(MsHallCreateFleetActivity.this,"price"));
-                        TextView sumPrice = (TextView) findViewById(R.id.sumPrice);
+                        TextView sumPrice = findViewById(R.id.sumPrice);
                         // The total shows the same cached price as the unit price, with no
                         // multiplication by player count.
                         sumPrice.setText(TokenUtils.getCachedToken(MsHallCreateFleetActivity.this,"price"));
@@ -131,13 +131,13 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
                         // If the response cannot be parsed, themeVO is null and the first getter
                         // throws into the catch below, leaving the views unfilled.
                         ThemeVO themeVO = j2d.get(result);
-                        ImageView image = (ImageView) findViewById(R.id.image);
+                        ImageView image = findViewById(R.id.image);
                         Glide.with(MsHallCreateFleetActivity.this).load("https://"+themeVO.getDefaultImg()).apply(options).into(image);
-                        TextView title = (TextView) findViewById(R.id.title);
+                        TextView title = findViewById(R.id.title);
                         title.setText(themeVO.getThemeName());
-                        TextView tagsTv = (TextView) findViewById(R.id.tags);
+                        TextView tagsTv = findViewById(R.id.tags);
                         tagsTv.setText(themeVO.getTags());
-                        TextView minOrMaxOrDuration = (TextView) findViewById(R.id.minOrMaxOrDuration);
+                        TextView minOrMaxOrDuration = findViewById(R.id.minOrMaxOrDuration);
                         minOrMaxOrDuration.setText(themeVO.getMinPlayerNum() + "人起订 | 建议" +
                                 themeVO.getMinPlayerNum() + "-" + themeVO.getMaxPlayerNum() +
                                 "人 | 时长" + themeVO.getDuration() + "分钟");
@@ -196,7 +196,7 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        toPayMent=(TextView)findViewById(R.id.toPayMent);
+        toPayMent=findViewById(R.id.toPayMent);
 
         toPayMent.setOnClickListener(new View.OnClickListener() {
             @Override

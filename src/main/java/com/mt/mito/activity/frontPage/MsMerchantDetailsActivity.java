@@ -98,7 +98,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         // Sets the heart and the box from the server with the listener detached, so nothing is
         // saved.
         getState();         //获取收藏商家的状态，来设置收藏按钮的颜色
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     public void VideoView() {
         String videoUrl = "https://media.example/video/sample.mp4";//视频路径
         Uri uri = Uri.parse(videoUrl);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
 
@@ -157,18 +157,18 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //详情
     public void initView() {
-        mGallery2 = (LinearLayout) findViewById(R.id.ztGallery_scroll2);
+        mGallery2 = findViewById(R.id.ztGallery_scroll2);
         okHttpUtil.GetMD5(Urls.storeById + "?id=" + type, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
                     Json2Data<StoreVO> j2d = new Json2Data<StoreVO>(StoreVO.class);
                     StoreVO storeVO = j2d.get(t);
-                    title = (TextView)findViewById(R.id.title);
+                    title = findViewById(R.id.title);
                     title.setText(storeVO.getStoreName());
-                    time = (TextView)findViewById(R.id.time);
+                    time = findViewById(R.id.time);
                     time.setText(storeVO.getOpenTime() + "-" + storeVO.getCloseTime());
-                    adress = (TextView)findViewById(R.id.address);
+                    adress = findViewById(R.id.address);
                     adress.setText(storeVO.getStoreAddress());
 
 
@@ -225,7 +225,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                                 // Every mp4 entry goes into the same VideoView, so when there are
                                 // several, each one replaces the last and only the final mp4 stays
                                 // loaded.
-                                videoView = (VideoView) findViewById(R.id.videoView);
+                                videoView = findViewById(R.id.videoView);
                                 MediaController mediaController = new MediaController(MsMerchantDetailsActivity.this);
                                 videoView.setMediaController(mediaController);
 
@@ -268,7 +268,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     }
 
     private void initView1() {
-        mGallery = (LinearLayout) findViewById(R.id.ztGallery_scroll);
+        mGallery = findViewById(R.id.ztGallery_scroll);
 
         JSONObject obj = new JSONObject();
         try {
@@ -293,14 +293,14 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                             // in the list; only a tap on an image switches them to another theme.
                             // The list is non-empty inside the loop, so findFirst never yields
                             // null here.
-                            themeName = (TextView) findViewById(R.id.themeName);
+                            themeName = findViewById(R.id.themeName);
                             // Example: min 2, max 6, duration 60 gives "2人起订 | 建议2-6人 | 时长60分钟";
                             // the minimum is used both for the booking floor and the low end of
                             // the range.
                             themeName.setText(list.stream().findFirst().orElse(null).getThemeName());
-                            bType = (TextView) findViewById(R.id.bType);
+                            bType = findViewById(R.id.bType);
                             bType.setText(list.stream().findFirst().orElse(null).getTags());
-                            numAndTime = (TextView) findViewById(R.id.numAndTime);
+                            numAndTime = findViewById(R.id.numAndTime);
                             numAndTime.setText(list.stream().findFirst().orElse(null).getMinPlayerNum() + "人起订 | 建议" + list.stream().findFirst().orElse(null).getMinPlayerNum() + "-" + list.stream().findFirst().orElse(null).getMaxPlayerNum() + "人 | 时长" + list.stream().findFirst().orElse(null).getDuration() + "分钟");
                             themeId = list.stream().findFirst().orElse(null).getId();
 
@@ -472,8 +472,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         };
                     }
 
-                    TextView selectAll = (TextView) findViewById(R.id.selectAll);
-                    mListView = (ListView) findViewById(R.id.listView);
+                    TextView selectAll = findViewById(R.id.selectAll);
+                    mListView = findViewById(R.id.listView);
                     // More than three schedules show the first three and a "see all" toggle;
                     // three or fewer are all shown.
                     if (itemBeanList.size() > 3) {
@@ -605,7 +605,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //收藏商家
     public void collectToPlay() {
-        CheckBox cb = (CheckBox) findViewById(R.id.collect);
+        CheckBox cb = findViewById(R.id.collect);
         // This listener also runs when the box is toggled in code, so getState() detaches it
         // before it checks the box.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -634,7 +634,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                     // is treated as not collected.
                     if (t != null && t.length() != 0) {
                         com.alibaba.fastjson.JSONObject objects = com.alibaba.fastjson.JSONObject.parseObject(t);
-                        CheckBox cb = (CheckBox) findViewById(R.id.collect);
+                        CheckBox cb = findViewById(R.id.collect);
                         if (objects != null) {
                             // state arrives as a string; only 1 counts as collected. A missing
                             // state makes parseInt throw, the catch swallows it, and the

@@ -87,7 +87,7 @@ public class OrderDetailsActivity extends AppCompatActivity
 
         // initView reads orderVO.getId(), so orderVO has to be set before this call.
         this.initView();
-        back = (ImageButton) this.findViewById(R.id.back);
+        back = this.findViewById(R.id.back);
 
         // Any "orderType" extra, whatever its value, makes back open MainActivity instead of
         // popping this screen.
@@ -137,18 +137,18 @@ public class OrderDetailsActivity extends AppCompatActivity
                 if (orderVO.getThemeVO() != null)
                 {
                     final ThemeVO themeVO = orderVO.getThemeVO();
-                    ImageView image = (ImageView) findViewById(R.id.image);
+                    ImageView image = findViewById(R.id.image);
                     if (themeVO.getDefaultImg() != null)
                     {
                         Glide.with(OrderDetailsActivity.this).load("http://" + themeVO.getDefaultImg()).apply(options).into(image);
                     }
-                    TextView themeName = (TextView) findViewById(R.id.themeName);
+                    TextView themeName = findViewById(R.id.themeName);
                     themeName.setText(themeVO.getThemeName());
-                    TextView checkId = (TextView) findViewById(R.id.checkId);
+                    TextView checkId = findViewById(R.id.checkId);
                     checkId.setText(orderVO.getCheckCode());
-                    TextView tags = (TextView) findViewById(R.id.tags);
+                    TextView tags = findViewById(R.id.tags);
                     tags.setText(themeVO.getTags());
-                    TextView state = (TextView) findViewById(R.id.state);
+                    TextView state = findViewById(R.id.state);
                     // states is never assigned after its "" initial value, so the label starts
                     // empty until a refund succeeds.
                     state.setText(states);
@@ -156,28 +156,28 @@ public class OrderDetailsActivity extends AppCompatActivity
                 } else
                 {
                     final DramaVO dramaVO = orderVO.getDramaVO();
-                    ImageView image = (ImageView) findViewById(R.id.image);
+                    ImageView image = findViewById(R.id.image);
                     if (dramaVO.getDefaultImg() != null)
                     {
                         Glide.with(OrderDetailsActivity.this).load("http://" + dramaVO.getDefaultImg()).apply(options).into(image);
                     }
-                    TextView themeName = (TextView) findViewById(R.id.themeName);
+                    TextView themeName = findViewById(R.id.themeName);
                     themeName.setText(dramaVO.getDramaName());
-                    TextView checkId = (TextView) findViewById(R.id.checkId);
+                    TextView checkId = findViewById(R.id.checkId);
                     checkId.setText(orderVO.getCheckCode());
-                    TextView tags = (TextView) findViewById(R.id.tags);
+                    TextView tags = findViewById(R.id.tags);
                     tags.setText(dramaVO.getTags());
-                    TextView state = (TextView) findViewById(R.id.state);
+                    TextView state = findViewById(R.id.state);
                     state.setText(states);
                 }
-                TextView time = (TextView) findViewById(R.id.time);
+                TextView time = findViewById(R.id.time);
                 // createTime is formatted as yyyy-MM-dd, for example 2024-03-05.
                 time.setText(format.format(orderVO.getCreateTime()));
-                TextView price = (TextView) findViewById(R.id.price);
+                TextView price = findViewById(R.id.price);
                 price.setText("￥" + orderVO.getTotal());
-                TextView priceQ = (TextView) findViewById(R.id.price1);
+                TextView priceQ = findViewById(R.id.price1);
                 priceQ.setText("￥" + orderVO.getPayTotal());
-                TextView phone = (TextView) findViewById(R.id.phone);
+                TextView phone = findViewById(R.id.phone);
                 // The phone shown is the cached phone of the user on this device, not a field of
                 // the order.
                 phone.setText(TokenUtils.getCachedToken(OrderDetailsActivity.this, "userPhone"));//订单电话号码
@@ -235,7 +235,7 @@ public class OrderDetailsActivity extends AppCompatActivity
                             // The dialog is only informational; the label is set to "已退款"
                             // (refunded) before the user answers it.
                             showNormalDialog();
-                            TextView state = (TextView) findViewById(R.id.state);
+                            TextView state = findViewById(R.id.state);
                             state.setText("已退款");
                         } catch (Exception e)
                         {

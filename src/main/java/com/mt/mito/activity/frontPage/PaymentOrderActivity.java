@@ -54,7 +54,7 @@ public class PaymentOrderActivity extends AppCompatActivity
         Utils.toolInit(this);
 
 
-        remainingTime = (TextView) this.findViewById(R.id.remainingTime);
+        remainingTime = this.findViewById(R.id.remainingTime);
         // 500000 ms with 1 s ticks, so the label counts down from about 500 s to "已超时" (timed
         // out); leaving the screen does not cancel it.
         new MyCountDownTimer(500000, 1000).start();
@@ -78,8 +78,8 @@ public class PaymentOrderActivity extends AppCompatActivity
         System.out.println("订单金额---->" + TokenUtils.getCachedToken(PaymentOrderActivity.this, "priceSum"));
         TextView prices = this.findViewById(R.id.price);
         prices.setText("￥" + price);
-        back = (ImageButton) this.findViewById(R.id.back);
-        toPaymentSuccessful = (Button) this.findViewById(R.id.topPaymentSuccessful);
+        back = this.findViewById(R.id.back);
+        toPaymentSuccessful = this.findViewById(R.id.topPaymentSuccessful);
 
         back.setOnClickListener(new View.OnClickListener()
         {

@@ -31,8 +31,8 @@ public class PaymentSuccessfulActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_successful);
         Utils.toolInit(this);
-        back = (ImageButton) this.findViewById(R.id.back);
-        toOrderDetails = (TextView) this.findViewById(R.id.toOrderDetails);
+        back = this.findViewById(R.id.back);
+        toOrderDetails = this.findViewById(R.id.toOrderDetails);
 
         back.setOnClickListener(new View.OnClickListener()
         {

@@ -95,7 +95,7 @@ public class SelectSessionListWindow extends PopupWindow {
     }
 
     public void tabLayout(){
-        final TabLayout tabLayout = (TabLayout) mView.findViewById(R.id.tabLayout);
+        final TabLayout tabLayout = mView.findViewById(R.id.tabLayout);
         //1、添加tab
         ArrayList<String> arrayList = new ArrayList<>();
         DateUtil util = new DateUtil();
@@ -159,7 +159,7 @@ public class SelectSessionListWindow extends PopupWindow {
                         endMap.put(i, scheduleVO.getEndTime());
                         priceMap.put(i, scheduleVO.getPrice()+"");
                     }
-                    mListView = (ListView) mView.findViewById(R.id.listView);
+                    mListView = mView.findViewById(R.id.listView);
                     mListView.setAdapter(new FleetListNoButtonAdapter(getContentView().getContext(), itemBeanList));
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

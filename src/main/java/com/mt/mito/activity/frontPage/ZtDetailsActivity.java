@@ -86,8 +86,8 @@ public class ZtDetailsActivity extends AppCompatActivity {
         wantToPlay();
         getState();
 
-        back = (ImageButton) findViewById(R.id.back);
-        toCreateFleet = (TextView) findViewById(R.id.toCreateFleet);
+        back = findViewById(R.id.back);
+        toCreateFleet = findViewById(R.id.toCreateFleet);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
             }
         });
 
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
         // setup() must run before addTab when the TabHost is found by id instead of hosted by a
         // TabActivity.
         tab.setup();
@@ -115,7 +115,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
         // Each tab title is found through android.R.id.title and set to black, which needs the
         // default indicator layout created by setIndicator(String, Drawable).
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
-            TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+            TextView tv = tabWidget.getChildAt(i).findViewById(android.R.id.title);
             tv.setTextColor(Color.parseColor("#000000"));
         }
 
@@ -133,33 +133,33 @@ public class ZtDetailsActivity extends AppCompatActivity {
                             List<ZtDetailsBean> itemBeanList = new ArrayList<>();
                             ThemeVO themeVO = j2d.get(object);
 
-                            ImageView layout = (ImageView) findViewById(R.id.content);
+                            ImageView layout = findViewById(R.id.content);
                             Glide.with(ZtDetailsActivity.this).load("https://" + themeVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(layout);
 
-                            image = (ImageView) findViewById(R.id.image);
+                            image = findViewById(R.id.image);
                             Glide.with(ZtDetailsActivity.this).load("https://" + themeVO.getDefaultImg()).into(image);
 
-                            title = (TextView) findViewById(R.id.title);
+                            title = findViewById(R.id.title);
                             title.setText(themeVO.getThemeName());
 
-                            PlayerNum = (TextView) findViewById(R.id.PlayerNum);
+                            PlayerNum = findViewById(R.id.PlayerNum);
                             // With min 2, max 6 and duration 60 this shows "2人起拼 | 建议2-6人 |
                             // 时长60分钟". The minimum appears twice: once as the start count and once
                             // as the low end of the range.
                             PlayerNum.setText(themeVO.getMinPlayerNum() + "人起拼 | 建议" + themeVO.getMinPlayerNum() + "-" + themeVO.getMaxPlayerNum() + "人 | 时长" + themeVO.getDuration() + "分钟");
 
-                            tags = (TextView) findViewById(R.id.tags);
+                            tags = findViewById(R.id.tags);
                             // Comma-separated tags are shown bar-separated, so "a,b" becomes
                             // "a|b". A null tag string throws here and skips every step below.
                             tags.setText(themeVO.getTags().replace(",", "|"));
 
-                            price = (TextView) findViewById(R.id.price);
+                            price = findViewById(R.id.price);
                             price.setText(themeVO.getPrice()+"/人");
 
-                            synopsis = (TextView) findViewById(R.id.synopsis);
+                            synopsis = findViewById(R.id.synopsis);
                             synopsis.setText(themeVO.getSynopsis());
 
-                            purchaseNote = (TextView) findViewById(R.id.purchaseNote);
+                            purchaseNote = findViewById(R.id.purchaseNote);
                             purchaseNote.setText(themeVO.getPurchaseNote());
 
                             okHttpUtil.GetMD5(Urls.storeById + "?id=" + themeVO.getStoreId(), null, new ParsedRequestCallBack() {
@@ -169,7 +169,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
                                                 Json2Data<StoreVO> j2d = new Json2Data<>(StoreVO.class);
                                                 StoreVO storeVO = j2d.get(object);
 
-                                                TextView storeAddress = (TextView) findViewById(R.id.storeAddress);
+                                                TextView storeAddress = findViewById(R.id.storeAddress);
                                                 // Only the text from the seventh character on is
                                                 // shown, so an address "ABCDEFG Street" displays as
                                                 // "G Street". An address shorter than six characters
@@ -274,7 +274,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
                             for (ThemePublicitySource themePublicitySource : publicitySourceList) {
                                 itemBeanList.add(new ZtDetailsBean("http://" + themePublicitySource.getSourceUrl()));
                             }
-                            mListView = (ListView) findViewById(R.id.lv);
+                            mListView = findViewById(R.id.lv);
                             mListView.setAdapter(new ZtDetailsAdapter(ZtDetailsActivity.this, itemBeanList));
                             Utils.setListViewHeight(mListView);
                         } catch (Exception e) {
@@ -354,7 +354,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
     }
 
     public void wantToPlay() {
-        final CheckBox cb = (CheckBox) findViewById(R.id.wantToPlay);
+        final CheckBox cb = findViewById(R.id.wantToPlay);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -382,7 +382,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
                             // An empty or null body leaves the label as the layout set it.
                             if (object != null && object.length() != 0) {
                                 JSONObject objects = JSONObject.parseObject(object);
-                                final CheckBox cb = (CheckBox) findViewById(R.id.wantToPlay);
+                                final CheckBox cb = findViewById(R.id.wantToPlay);
                                 if (objects != null) {
                                     // The box is checked with its listener detached, so nothing
                                     // is saved. A state other than 1 shows "想玩". A missing
@@ -426,7 +426,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
             // The popup is dismissed and the window alpha is restored to 1 before any share
             // starts, so the dimmed background never stays behind the next screen.
             mPopwindow.dismiss();
-            mPopwindow.backgroundAlpha(ZtDetailsActivity.this, (float) (1));
+            mPopwindow.backgroundAlpha(ZtDetailsActivity.this, 1f);
             switch (v.getId()) {
                 case R.id.qqhaoyou:
                     // The QQ option only shows a toast, and nothing is shared.
