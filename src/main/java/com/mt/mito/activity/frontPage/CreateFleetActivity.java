@@ -35,7 +35,7 @@ import java.util.Map;
 //拼场
 public class CreateFleetActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     /**
-     * Fields read by the row-click listener (type, image, themeName, the player counts, duration,
+     * Fields read by the row-click listener (themeId, image, themeName, the player counts, duration,
      * tags) are captured when it fires, not when it is built; the date is the one its list was
      * loaded for.
      */
@@ -47,7 +47,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
     private ImageButton back;
     private List<FleetListViewBean> itemBeanList;
     private FleetListAdapter adapter;
-    private String type, image, themeName, minPlayerNum, maxPlayerNum, duration, tags, state, date;
+    private String themeId, image, themeName, minPlayerNum, maxPlayerNum, duration, tags, state, date;
     private FleetListAdapter.MyClickListener mListener;
     private SelectSessionListWindow listWindow;
     private List<String> idList;
@@ -67,7 +67,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_fleet);
         Intent intent = getIntent();
-        type = intent.getStringExtra("id");
+        themeId = intent.getStringExtra("id");
         image = intent.getStringExtra("image");
         themeName = intent.getStringExtra("themeName");
         minPlayerNum = intent.getStringExtra("minPlayerNum");
@@ -134,7 +134,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
     public void initView() {
         //按主题和日期查询场次列表
         final String theDate = date;
-        String url = Urls.findByTheDateAndThemeId + "?themeId=" + type + "&theDate=" + theDate;
+        String url = Urls.findByTheDateAndThemeId + "?themeId=" + themeId + "&theDate=" + theDate;
         okHttpUtil.GetMD5(url, null, new ParsedRequestCallBack() {
 
             @Override
@@ -179,7 +179,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
 
                                 Intent intent = new Intent(CreateFleetActivity.this, ReserveCcActivity.class);
                                 intent.putExtra("teamType", "0");
-                                intent.putExtra("goodsId", type);
+                                intent.putExtra("goodsId", themeId);
                                 intent.putExtra("image", image);
                                 intent.putExtra("themeName", themeName);
                                 intent.putExtra("minPlayerNum", minPlayerNum);

@@ -65,7 +65,7 @@ public class JbDetailsActivity extends AppCompatActivity {
 
     private ImageButton back;
     private RewritePopwindow mPopwindow;
-    private String type;
+    private String dramaId;
     private IWXAPI wxApi;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +81,9 @@ public class JbDetailsActivity extends AppCompatActivity {
          */
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
         mInflater = LayoutInflater.from(this);
-         // The id is kept in type and reused by every request below. It is null when the extra is
+         // The id is kept in dramaId and reused by every request below. It is null when the extra is
          // absent, which the string concatenation turns into the literal text "null" in each URL.
-         type = getIntent().getStringExtra("id");
+         dramaId = getIntent().getStringExtra("id");
          // These three calls all start asynchronous requests, so nothing here waits for the
          // details or the want-to-play state to arrive.
          initView();
@@ -115,7 +115,7 @@ public class JbDetailsActivity extends AppCompatActivity {
         mGallery = findViewById(R.id.gallery_scroll);
         // All views except the gallery are looked up inside onSuccess. Until the response arrives,
         // the fields title, price and the others stay null.
-        okHttpUtil.GetMD5(Urls.dramaById +"?id="+type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.dramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -208,7 +208,7 @@ public class JbDetailsActivity extends AppCompatActivity {
      */
     public void initView1() {
         mGallery = findViewById(R.id.gallery_scroll);
-        okHttpUtil.GetMD5(Urls.officialDramaById +"?id="+type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.officialDramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -287,10 +287,10 @@ public class JbDetailsActivity extends AppCompatActivity {
     public  void saveWantToPlay(String state){
         JSONObject obj  = new JSONObject();
         obj.put("userId", TokenUtils.getCachedToken(this,"userId"));
-        obj.put("wantId",type);
+        obj.put("wantId",dramaId);
         obj.put("wantType","1");
         obj.put("state",state);
-        okHttpUtil.GetMD5(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -356,7 +356,7 @@ public class JbDetailsActivity extends AppCompatActivity {
         });
     }
     public  void getState(){
-        okHttpUtil.GetMD5(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

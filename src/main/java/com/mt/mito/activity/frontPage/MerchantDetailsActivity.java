@@ -62,7 +62,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     private LinearLayout mGallery3;
     private OkHttpUtil okHttpUtil=new OkHttpUtil();
     private TextView   title, time, adress;
-    private String type;//商家id
+    private String storeId;//商家id
     private RoundedCorners roundedCorners=new RoundedCorners(6);
     private RequestOptions options=RequestOptions.bitmapTransform(roundedCorners);
     private RewritePopwindow mPopwindow;
@@ -78,7 +78,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         wxApi.registerApp(APP_ID);
         // The store id from the launching intent is used by every request below, so it must be
         // read before initView, initView2, initView3 and getState build their URLs and bodies.
-        type=this.getIntent().getStringExtra("id");
+        storeId=this.getIntent().getStringExtra("id");
         initView();
         initView2();
         initView3();
@@ -173,7 +173,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     public void initView(){
         mGallery2 = findViewById(R.id.ztGallery_scroll2);
         //获取商家图片数据
-        okHttpUtil.GetMD5(Urls.storeById + "?id=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
@@ -289,7 +289,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         JSONObject obj=new JSONObject();
         JSONObject obj1=new JSONObject();
         try {
-            obj.put("storeId",type);
+            obj.put("storeId",storeId);
             obj1.put("condition",obj);
             obj1.put("page",1);
             obj1.put("pageSize",10);
@@ -363,7 +363,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         JSONObject obj=new JSONObject();
         JSONObject obj1=new JSONObject();
         try {
-            obj.put("storeId",type);
+            obj.put("storeId",storeId);
             obj1.put("condition",obj);
             obj1.put("page",1);
             obj1.put("pageSize",10);
@@ -421,7 +421,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         JSONObject obj=new JSONObject();
         try {
             obj.put("userId", TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId"));
-            obj.put("storeId",type);
+            obj.put("storeId",storeId);
             obj.put("storeType","0");//0:商家
             obj.put("state",state);
         } catch (JSONException e) {
@@ -430,7 +430,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         // The existing collect record is looked up first. If one is found, its id is added to the
         // body so that the save refers to that record. If none is found, the body goes without an
         // id.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -514,7 +514,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     public void getState(){
 
         // This is the same lookup used by saveCollectToPlay. Here it sets the heart icon and box.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {

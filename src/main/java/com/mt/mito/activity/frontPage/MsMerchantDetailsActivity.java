@@ -67,7 +67,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     private ImageButton back;
     private RoundedCorners roundedCorners = new RoundedCorners(6);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
-    private String date, themeId, type;
+    private String date, themeId, storeId;
     private List<FleetListViewBean> itemBeanList;
     private LinearLayout mGallery, mGallery2;
     private LayoutInflater mInflater;
@@ -87,7 +87,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
         // The store id arrives in the "id" extra; every request below uses it as storeId, so a
         // missing extra sends "null" to the server.
-        type = getIntent().getStringExtra("id");
+        storeId = getIntent().getStringExtra("id");
         initView();         //获取场馆信息
         mInflater = LayoutInflater.from(this);
         tabLayout();        //加载tab列表
@@ -158,7 +158,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     //详情
     public void initView() {
         mGallery2 = findViewById(R.id.ztGallery_scroll2);
-        okHttpUtil.GetMD5(Urls.storeById + "?id=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -272,7 +272,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put("storeId", type);
+            obj.put("storeId", storeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -526,7 +526,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         try {
             // userId comes from the cached token; the same value is used in the lookup URL below.
             obj.put("userId", TokenUtils.getCachedToken(this, "userId"));
-            obj.put("storeId", type);
+            obj.put("storeId", storeId);
             obj.put("storeType", "1");
             obj.put("state", s);
         } catch (JSONException e) {
@@ -534,7 +534,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         }
         // The save request goes out only after the current state is read: an existing record's id
         // is added to the body so the save updates it rather than creating a second one.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -626,7 +626,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //获取收藏商家的状态，来设置收藏按钮的颜色
     public void getState() {
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {

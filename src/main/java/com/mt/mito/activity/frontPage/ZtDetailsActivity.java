@@ -63,7 +63,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
     private TextView introduction;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
     private ListView mListView;
-    private String type;
+    private String themeId;
     private RewritePopwindow mPopwindow;
     private IWXAPI wxApi;
 
@@ -79,7 +79,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
 
         // The "id" extra is the theme id. Every request on this screen and the fleet intent use it
         // as is, so a missing extra is sent as the text "null".
-        type = getIntent().getStringExtra("id");
+        themeId = getIntent().getStringExtra("id");
 
         initView();
         // wantToPlay and getState do not depend on the theme request that initView starts.
@@ -125,7 +125,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
         // The theme request must succeed before anything else is loaded. The store request, the
         // fleet button and the publicity list are all set up inside this callback, so a failed
         // theme request leaves all of them unset.
-        okHttpUtil.GetMD5(Urls.themeById + "?id=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.themeById + "?id=" + themeId, null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String object) {
                         try {
@@ -258,7 +258,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
                                     // with +"", so the receiving screen reads them with
                                     // getStringExtra.
                                     Intent intent = new Intent(ZtDetailsActivity.this, CreateFleetActivity.class);
-                                    intent.putExtra("id",type);
+                                    intent.putExtra("id",themeId);
                                     intent.putExtra("image", themeVO.getDefaultImg());
                                     intent.putExtra("themeName", themeVO.getThemeName());
                                     intent.putExtra("minPlayerNum", themeVO.getMinPlayerNum()+"");
@@ -301,12 +301,12 @@ public class ZtDetailsActivity extends AppCompatActivity {
 
         final JSONObject obj = new JSONObject();
         obj.put("userId", TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId"));
-        obj.put("wantId", type);
+        obj.put("wantId", themeId);
         obj.put("wantType", "0");
         obj.put("state", state);
         // The lookup reuses the same query as getState, keyed on the cached user id and the theme
         // id from the intent.
-        okHttpUtil.GetMD5(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + themeId, null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(final String object) {
                         try {
@@ -374,7 +374,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
     }
 
     public void getState() {
-        okHttpUtil.GetMD5(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + themeId, null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String object) {
                         try {
