@@ -54,7 +54,7 @@ public class JbDetailsActivity extends AppCompatActivity {
     private LinearLayout mGallery;
 
     private TextView title;
-    private TextView PlayerNum;
+    private TextView playerNum;
     private TextView tags;
     private TextView price;
     private TextView toCreateFleet;
@@ -121,30 +121,30 @@ public class JbDetailsActivity extends AppCompatActivity {
                 try {
 
                     Json2Data<DramaVO> j2d = new Json2Data<DramaVO>(DramaVO.class);
-                   final DramaVO themeVO = j2d.get(data);
+                   final DramaVO dramaVO = j2d.get(data);
 
                     image = findViewById(R.id.image);
-                    Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(options).into(image);
+                    Glide.with(JbDetailsActivity.this).load("https://"+dramaVO.getDefaultImg()).apply(options).into(image);
                     ImageView imageView = findViewById(R.id.content);
                     // The same image is loaded again with a strong blur, to serve as the blurred
                     // background.
-                    Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(imageView);
+                    Glide.with(JbDetailsActivity.this).load("https://"+dramaVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(imageView);
                     title = findViewById(R.id.title);
-                    title.setText(themeVO.getDramaName());
-                    PlayerNum = findViewById(R.id.PlayerNum);
+                    title.setText(dramaVO.getDramaName());
+                    playerNum = findViewById(R.id.PlayerNum);
                     // The male count is followed by "男" and the female count by "女". The minimum
                     // shown comes from getMalePlayerNum. For example, male 4 and female 2 displays
                     // as "4人起拼 | 4男2女 | …".
-                    PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getMalePlayerNum()+"男"+themeVO.getFemalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
+                    playerNum.setText(dramaVO.getMalePlayerNum()+"人起拼 | "+dramaVO.getMalePlayerNum()+"男"+dramaVO.getFemalePlayerNum()+"女 | "+dramaVO.getDuration()+"分钟");
                     tags = findViewById(R.id.tags);
                     // Commas in the tag string become "|" separators, so "a,b" displays as "a|b".
                     // A null tags value throws, and the catch below then skips the remaining
                     // fields and the gallery.
-                    tags.setText(themeVO.getTags().replace(",","|"));
+                    tags.setText(dramaVO.getTags().replace(",","|"));
                     price = findViewById(R.id.price);
-                    price.setText(themeVO.getPrice()+"/人");
+                    price.setText(dramaVO.getPrice()+"/人");
                     synopsis = findViewById(R.id.synopsis);
-                    synopsis.setText(themeVO.getSynopsis());
+                    synopsis.setText(dramaVO.getSynopsis());
                     toCreateFleet = findViewById(R.id.toCreateFleet);
                     toCreateFleet.setOnClickListener(new View.OnClickListener() {
 
@@ -152,28 +152,28 @@ public class JbDetailsActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(JbDetailsActivity.this,ReserveCcJbActivity.class);
-                            intent.putExtra("dramaId",themeVO.getId());
-                            intent.putExtra("img","https://"+themeVO.getDefaultImg());
-                            intent.putExtra("dramaName",themeVO.getDramaName());
+                            intent.putExtra("dramaId",dramaVO.getId());
+                            intent.putExtra("img","https://"+dramaVO.getDefaultImg());
+                            intent.putExtra("dramaName",dramaVO.getDramaName());
                             // The booking screen receives every count as a String. maxNum is the
                             // sum of both counts, for example 2 + 4 gives "6".
-                            intent.putExtra("minNum",""+themeVO.getMalePlayerNum());
-                            intent.putExtra("maxNum",""+(themeVO.getFemalePlayerNum()+themeVO.getMalePlayerNum()));
-                            intent.putExtra("time",""+themeVO.getDuration());
+                            intent.putExtra("minNum",""+dramaVO.getMalePlayerNum());
+                            intent.putExtra("maxNum",""+(dramaVO.getFemalePlayerNum()+dramaVO.getMalePlayerNum()));
+                            intent.putExtra("time",""+dramaVO.getDuration());
 
-                            intent.putExtra("price",""+themeVO.getPrice());
-                            intent.putExtra("storeId",themeVO.getStoreId());
-                            // Only this path passes tags through. initView1 does not.
-                            intent.putExtra("tags",themeVO.getTags());
+                            intent.putExtra("price",""+dramaVO.getPrice());
+                            intent.putExtra("storeId",dramaVO.getStoreId());
+                            // Only this path passes tags through. initOfficialDramaView does not.
+                            intent.putExtra("tags",dramaVO.getTags());
 
                             startActivity(intent);
                         }
                     });
-                    List<String> listImge = themeVO.getRoleSourceList();
+                    List<String> roleImages = dramaVO.getRoleSourceList();
                     // An empty or null role list leaves the gallery as it is. A non-empty list
                     // appends views without clearing, so calling this twice duplicates the images.
-                    if(listImge != null&& listImge.size()!=0 ){
-                        for (String url :listImge) {
+                    if(roleImages != null&& roleImages.size()!=0 ){
+                        for (String url :roleImages) {
                             View view = mInflater.inflate(R.layout.character_image, mGallery, false);
                             ImageView imageview = view.findViewById(R.id.characterImage);
                             Glide.with(JbDetailsActivity.this).load("https://"+url).apply(options).into(imageview);
@@ -191,7 +191,7 @@ public class JbDetailsActivity extends AppCompatActivity {
             @Override
             public void onError(String message) {
                 Log.e("", message);
-                initView1();
+                initOfficialDramaView();
             }
 
             @Override
@@ -206,7 +206,7 @@ public class JbDetailsActivity extends AppCompatActivity {
      * This mirrors initView but reads from the official-drama endpoint and does not pass the
      * "tags" extra.
      */
-    public void initView1() {
+    public void initOfficialDramaView() {
         mGallery = findViewById(R.id.gallery_scroll);
         okHttpUtil.GetMD5(Urls.officialDramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
             @Override
@@ -214,22 +214,22 @@ public class JbDetailsActivity extends AppCompatActivity {
                 try {
 
                     Json2Data<DramaVO> j2d = new Json2Data<DramaVO>(DramaVO.class);
-                    final DramaVO themeVO = j2d.get(data);
+                    final DramaVO dramaVO = j2d.get(data);
 
                     image = findViewById(R.id.image);
-                    Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(options).into(image);
+                    Glide.with(JbDetailsActivity.this).load("https://"+dramaVO.getDefaultImg()).apply(options).into(image);
                     ImageView imageView = findViewById(R.id.content);
-                    Glide.with(JbDetailsActivity.this).load("https://"+themeVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(imageView);
+                    Glide.with(JbDetailsActivity.this).load("https://"+dramaVO.getDefaultImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation(100))).into(imageView);
                     title = findViewById(R.id.title);
-                    title.setText(themeVO.getDramaName());
-                    PlayerNum = findViewById(R.id.PlayerNum);
-                    PlayerNum.setText(themeVO.getMalePlayerNum()+"人起拼 | "+themeVO.getMalePlayerNum()+"男"+themeVO.getFemalePlayerNum()+"女 | "+themeVO.getDuration()+"分钟");
+                    title.setText(dramaVO.getDramaName());
+                    playerNum = findViewById(R.id.PlayerNum);
+                    playerNum.setText(dramaVO.getMalePlayerNum()+"人起拼 | "+dramaVO.getMalePlayerNum()+"男"+dramaVO.getFemalePlayerNum()+"女 | "+dramaVO.getDuration()+"分钟");
                     tags = findViewById(R.id.tags);
-                    tags.setText(themeVO.getTags().replace(",","|"));
+                    tags.setText(dramaVO.getTags().replace(",","|"));
                     price = findViewById(R.id.price);
-                    price.setText(themeVO.getPrice()+"/人");
+                    price.setText(dramaVO.getPrice()+"/人");
                     synopsis = findViewById(R.id.synopsis);
-                    synopsis.setText(themeVO.getSynopsis());
+                    synopsis.setText(dramaVO.getSynopsis());
                     toCreateFleet = findViewById(R.id.toCreateFleet);
                     toCreateFleet.setOnClickListener(new View.OnClickListener() {
 
@@ -237,22 +237,22 @@ public class JbDetailsActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(JbDetailsActivity.this,ReserveCcJbActivity.class);
-                            intent.putExtra("dramaId",themeVO.getId());
-                            intent.putExtra("img","https://"+themeVO.getDefaultImg());
-                            intent.putExtra("dramaName",themeVO.getDramaName());
-                            intent.putExtra("minNum",""+themeVO.getMalePlayerNum());
-                            intent.putExtra("maxNum",""+(themeVO.getFemalePlayerNum()+themeVO.getMalePlayerNum()));
-                            intent.putExtra("time",""+themeVO.getDuration());
+                            intent.putExtra("dramaId",dramaVO.getId());
+                            intent.putExtra("img","https://"+dramaVO.getDefaultImg());
+                            intent.putExtra("dramaName",dramaVO.getDramaName());
+                            intent.putExtra("minNum",""+dramaVO.getMalePlayerNum());
+                            intent.putExtra("maxNum",""+(dramaVO.getFemalePlayerNum()+dramaVO.getMalePlayerNum()));
+                            intent.putExtra("time",""+dramaVO.getDuration());
 
-                            intent.putExtra("price",""+themeVO.getPrice());
-                            intent.putExtra("storeId",themeVO.getStoreId());
+                            intent.putExtra("price",""+dramaVO.getPrice());
+                            intent.putExtra("storeId",dramaVO.getStoreId());
 
                             startActivity(intent);
                         }
                     });
-                    List<String> listImge = themeVO.getRoleSourceList();
-                    if(listImge != null&& listImge.size()!=0 ){
-                        for (String url :listImge) {
+                    List<String> roleImages = dramaVO.getRoleSourceList();
+                    if(roleImages != null&& roleImages.size()!=0 ){
+                        for (String url :roleImages) {
                             View view = mInflater.inflate(R.layout.character_image, mGallery, false);
                             ImageView imageview = view.findViewById(R.id.characterImage);
                             Glide.with(JbDetailsActivity.this).load("https://"+url).apply(options).into(imageview);
