@@ -238,35 +238,35 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                         if (json != null && !"".equals(json.trim())) {
                             TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
-                            TeamVO list = j2d.get(json);
+                            TeamVO team = j2d.get(json);
                             TextView price=findViewById(R.id.price);
-                            price.setText("￥"+list.getPrice()+"/人");
+                            price.setText("￥"+team.getPrice()+"/人");
                             TextView title=findViewById(R.id.title);
-                            title.setText(list.getGoodsName());
+                            title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
-                            playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
+                            playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
                             TextView adress=findViewById(R.id.adress);
-                            adress.setText(list.getStoreAddress());
+                            adress.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
                             // Tags arrive comma-separated and are shown with " | " between them,
                             // e.g. "a,b" becomes "a | b"; a null tags value throws and is
                             // swallowed by the catch below, leaving the rest of the view unfilled.
-                            tags.setText(list.getTags().replace(",", " | "));
+                            tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);
                             // Remaining players needed = playerMinNum minus current team size,
                             // e.g. min 6 with 4 players gives "再加入2人即可锁场"; a team at or above
                             // its minimum shows "已锁场".
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(team.getPlayerMinNum()-team.getTeamPlayers().size()<=0?"已锁场":"再加入"+(team.getPlayerMinNum()-team.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=findViewById(R.id.dateTime);
                             // Formats theDate as yyyy-MM-dd, drops the first five characters (year
                             // and dash) and turns the remaining dash into 月, e.g. 2024-03-15
                             // becomes "03-15" and then "03月15日".
-                            dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
+                            dateTime.setText(format.format(team.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
-                            minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
+                            minOrMaxNum.setText(team.getTeamPlayers().size()+"/"+team.getPlayerMaxNum());
 
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
-                            for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
+                            for (TeamPlayers teamPlayer:team.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
                             mListView = findViewById(R.id.listView);
@@ -303,29 +303,29 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                     try {
                         Json2Data<TeamVO> j2d = new Json2Data<>(TeamVO.class);
                         if (json != null && !"".equals(json.trim())) {
-                            TeamVO list = j2d.get(json);
-                            addGroup(list.getImHomeId());
+                            TeamVO team = j2d.get(json);
+                            addGroup(team.getImHomeId());
                             TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
                             TextView price=findViewById(R.id.price);
-                            price.setText("￥"+list.getPrice()+"/人");
+                            price.setText("￥"+team.getPrice()+"/人");
                             TextView title=findViewById(R.id.title);
-                            title.setText(list.getGoodsName());
+                            title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
-                            playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
+                            playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
                             TextView adress=findViewById(R.id.adress);
-                            adress.setText(list.getStoreAddress());
+                            adress.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
-                            tags.setText(list.getTags().replace(",", " | "));
+                            tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(team.getPlayerMinNum()-team.getTeamPlayers().size()<=0?"已锁场":"再加入"+(team.getPlayerMinNum()-team.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=findViewById(R.id.dateTime);
-                            dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
+                            dateTime.setText(format.format(team.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
-                            minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
+                            minOrMaxNum.setText(team.getTeamPlayers().size()+"/"+team.getPlayerMaxNum());
 
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
-                            for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
+                            for (TeamPlayers teamPlayer:team.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
                             mListView = findViewById(R.id.listView);
@@ -371,25 +371,25 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                         if (json != null && !"".equals(json.trim())) {
                             TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
-                            TeamVO list = j2d.get(json);
+                            TeamVO team = j2d.get(json);
                             TextView price=findViewById(R.id.price);
-                            price.setText("￥"+list.getPrice()+"/人");
+                            price.setText("￥"+team.getPrice()+"/人");
                             TextView title=findViewById(R.id.title);
-                            title.setText(list.getGoodsName());
+                            title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
-                            playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
+                            playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
                             TextView adress=findViewById(R.id.adress);
-                            adress.setText(list.getStoreAddress());
+                            adress.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
-                            tags.setText(list.getTags().replace(",", " | "));
+                            tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(team.getPlayerMinNum()-team.getTeamPlayers().size()<=0?"已锁场":"再加入"+(team.getPlayerMinNum()-team.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=findViewById(R.id.dateTime);
-                            dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
+                            dateTime.setText(format.format(team.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
-                            minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
+                            minOrMaxNum.setText(team.getTeamPlayers().size()+"/"+team.getPlayerMaxNum());
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
-                            for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
+                            for (TeamPlayers teamPlayer:team.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
                             mListView = findViewById(R.id.listView);
@@ -424,28 +424,28 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                     try {
                         Json2Data<TeamVO> j2d = new Json2Data<>(TeamVO.class);
                         if (json != null && !"".equals(json.trim())) {
-                            TeamVO list = j2d.get(json);
-                            addGroup(list.getImHomeId());
+                            TeamVO team = j2d.get(json);
+                            addGroup(team.getImHomeId());
                             TextView toOrderDetails=findViewById(R.id.toOrderDetails);
                             toOrderDetails.setText("完成");
                             TextView price=findViewById(R.id.price);
-                            price.setText("￥"+list.getPrice()+"/人");
+                            price.setText("￥"+team.getPrice()+"/人");
                             TextView title=findViewById(R.id.title);
-                            title.setText(list.getGoodsName());
+                            title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
-                            playerNum.setText(list.getPlayerMinNum()+"人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
+                            playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
                             TextView adress=findViewById(R.id.adress);
-                            adress.setText(list.getStoreAddress());
+                            adress.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
-                            tags.setText(list.getTags().replace(",", " | "));
+                            tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);
-                            surplusNum.setText(list.getPlayerMinNum()-list.getTeamPlayers().size()<=0?"已锁场":"再加入"+(list.getPlayerMinNum()-list.getTeamPlayers().size())+"人即可锁场");
+                            surplusNum.setText(team.getPlayerMinNum()-team.getTeamPlayers().size()<=0?"已锁场":"再加入"+(team.getPlayerMinNum()-team.getTeamPlayers().size())+"人即可锁场");
                             TextView dateTime=findViewById(R.id.dateTime);
-                            dateTime.setText(format.format(list.getTheDate()).substring(5).replace("-","月")+"日");
+                            dateTime.setText(format.format(team.getTheDate()).substring(5).replace("-","月")+"日");
                             TextView minOrMaxNum=findViewById(R.id.minOrMaxNum);
-                            minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
+                            minOrMaxNum.setText(team.getTeamPlayers().size()+"/"+team.getPlayerMaxNum());
                             List<FleetDetailsBean> itemBeanList = new ArrayList<>();
-                            for (TeamPlayers teamPlayer:list.getTeamPlayers()) {
+                            for (TeamPlayers teamPlayer:team.getTeamPlayers()) {
                                 itemBeanList.add(new FleetDetailsBean("https://"+teamPlayer.getHeadImgUrl(), teamPlayer.getNickName(),"112场密室"));
                             }
                             mListView = findViewById(R.id.listView);
