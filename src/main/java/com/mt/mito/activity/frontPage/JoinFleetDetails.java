@@ -80,44 +80,44 @@ public class JoinFleetDetails extends AppCompatActivity {
                     if (data == null || "".equals(data.trim())) {
                         return;
                     }
-                    TeamVO list = json2Data.get(data);
+                    TeamVO team = json2Data.get(data);
                     //标题
                     title = findViewById(R.id.title);
-                    title.setText(list.getGoodsName());
+                    title.setText(team.getGoodsName());
 
                     //标签
                     tags = findViewById(R.id.tags);
                     // getTags() is dereferenced directly. A null tags value throws here and skips
                     // all the views set below this line.
-                    tags.setText(list.getTags().replace(",", " | "));
+                    tags.setText(team.getTags().replace(",", " | "));
 
                     //参团人数和剧本推荐人数数
                     playerNum = findViewById(R.id.playerNum);
                     // The first number is the minimum player count, and the same minimum begins
                     // the suggested range. With min 4 and max 6 this reads "4人起拼 | 建议4-6人".
-                    playerNum.setText(""+list.getPlayerMinNum()+ "人起拼 | 建议"+list.getPlayerMinNum()+"-"+list.getPlayerMaxNum()+"人");
+                    playerNum.setText(""+team.getPlayerMinNum()+ "人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
 
                     //图片
                     image = findViewById(R.id.image);
                     Glide.with(JoinFleetDetails.this)
-                            .load("https://" + list.getImgUrl())
+                            .load("https://" + team.getImgUrl())
                             .into(image);
                     //参团价格
                     price = findViewById(R.id.price);
-                    price.setText("￥"+list.getPrice());
+                    price.setText("￥"+team.getPrice());
 
                     //参团起始时间
                     dateTime = findViewById(R.id.dateTime);
                     // substring(5) drops the "yyyy-" part of the formatted date, and the remaining
                     // dash becomes 月. For example "2024-03-07" becomes "03月07日", followed by the
                     // start and end times.
-                    dateTime.setText(simpleDateFormat.format(list.getTheDate()).substring(5).replace("-", "月") + "日" + list.getStartTime() +
-                            "-" + list.getEndTime());
+                    dateTime.setText(simpleDateFormat.format(team.getTheDate()).substring(5).replace("-", "月") + "日" + team.getStartTime() +
+                            "-" + team.getEndTime());
 
                     //背景图片
                     ImageView layout = findViewById(R.id.content);
                     Glide.with(JoinFleetDetails.this)
-                            .load("https://" + list.getImgUrl())
+                            .load("https://" + team.getImgUrl())
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(100)))
                             .into(layout);
 
@@ -125,67 +125,67 @@ public class JoinFleetDetails extends AppCompatActivity {
                     minOrMaxNum = findViewById(R.id.minOrMaxNum);
                     // Shows the signed-up count against the maximum, where signed-up is the number
                     // of team players, for example "3/6".
-                    minOrMaxNum.setText(list.getTeamPlayers().size()+"/"+list.getPlayerMaxNum());
+                    minOrMaxNum.setText(team.getTeamPlayers().size()+"/"+team.getPlayerMaxNum());
 
                     //列表
-                    List<FleetDetailsBean> lists = new ArrayList<>();
-                    List<String> stringList = new ArrayList<>();
-                 for (TeamPlayers teamPlayers : list.getTeamPlayers()){
+                    List<FleetDetailsBean> memberBeans = new ArrayList<>();
+                    List<String> memberUserIds = new ArrayList<>();
+                 for (TeamPlayers teamPlayers : team.getTeamPlayers()){
                      // "112场密室" is the same fixed text for every member and is not read from the
                      // reply.
-                     lists.add(new FleetDetailsBean("https://"+teamPlayers.getHeadImgUrl(),teamPlayers.getNickName(),"112场密室"));
-                     stringList.add(teamPlayers.getUserId());
+                     memberBeans.add(new FleetDetailsBean("https://"+teamPlayers.getHeadImgUrl(),teamPlayers.getNickName(),"112场密室"));
+                     memberUserIds.add(teamPlayers.getUserId());
                  }
-                 System.out.println("stringList---------------------->"+stringList);
+                 System.out.println("stringList---------------------->"+memberUserIds);
                     mListView = findViewById(R.id.listView);
 
                     //车队成员列表适配器
-                    FleetDetailsAdapter roomParametersAdapter = new FleetDetailsAdapter(JoinFleetDetails.this,lists);//适配器关联数据
-                    mListView.setAdapter(roomParametersAdapter);
+                    FleetDetailsAdapter memberAdapter = new FleetDetailsAdapter(JoinFleetDetails.this,memberBeans);//适配器关联数据
+                    mListView.setAdapter(memberAdapter);
                     Utils.setListViewHeight(mListView);
                     findViewById(R.id.toOrderDetails).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean temp= false;
-                            for(String record : stringList){
+                            boolean alreadyJoined= false;
+                            for(String record : memberUserIds){
                                 // The cached userId is read again for each member. If a member's
                                 // userId is null, equals throws inside the click handler and no
                                 // toast or navigation happens.
                                 if(record.equals(TokenUtils.getCachedToken(JoinFleetDetails.this, "userId"))){
                                     //该用户已经在拼车中
-                                   temp = true;
+                                   alreadyJoined = true;
                                    break;
                                 }
                             }
-                            if(temp){
+                            if(alreadyJoined){
                                 Toast.makeText(JoinFleetDetails.this,"您已加入此车队,请勿重复加入",Toast.LENGTH_SHORT).show();
                             }else{
                                 // Opens the booking screen in fleet mode ("fleetType" "1") with
                                 // teamId, so the booking joins this team instead of creating a new
                                 // one.
                                 Intent i = new Intent(JoinFleetDetails.this, ReserveCcActivity.class);
-                                i.putExtra("goodsId", list.getGoodsId());
-                                i.putExtra("image", list.getImgUrl());
+                                i.putExtra("goodsId", team.getGoodsId());
+                                i.putExtra("image", team.getImgUrl());
 
-                                i.putExtra("scheduleId", list.getScheduleId());
-                                i.putExtra("storeId", list.getStoreId());
+                                i.putExtra("scheduleId", team.getScheduleId());
+                                i.putExtra("storeId", team.getStoreId());
 
-                                i.putExtra("themeName", list.getGoodsName());
-                                i.putExtra("tags",list.getTags());
-                                i.putExtra("price", list.getPrice()+"");
-                                i.putExtra("startTime", list.getStartTime());
-                                i.putExtra("endTime", list.getEndTime());
+                                i.putExtra("themeName", team.getGoodsName());
+                                i.putExtra("tags",team.getTags());
+                                i.putExtra("price", team.getPrice()+"");
+                                i.putExtra("startTime", team.getStartTime());
+                                i.putExtra("endTime", team.getEndTime());
                                 // "date" keeps the full yyyy-MM-dd form, unlike the shortened
                                 // label shown on screen.
-                                i.putExtra("date", simpleDateFormat.format(list.getTheDate()));
-                                i.putExtra("minPlayerNum", list.getPlayerMinNum()+"");
-                                i.putExtra("maxPlayerNum", list.getPlayerMaxNum()+"");
+                                i.putExtra("date", simpleDateFormat.format(team.getTheDate()));
+                                i.putExtra("minPlayerNum", team.getPlayerMinNum()+"");
+                                i.putExtra("maxPlayerNum", team.getPlayerMaxNum()+"");
                                 // The duration is always passed as "60" and is not taken from the
                                 // team data.
                                 i.putExtra("duration", "60");
 
                                 i.putExtra("fleetType", "1");
-                                i.putExtra("teamType", list.getTeamType()+"");
+                                i.putExtra("teamType", team.getTeamType()+"");
                                 i.putExtra("teamId", teamId);
                                 startActivity(i);
                             }
