@@ -61,7 +61,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     private LinearLayout mGallery2;
     private LinearLayout mGallery3;
     private OkHttpUtil okHttpUtil=new OkHttpUtil();
-    private TextView   title, time, adress;
+    private TextView   title, time, address;
     private String storeId;//商家id
     private RoundedCorners roundedCorners=new RoundedCorners(6);
     private RequestOptions options=RequestOptions.bitmapTransform(roundedCorners);
@@ -77,11 +77,11 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
         wxApi.registerApp(APP_ID);
         // The store id from the launching intent is used by every request below, so it must be
-        // read before initView, initView2, initView3 and getState build their URLs and bodies.
+        // read before initView, initDramaGallery, initDmGallery and getState build their URLs and bodies.
         storeId=this.getIntent().getStringExtra("id");
         initView();
-        initView2();
-        initView3();
+        initDramaGallery();
+        initDmGallery();
         // The gallery callbacks inflate their rows with mInflater, so it has to be assigned before
         // any of those responses is handled.
         mInflater = LayoutInflater.from(this);
@@ -184,8 +184,8 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                     title.setText(storeVO.getStoreName());
                     time=findViewById(R.id.time);
                     time.setText(storeVO.getOpenTime()+"-"+storeVO.getCloseTime());
-                    adress=findViewById(R.id.address);
-                    adress.setText(storeVO.getStoreAddress());
+                    address=findViewById(R.id.address);
+                    address.setText(storeVO.getStoreAddress());
                     findViewById(R.id.toPhone).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -224,16 +224,15 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         if(sourceUrl==null || sourceUrl.isEmpty()){
                             continue;
                         }
-                        String str=sourceUrl;
                         // The type is taken from the text after the last dot. For example,
                         // "host/a/b.mp4" splits into ["host/a/b", "mp4"] and is played as video. A
                         // URL with no dot gives one element, which is then compared whole and
                         // falls into the image branch.
-                        String[] strArray=str.split("\\.");
-                        int bb=strArray.length-1;
+                        String[] strArray=sourceUrl.split("\\.");
+                        int lastIndex=strArray.length-1;
                         // There is only one VideoView, so each mp4 entry replaces the URI of the
                         // one before it, and the last mp4 in the list is the one that plays.
-                        if(strArray[bb].equals("mp4")){
+                        if(strArray[lastIndex].equals("mp4")){
                             System.out.println("mp444----"+sourceUrl);
                             Uri uri= Uri.parse("https://"+sourceUrl);
                             videoView = findViewById(R.id.videoView);
@@ -282,7 +281,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     }
 
     //副本推荐
-    private void initView2() {
+    private void initDramaGallery() {
         mGallery = findViewById(R.id.jbGallery_scroll);
         // The request body is nested, e.g. {"condition":{"storeId":id},"page":1,"pageSize":10}, so
         // at most the first 10 items are shown and no further pages are loaded.
@@ -358,7 +357,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     }
 
     //dm推荐
-    private void initView3() {
+    private void initDmGallery() {
         mGallery3 = findViewById(R.id.dmGallery_scroll);
         JSONObject obj=new JSONObject();
         JSONObject obj1=new JSONObject();
