@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
-    private TextView title, themeName, bType, numAndTime, time, adress, selectAll;
+    private TextView title, themeName, bType, numAndTime, time, address, selectAll;
     private VideoView videoView;
     private ImageButton back;
     private RoundedCorners roundedCorners = new RoundedCorners(6);
@@ -93,7 +93,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         tabLayout();        //加载tab列表
         // The theme query and the schedule query it starts are asynchronous; tabLayout() must run
         // first so that date is already set when the first schedule request goes out.
-        initView1();        //查询主题列表
+        initThemeGallery();        //查询主题列表
         collectToPlay();    //收藏商家
         // Sets the heart and the box from the server with the listener detached, so nothing is
         // saved.
@@ -168,8 +168,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                     title.setText(storeVO.getStoreName());
                     time = findViewById(R.id.time);
                     time.setText(storeVO.getOpenTime() + "-" + storeVO.getCloseTime());
-                    adress = findViewById(R.id.address);
-                    adress.setText(storeVO.getStoreAddress());
+                    address = findViewById(R.id.address);
+                    address.setText(storeVO.getStoreAddress());
 
 
                     findViewById(R.id.toPhone).setOnClickListener(new View.OnClickListener() {
@@ -216,8 +216,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         } else {
                             //获取文件后缀名
                             String[] strArray = sourceUrl.split("\\.");
-                            int LastIndex = strArray.length - 1;
-                            String last = strArray[LastIndex];
+                            int lastIndex = strArray.length - 1;
+                            String last = strArray[lastIndex];
                             if (last.equals("mp4")) {
                                 System.out.println("mp444----" + sourceUrl);
                                 Uri uri = Uri.parse("https://" + sourceUrl);
@@ -267,7 +267,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         });
     }
 
-    private void initView1() {
+    private void initThemeGallery() {
         mGallery = findViewById(R.id.ztGallery_scroll);
 
         JSONObject obj = new JSONObject();
@@ -385,7 +385,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     //根据日期和主题id查询排期
     public void findByTheDateAndThemeId() {
         // Both themeId and date must be set before this runs. On start, date comes from
-        // tabLayout() and themeId from the first theme in initView1(), so calling this earlier
+        // tabLayout() and themeId from the first theme in initThemeGallery(), so calling this earlier
         // sends "null" as the theme. A response for a theme or date no longer selected is dropped.
         final String theThemeId = themeId, theDate = date;
         okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId=" + theThemeId + "&theDate=" + theDate, null, new ParsedRequestCallBack() {
@@ -521,14 +521,14 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     }
 
     //保存是否收藏商家
-    public void saveCollectToPlay(String s) {
+    public void saveCollectToPlay(String state) {
         JSONObject obj = new JSONObject();
         try {
             // userId comes from the cached token; the same value is used in the lookup URL below.
             obj.put("userId", TokenUtils.getCachedToken(this, "userId"));
             obj.put("storeId", storeId);
             obj.put("storeType", "1");
-            obj.put("state", s);
+            obj.put("state", state);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -669,7 +669,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     }
 
     //微信分享
-    private void wechatShare(int i) {
+    private void wechatShare(int flag) {
         WXWebpageObject wXWebpageObject = new WXWebpageObject();
         wXWebpageObject.webpageUrl = "www.baidu.com";
         WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
@@ -686,7 +686,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wXMediaMessage;
         // 0 shares to a WeChat chat; any other value shares to Moments.
-        req.scene = i == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(req);             //发送数据，通知微信
     }
 }
