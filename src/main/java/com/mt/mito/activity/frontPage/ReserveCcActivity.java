@@ -66,7 +66,7 @@ public class ReserveCcActivity extends AppCompatActivity {
     private TextView toPayMent;
 
     // 拼团功能参数
-    private String teamIds;
+    private String teamId;
     private String teamType;
 
     @Override
@@ -97,11 +97,11 @@ public class ReserveCcActivity extends AppCompatActivity {
         // extra or the screen fails on create.
         teamType = intent.getStringExtra("teamType");
 
-        teamIds = intent.getStringExtra("teamId");
-        if (teamIds != null){
+        teamId = intent.getStringExtra("teamId");
+        if (teamId != null){
             // The team id is cached so it outlives this screen; it is only written when the extra
             // is present.
-            TokenUtils.cacheToken(ReserveCcActivity.this, "teamId", teamIds);
+            TokenUtils.cacheToken(ReserveCcActivity.this, "teamId", teamId);
         }
 
         initView();
@@ -193,10 +193,10 @@ public class ReserveCcActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String content) {
                 Json2Data<UserVO> json2Data = new Json2Data<>(UserVO.class);
-                UserVO orderVO = json2Data.get(content);
+                UserVO userVO = json2Data.get(content);
 
                 if (content != null && content.length() != 0)
-                    phone.setText(orderVO.getPhone());
+                    phone.setText(userVO.getPhone());
             }
 
             @Override
@@ -253,8 +253,8 @@ public class ReserveCcActivity extends AppCompatActivity {
             // No nickname is kept on the device; without one the server takes the user's own.
             map.put("userPhone",TokenUtils.getCachedToken(ReserveCcActivity.this, "userPhone"));
 
-            if (teamIds != null)
-                map.put("teamId",teamIds);
+            if (teamId != null)
+                map.put("teamId",teamId);
 
             // A voucher is only sent once a coupon has been picked; the default "" leaves the key
             // out.
