@@ -23,6 +23,7 @@ import com.mt.mito.httputils.OkHttpUtil;
 import com.mt.mito.httputils.ParsedRequestCallBack;
 import com.mt.mito.httputils.Urls;
 import com.mt.mito.utils.Utils;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -130,7 +131,7 @@ public class PaymentOrderActivity extends AppCompatActivity
                             }
 
                             //检测是否支持微信支付
-                            if (api.getWXAppSupportAPI() < 0x22000001)
+                            if (api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT)
                             {
                                 return;
                             } else
@@ -197,10 +198,10 @@ public class PaymentOrderActivity extends AppCompatActivity
         }
 
         @Override
-        public void onTick(long l)
+        public void onTick(long millisUntilFinished)
         {
             remainingTime.setClickable(false);
-            remainingTime.setText("支付剩余时间" + " " + l / 1000 + "s");
+            remainingTime.setText("支付剩余时间" + " " + millisUntilFinished / 1000 + "s");
         }
 
         @Override
