@@ -203,10 +203,9 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
             public void onClick(View v) {
                 okHttpUtil.PostMd5(Urls.createOrder,map, new ParsedRequestCallBack() {
                     @Override
-                    public void onSuccess(String result) {
+                    public void onSuccess(String data) {
                         try {
                             Json2Data<OrderVO> j2d = new Json2Data<OrderVO>(OrderVO.class);
-                            String data = result;
                             // The response is parsed before the emptiness check below, so an empty
                             // or malformed body fails here and the catch swallows it.
                             OrderVO orderVO = j2d.get(data);
