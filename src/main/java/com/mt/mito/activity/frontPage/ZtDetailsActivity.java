@@ -55,7 +55,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
     private TextView toCreateFleet;
     private ImageView image;
     private TextView title;
-    private TextView PlayerNum;
+    private TextView playerNum;
     private TextView tags;
     private TextView price;
     private TextView synopsis;
@@ -142,11 +142,11 @@ public class ZtDetailsActivity extends AppCompatActivity {
                             title = findViewById(R.id.title);
                             title.setText(themeVO.getThemeName());
 
-                            PlayerNum = findViewById(R.id.PlayerNum);
+                            playerNum = findViewById(R.id.PlayerNum);
                             // With min 2, max 6 and duration 60 this shows "2人起拼 | 建议2-6人 |
                             // 时长60分钟". The minimum appears twice: once as the start count and once
                             // as the low end of the range.
-                            PlayerNum.setText(themeVO.getMinPlayerNum() + "人起拼 | 建议" + themeVO.getMinPlayerNum() + "-" + themeVO.getMaxPlayerNum() + "人 | 时长" + themeVO.getDuration() + "分钟");
+                            playerNum.setText(themeVO.getMinPlayerNum() + "人起拼 | 建议" + themeVO.getMinPlayerNum() + "-" + themeVO.getMaxPlayerNum() + "人 | 时长" + themeVO.getDuration() + "分钟");
 
                             tags = findViewById(R.id.tags);
                             // Comma-separated tags are shown bar-separated, so "a,b" becomes
