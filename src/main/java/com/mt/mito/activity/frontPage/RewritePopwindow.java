@@ -39,14 +39,14 @@ public class RewritePopwindow extends PopupWindow {
         mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.popupwindows, null);
         //微信好友
-        LinearLayout WeiXFriend =  mView.findViewById(R.id.weixinghaoyou);
+        LinearLayout weChatFriend =  mView.findViewById(R.id.weixinghaoyou);
         //朋友圈
-        LinearLayout friendster =mView.findViewById( R.id.pengyouquan);
+        LinearLayout moments =mView.findViewById( R.id.pengyouquan);
         //QQ好友
-        LinearLayout QQFriend  =mView.findViewById( R.id.qqhaoyou);
+        LinearLayout qqFriend  =mView.findViewById( R.id.qqhaoyou);
 
-        TextView canaleTv = mView.findViewById(R.id.share_cancle);
-        canaleTv.setOnClickListener(new View.OnClickListener() {
+        TextView cancelTv = mView.findViewById(R.id.share_cancle);
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -57,9 +57,9 @@ public class RewritePopwindow extends PopupWindow {
         });
 
         // All three share rows go to the caller's listener, which tells them apart by view id.
-        WeiXFriend.setOnClickListener(itemsOnClick);
-        friendster.setOnClickListener(itemsOnClick);
-        QQFriend.setOnClickListener(itemsOnClick);
+        weChatFriend.setOnClickListener(itemsOnClick);
+        moments.setOnClickListener(itemsOnClick);
+        qqFriend.setOnClickListener(itemsOnClick);
 
         mImageView1=mView.findViewById(R.id.tx1);
         mImageView2=mView.findViewById(R.id.tx2);

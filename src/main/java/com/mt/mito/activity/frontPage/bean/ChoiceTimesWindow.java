@@ -66,8 +66,8 @@ public class ChoiceTimesWindow extends PopupWindow {
             }
         });
 
-        TextView canaleTv = mView.findViewById(R.id.share_cancle);
-        canaleTv.setOnClickListener(new View.OnClickListener() {
+        TextView cancelTv = mView.findViewById(R.id.share_cancle);
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismiss();
                 backgroundAlpha(context, 1f);
