@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 public class SelectSessionListWindow extends PopupWindow {
-    private String type;
     private String date;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
     private View mView;
@@ -47,15 +46,13 @@ public class SelectSessionListWindow extends PopupWindow {
         // tabLayout() must run after initView(context, ...) because it looks up views in mView. It
         // also starts the first request, which needs the content view's context.
         tabLayout();
-        // type is assigned after the first request has already been sent.
-        type = context.getIntent().getStringExtra("id");
 
     }
 
     private void initView(Activity context, View.OnClickListener itemsOnClick) {
         mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.select_session_list_window, null);
-        TextView canaleTv = mView.findViewById(R.id.share_cancle);
-        canaleTv.setOnClickListener(new View.OnClickListener() {
+        TextView cancelTv = mView.findViewById(R.id.share_cancle);
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
