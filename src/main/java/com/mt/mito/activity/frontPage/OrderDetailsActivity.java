@@ -175,8 +175,8 @@ public class OrderDetailsActivity extends AppCompatActivity
                 time.setText(format.format(orderVO.getCreateTime()));
                 TextView price = findViewById(R.id.price);
                 price.setText("￥" + orderVO.getTotal());
-                TextView priceQ = findViewById(R.id.price1);
-                priceQ.setText("￥" + orderVO.getPayTotal());
+                TextView payTotal = findViewById(R.id.price1);
+                payTotal.setText("￥" + orderVO.getPayTotal());
                 TextView phone = findViewById(R.id.phone);
                 // The phone shown is the cached phone of the user on this device, not a field of
                 // the order.
@@ -277,7 +277,7 @@ public class OrderDetailsActivity extends AppCompatActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        showNormalDialog1();
+                        showRefundAcceptedDialog();
                     }
                 });
         normalDialog.setNegativeButton("关闭",
@@ -298,7 +298,7 @@ public class OrderDetailsActivity extends AppCompatActivity
     /**
      * Follow-up notice shown after the first dialog is confirmed; it sends no request.
      */
-    private void showNormalDialog1()
+    private void showRefundAcceptedDialog()
     {
         final AlertDialog.Builder normalDialog = new AlertDialog.Builder(this);
         normalDialog.setTitle("退款申请");
