@@ -68,7 +68,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
      * Shared across all instances; holds the last group ID produced by createGroup() and starts as
      * an empty string, so a request built before any createGroup call sends an empty imHomeId.
      */
-    public static String groupIds="";
+    public static String groupId="";
     private RewritePopwindow mPopwindow;
     private IWXAPI wxApi;
     private AddMorePresenter presenter;
@@ -157,8 +157,8 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
         // The group ID is a fresh random UUID on every call and is kept in a static field, so the
         // next createGroup call from any FleetDetails instance overwrites it; the team-creation
         // request reads it right after this method returns.
-        groupIds=UUID.randomUUID().toString();
-        v2TIMGroupInfo.setGroupID(groupIds);
+        groupId=UUID.randomUUID().toString();
+        v2TIMGroupInfo.setGroupID(groupId);
 
         List<V2TIMCreateGroupMemberInfo> v2TIMCreateGroupMemberInfoList = new ArrayList<>();
         V2TIMCreateGroupMemberInfo v2TIMCreateGroupMemberInfo = new V2TIMCreateGroupMemberInfo();
@@ -221,14 +221,14 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
         if(fleetType.equals("0")){
             addFriend();
             createGroup();
-            // groupIds is read here right after createGroup() returns, so the request carries the
+            // groupId is read here right after createGroup() returns, so the request carries the
             // UUID generated synchronously in createGroup, not a value confirmed by the IM server;
             // group creation completes later in its own callback.
             okHttpUtil.GetMD5(Urls.createThemeTeam +
                     "?orderId=" + TokenUtils.getCachedToken(this, "orderId") +
                     "&scheduleId=" + TokenUtils.getCachedToken(this, "scheduleId") +
                     "&userId=" + TokenUtils.getCachedToken(this, "userId") +
-                    "&imHomeId=" +groupIds, null, new ParsedRequestCallBack() {
+                    "&imHomeId=" +groupId, null, new ParsedRequestCallBack() {
                 @Override
                 public void onSuccess(String json) {
                     try {
@@ -363,7 +363,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                     "&startTime=" + TokenUtils.getCachedToken(this, "jbStartTime") +
                     "&theDate=" + TokenUtils.getCachedToken(this, "jbStartDate") +
                     "&userId=" + TokenUtils.getCachedToken(this, "userId") +
-                    "&imHomeId=" +groupIds, null, new ParsedRequestCallBack() {
+                    "&imHomeId=" +groupId, null, new ParsedRequestCallBack() {
                 @Override
                 public void onSuccess(String json) {
                     try {

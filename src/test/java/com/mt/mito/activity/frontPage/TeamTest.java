@@ -82,7 +82,7 @@ public class TeamTest {
         assertEquals("再加入1人即可锁场", text(created, R.id.surplusNum));
         String teamId = (String) row("order", TokenUtils.getCachedToken(created, "orderId")).get("teamId");
         String group = (String) row("team", teamId).get("imHomeId");
-        assertEquals(FleetDetails.groupIds, group);
+        assertEquals(FleetDetails.groupId, group);
         // the IM group was created and handed to the store
         assertEquals("s1", GroupManager.getInstance().getOwner(group));
 
