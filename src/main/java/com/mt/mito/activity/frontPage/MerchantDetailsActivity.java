@@ -61,8 +61,8 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     private LinearLayout mGallery2;
     private LinearLayout mGallery3;
     private OkHttpUtil okHttpUtil=new OkHttpUtil();
-    private TextView   title, time, adress;
-    private String type;//商家id
+    private TextView   title, time, address;
+    private String storeId;//商家id
     private RoundedCorners roundedCorners=new RoundedCorners(6);
     private RequestOptions options=RequestOptions.bitmapTransform(roundedCorners);
     private RewritePopwindow mPopwindow;
@@ -77,11 +77,11 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
         wxApi.registerApp(APP_ID);
         // The store id from the launching intent is used by every request below, so it must be
-        // read before initView, initView2, initView3 and getState build their URLs and bodies.
-        type=this.getIntent().getStringExtra("id");
+        // read before initView, initDramaGallery, initDmGallery and getState build their URLs and bodies.
+        storeId=this.getIntent().getStringExtra("id");
         initView();
-        initView2();
-        initView3();
+        initDramaGallery();
+        initDmGallery();
         // The gallery callbacks inflate their rows with mInflater, so it has to be assigned before
         // any of those responses is handled.
         mInflater = LayoutInflater.from(this);
@@ -89,7 +89,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         // so the initial display does not trigger a save.
         collectToPlay();
         getState();
-        back=(ImageButton)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,21 +171,21 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     private ImageButton back;
     //获取商家详情数据
     public void initView(){
-        mGallery2 = (LinearLayout) findViewById(R.id.ztGallery_scroll2);
+        mGallery2 = findViewById(R.id.ztGallery_scroll2);
         //获取商家图片数据
-        okHttpUtil.GetMD5(Urls.storeById + "?id=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
                 try {
                     Json2Data<StoreVO> j2d=new Json2Data<>(StoreVO.class);
                     StoreVO storeVO=j2d.get(data);
-                    title=(TextView) findViewById(R.id.title);
+                    title=findViewById(R.id.title);
                     title.setText(storeVO.getStoreName());
-                    time=(TextView) findViewById(R.id.time);
+                    time=findViewById(R.id.time);
                     time.setText(storeVO.getOpenTime()+"-"+storeVO.getCloseTime());
-                    adress=(TextView) findViewById(R.id.address);
-                    adress.setText(storeVO.getStoreAddress());
+                    address=findViewById(R.id.address);
+                    address.setText(storeVO.getStoreAddress());
                     findViewById(R.id.toPhone).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -224,19 +224,18 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         if(sourceUrl==null || sourceUrl.isEmpty()){
                             continue;
                         }
-                        String str=sourceUrl;
                         // The type is taken from the text after the last dot. For example,
                         // "host/a/b.mp4" splits into ["host/a/b", "mp4"] and is played as video. A
                         // URL with no dot gives one element, which is then compared whole and
                         // falls into the image branch.
-                        String[] strArray=str.split("\\.");
-                        int bb=strArray.length-1;
+                        String[] strArray=sourceUrl.split("\\.");
+                        int lastIndex=strArray.length-1;
                         // There is only one VideoView, so each mp4 entry replaces the URI of the
                         // one before it, and the last mp4 in the list is the one that plays.
-                        if(strArray[bb].equals("mp4")){
+                        if(strArray[lastIndex].equals("mp4")){
                             System.out.println("mp444----"+sourceUrl);
                             Uri uri= Uri.parse("https://"+sourceUrl);
-                            videoView = (VideoView)findViewById(R.id.videoView);
+                            videoView = findViewById(R.id.videoView);
                             MediaController mediaController = new MediaController(MerchantDetailsActivity.this);
                             videoView.setMediaController(mediaController);
                             videoView.setVideoURI(uri);
@@ -245,7 +244,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                             // Passing false attaches the row only to read layout params from
                             // mGallery2. The row is added explicitly below.
                             View view2 = mInflater.inflate(R.layout.zt_details_horscrollview, mGallery2, false);
-                            ImageView img2 = (ImageView) view2.findViewById(R.id.ztDetailsImage);
+                            ImageView img2 = view2.findViewById(R.id.ztDetailsImage);
                             Glide.with(MerchantDetailsActivity.this).load("https://"+storeSource.getSourceUrl()).apply(options).into(img2);
                             img2.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -282,14 +281,14 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     }
 
     //副本推荐
-    private void initView2() {
-        mGallery = (LinearLayout) findViewById(R.id.jbGallery_scroll);
+    private void initDramaGallery() {
+        mGallery = findViewById(R.id.jbGallery_scroll);
         // The request body is nested, e.g. {"condition":{"storeId":id},"page":1,"pageSize":10}, so
         // at most the first 10 items are shown and no further pages are loaded.
         JSONObject obj=new JSONObject();
         JSONObject obj1=new JSONObject();
         try {
-            obj.put("storeId",type);
+            obj.put("storeId",storeId);
             obj1.put("condition",obj);
             obj1.put("page",1);
             obj1.put("pageSize",10);
@@ -307,7 +306,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         PageResult<DramaVO> result=j2d.getPage(data);
                         for (DramaVO vo : result.getList()) {
                             View view = mInflater.inflate(R.layout.activity_index_gallery_drama_item, mGallery, false);
-                            ImageView img = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
+                            ImageView img = view.findViewById(R.id.id_index_gallery_item_image);
                             Glide.with(MerchantDetailsActivity.this).load("https://"+vo.getDefaultImg()).apply(options).into(img);
                             img.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -332,11 +331,11 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                                 color = "#FCD633";
                             }
                             category.setBackgroundColor(Color.parseColor(color));
-                            TextView score =  (TextView) view.findViewById(R.id.score);
+                            TextView score =  view.findViewById(R.id.score);
                             score.setText("8.8"+"分");
-                            TextView title = (TextView) view.findViewById(R.id.mstitle);
+                            TextView title = view.findViewById(R.id.mstitle);
                             title.setText(vo.getDramaName());
-                            TextView price = (TextView) view.findViewById(R.id.price);
+                            TextView price = view.findViewById(R.id.price);
                             price.setText(vo.getPrice()+"/人均");
                             mGallery.addView(view);
                         }
@@ -358,12 +357,12 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     }
 
     //dm推荐
-    private void initView3() {
-        mGallery3 = (LinearLayout) findViewById(R.id.dmGallery_scroll);
+    private void initDmGallery() {
+        mGallery3 = findViewById(R.id.dmGallery_scroll);
         JSONObject obj=new JSONObject();
         JSONObject obj1=new JSONObject();
         try {
-            obj.put("storeId",type);
+            obj.put("storeId",storeId);
             obj1.put("condition",obj);
             obj1.put("page",1);
             obj1.put("pageSize",10);
@@ -382,7 +381,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         PageResult<DungeonMasteVO> result=j2d.getPage(data);
                         for (DungeonMasteVO vo : result.getList()) {
                             View view = mInflater.inflate(R.layout.dm_horlist, mGallery3, false);
-                            ImageView img = (ImageView) view.findViewById(R.id.dmImage);
+                            ImageView img = view.findViewById(R.id.dmImage);
                             Glide.with(MerchantDetailsActivity.this).load("https://"+vo.getImgUrl()).apply(options).into(img);
                             img.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -392,7 +391,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                                     startActivity(intent);
                                 }
                             });
-                            TextView dmName =  (TextView) view.findViewById(R.id.dmName);
+                            TextView dmName =  view.findViewById(R.id.dmName);
                             dmName.setText(vo.getNickName());
                             mGallery3.addView(view);
 
@@ -421,7 +420,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         JSONObject obj=new JSONObject();
         try {
             obj.put("userId", TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId"));
-            obj.put("storeId",type);
+            obj.put("storeId",storeId);
             obj.put("storeType","0");//0:商家
             obj.put("state",state);
         } catch (JSONException e) {
@@ -430,7 +429,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         // The existing collect record is looked up first. If one is found, its id is added to the
         // body so that the save refers to that record. If none is found, the body goes without an
         // id.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -492,7 +491,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         });
     }
     public void collectToPlay(){
-        CheckBox cb =(CheckBox)findViewById(R.id.collect);
+        CheckBox cb =findViewById(R.id.collect);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -514,7 +513,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     public void getState(){
 
         // This is the same lookup used by saveCollectToPlay. Here it sets the heart icon and box.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
@@ -523,7 +522,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                     // shows the white heart.
                     if (data!=null&&data.length()!=0) {
                         com.alibaba.fastjson.JSONObject objects= com.alibaba.fastjson.JSONObject.parseObject(data);
-                        CheckBox cb =(CheckBox)findViewById(R.id.collect);
+                        CheckBox cb =findViewById(R.id.collect);
                         if (objects!=null){
                             // Only a state of exactly 1 shows the red heart. A non-numeric or
                             // missing state throws and is caught, which leaves the icon unchanged.

@@ -62,12 +62,12 @@ import org.json.JSONObject;
 public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
-    private TextView title, themeName, bType, numAndTime, time, adress, selectAll;
+    private TextView title, themeName, bType, numAndTime, time, address, selectAll;
     private VideoView videoView;
     private ImageButton back;
     private RoundedCorners roundedCorners = new RoundedCorners(6);
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
-    private String date, themeId, type;
+    private String date, themeId, storeId;
     private List<FleetListViewBean> itemBeanList;
     private LinearLayout mGallery, mGallery2;
     private LayoutInflater mInflater;
@@ -87,18 +87,18 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
         // The store id arrives in the "id" extra; every request below uses it as storeId, so a
         // missing extra sends "null" to the server.
-        type = getIntent().getStringExtra("id");
+        storeId = getIntent().getStringExtra("id");
         initView();         //获取场馆信息
         mInflater = LayoutInflater.from(this);
         tabLayout();        //加载tab列表
         // The theme query and the schedule query it starts are asynchronous; tabLayout() must run
         // first so that date is already set when the first schedule request goes out.
-        initView1();        //查询主题列表
+        initThemeGallery();        //查询主题列表
         collectToPlay();    //收藏商家
         // Sets the heart and the box from the server with the listener detached, so nothing is
         // saved.
         getState();         //获取收藏商家的状态，来设置收藏按钮的颜色
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     public void VideoView() {
         String videoUrl = "https://media.example/video/sample.mp4";//视频路径
         Uri uri = Uri.parse(videoUrl);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
 
@@ -157,19 +157,19 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //详情
     public void initView() {
-        mGallery2 = (LinearLayout) findViewById(R.id.ztGallery_scroll2);
-        okHttpUtil.GetMD5(Urls.storeById + "?id=" + type, null, new ParsedRequestCallBack() {
+        mGallery2 = findViewById(R.id.ztGallery_scroll2);
+        okHttpUtil.GetMD5(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
                     Json2Data<StoreVO> j2d = new Json2Data<StoreVO>(StoreVO.class);
                     StoreVO storeVO = j2d.get(t);
-                    title = (TextView)findViewById(R.id.title);
+                    title = findViewById(R.id.title);
                     title.setText(storeVO.getStoreName());
-                    time = (TextView)findViewById(R.id.time);
+                    time = findViewById(R.id.time);
                     time.setText(storeVO.getOpenTime() + "-" + storeVO.getCloseTime());
-                    adress = (TextView)findViewById(R.id.address);
-                    adress.setText(storeVO.getStoreAddress());
+                    address = findViewById(R.id.address);
+                    address.setText(storeVO.getStoreAddress());
 
 
                     findViewById(R.id.toPhone).setOnClickListener(new View.OnClickListener() {
@@ -216,8 +216,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         } else {
                             //获取文件后缀名
                             String[] strArray = sourceUrl.split("\\.");
-                            int LastIndex = strArray.length - 1;
-                            String last = strArray[LastIndex];
+                            int lastIndex = strArray.length - 1;
+                            String last = strArray[lastIndex];
                             if (last.equals("mp4")) {
                                 System.out.println("mp444----" + sourceUrl);
                                 Uri uri = Uri.parse("https://" + sourceUrl);
@@ -225,7 +225,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                                 // Every mp4 entry goes into the same VideoView, so when there are
                                 // several, each one replaces the last and only the final mp4 stays
                                 // loaded.
-                                videoView = (VideoView) findViewById(R.id.videoView);
+                                videoView = findViewById(R.id.videoView);
                                 MediaController mediaController = new MediaController(MsMerchantDetailsActivity.this);
                                 videoView.setMediaController(mediaController);
 
@@ -267,12 +267,12 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         });
     }
 
-    private void initView1() {
-        mGallery = (LinearLayout) findViewById(R.id.ztGallery_scroll);
+    private void initThemeGallery() {
+        mGallery = findViewById(R.id.ztGallery_scroll);
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put("storeId", type);
+            obj.put("storeId", storeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -293,14 +293,14 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                             // in the list; only a tap on an image switches them to another theme.
                             // The list is non-empty inside the loop, so findFirst never yields
                             // null here.
-                            themeName = (TextView) findViewById(R.id.themeName);
+                            themeName = findViewById(R.id.themeName);
                             // Example: min 2, max 6, duration 60 gives "2人起订 | 建议2-6人 | 时长60分钟";
                             // the minimum is used both for the booking floor and the low end of
                             // the range.
                             themeName.setText(list.stream().findFirst().orElse(null).getThemeName());
-                            bType = (TextView) findViewById(R.id.bType);
+                            bType = findViewById(R.id.bType);
                             bType.setText(list.stream().findFirst().orElse(null).getTags());
-                            numAndTime = (TextView) findViewById(R.id.numAndTime);
+                            numAndTime = findViewById(R.id.numAndTime);
                             numAndTime.setText(list.stream().findFirst().orElse(null).getMinPlayerNum() + "人起订 | 建议" + list.stream().findFirst().orElse(null).getMinPlayerNum() + "-" + list.stream().findFirst().orElse(null).getMaxPlayerNum() + "人 | 时长" + list.stream().findFirst().orElse(null).getDuration() + "分钟");
                             themeId = list.stream().findFirst().orElse(null).getId();
 
@@ -385,7 +385,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     //根据日期和主题id查询排期
     public void findByTheDateAndThemeId() {
         // Both themeId and date must be set before this runs. On start, date comes from
-        // tabLayout() and themeId from the first theme in initView1(), so calling this earlier
+        // tabLayout() and themeId from the first theme in initThemeGallery(), so calling this earlier
         // sends "null" as the theme. A response for a theme or date no longer selected is dropped.
         final String theThemeId = themeId, theDate = date;
         okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId=" + theThemeId + "&theDate=" + theDate, null, new ParsedRequestCallBack() {
@@ -472,8 +472,8 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         };
                     }
 
-                    TextView selectAll = (TextView) findViewById(R.id.selectAll);
-                    mListView = (ListView) findViewById(R.id.listView);
+                    TextView selectAll = findViewById(R.id.selectAll);
+                    mListView = findViewById(R.id.listView);
                     // More than three schedules show the first three and a "see all" toggle;
                     // three or fewer are all shown.
                     if (itemBeanList.size() > 3) {
@@ -521,20 +521,20 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     }
 
     //保存是否收藏商家
-    public void saveCollectToPlay(String s) {
+    public void saveCollectToPlay(String state) {
         JSONObject obj = new JSONObject();
         try {
             // userId comes from the cached token; the same value is used in the lookup URL below.
             obj.put("userId", TokenUtils.getCachedToken(this, "userId"));
-            obj.put("storeId", type);
+            obj.put("storeId", storeId);
             obj.put("storeType", "1");
-            obj.put("state", s);
+            obj.put("state", state);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The save request goes out only after the current state is read: an existing record's id
         // is added to the body so the save updates it rather than creating a second one.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -605,7 +605,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //收藏商家
     public void collectToPlay() {
-        CheckBox cb = (CheckBox) findViewById(R.id.collect);
+        CheckBox cb = findViewById(R.id.collect);
         // This listener also runs when the box is toggled in code, so getState() detaches it
         // before it checks the box.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -626,7 +626,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //获取收藏商家的状态，来设置收藏按钮的颜色
     public void getState() {
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + type, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -634,7 +634,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                     // is treated as not collected.
                     if (t != null && t.length() != 0) {
                         com.alibaba.fastjson.JSONObject objects = com.alibaba.fastjson.JSONObject.parseObject(t);
-                        CheckBox cb = (CheckBox) findViewById(R.id.collect);
+                        CheckBox cb = findViewById(R.id.collect);
                         if (objects != null) {
                             // state arrives as a string; only 1 counts as collected. A missing
                             // state makes parseInt throw, the catch swallows it, and the
@@ -669,7 +669,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     }
 
     //微信分享
-    private void wechatShare(int i) {
+    private void wechatShare(int flag) {
         WXWebpageObject wXWebpageObject = new WXWebpageObject();
         wXWebpageObject.webpageUrl = "www.baidu.com";
         WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
@@ -686,7 +686,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wXMediaMessage;
         // 0 shares to a WeChat chat; any other value shares to Moments.
-        req.scene = i == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(req);             //发送数据，通知微信
     }
 }

@@ -23,6 +23,7 @@ import com.mt.mito.httputils.OkHttpUtil;
 import com.mt.mito.httputils.ParsedRequestCallBack;
 import com.mt.mito.httputils.Urls;
 import com.mt.mito.utils.Utils;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -54,7 +55,7 @@ public class PaymentOrderActivity extends AppCompatActivity
         Utils.toolInit(this);
 
 
-        remainingTime = (TextView) this.findViewById(R.id.remainingTime);
+        remainingTime = this.findViewById(R.id.remainingTime);
         // 500000 ms with 1 s ticks, so the label counts down from about 500 s to "已超时" (timed
         // out); leaving the screen does not cancel it.
         new MyCountDownTimer(500000, 1000).start();
@@ -78,8 +79,8 @@ public class PaymentOrderActivity extends AppCompatActivity
         System.out.println("订单金额---->" + TokenUtils.getCachedToken(PaymentOrderActivity.this, "priceSum"));
         TextView prices = this.findViewById(R.id.price);
         prices.setText("￥" + price);
-        back = (ImageButton) this.findViewById(R.id.back);
-        toPaymentSuccessful = (Button) this.findViewById(R.id.topPaymentSuccessful);
+        back = this.findViewById(R.id.back);
+        toPaymentSuccessful = this.findViewById(R.id.topPaymentSuccessful);
 
         back.setOnClickListener(new View.OnClickListener()
         {
@@ -130,7 +131,7 @@ public class PaymentOrderActivity extends AppCompatActivity
                             }
 
                             //检测是否支持微信支付
-                            if (api.getWXAppSupportAPI() < 0x22000001)
+                            if (api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT)
                             {
                                 return;
                             } else
@@ -197,10 +198,10 @@ public class PaymentOrderActivity extends AppCompatActivity
         }
 
         @Override
-        public void onTick(long l)
+        public void onTick(long millisUntilFinished)
         {
             remainingTime.setClickable(false);
-            remainingTime.setText("支付剩余时间" + " " + l / 1000 + "s");
+            remainingTime.setText("支付剩余时间" + " " + millisUntilFinished / 1000 + "s");
         }
 
         @Override

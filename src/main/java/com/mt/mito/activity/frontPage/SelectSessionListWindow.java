@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 public class SelectSessionListWindow extends PopupWindow {
-    private String type;
     private String date;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
     private View mView;
@@ -47,15 +46,13 @@ public class SelectSessionListWindow extends PopupWindow {
         // tabLayout() must run after initView(context, ...) because it looks up views in mView. It
         // also starts the first request, which needs the content view's context.
         tabLayout();
-        // type is assigned after the first request has already been sent.
-        type = context.getIntent().getStringExtra("id");
 
     }
 
     private void initView(Activity context, View.OnClickListener itemsOnClick) {
         mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.select_session_list_window, null);
-        TextView canaleTv = mView.findViewById(R.id.share_cancle);
-        canaleTv.setOnClickListener(new View.OnClickListener() {
+        TextView cancelTv = mView.findViewById(R.id.share_cancle);
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -95,7 +92,7 @@ public class SelectSessionListWindow extends PopupWindow {
     }
 
     public void tabLayout(){
-        final TabLayout tabLayout = (TabLayout) mView.findViewById(R.id.tabLayout);
+        final TabLayout tabLayout = mView.findViewById(R.id.tabLayout);
         //1、添加tab
         ArrayList<String> arrayList = new ArrayList<>();
         DateUtil util = new DateUtil();
@@ -159,7 +156,7 @@ public class SelectSessionListWindow extends PopupWindow {
                         endMap.put(i, scheduleVO.getEndTime());
                         priceMap.put(i, scheduleVO.getPrice()+"");
                     }
-                    mListView = (ListView) mView.findViewById(R.id.listView);
+                    mListView = mView.findViewById(R.id.listView);
                     mListView.setAdapter(new FleetListNoButtonAdapter(getContentView().getContext(), itemBeanList));
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
