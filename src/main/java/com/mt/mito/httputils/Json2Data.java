@@ -24,9 +24,9 @@ public class Json2Data<V> {
         List<V> data=new ArrayList<V>();
         // Each element is turned back into JSON text and parsed again as clazz; a null element
         // throws here.
-        for(Object str : list){
-            V t=JSON.parseObject(str.toString(),clazz);
-            data.add(t);
+        for(Object element : list){
+            V item=JSON.parseObject(element.toString(),clazz);
+            data.add(item);
         }
         return data;
     }
@@ -40,9 +40,9 @@ public class Json2Data<V> {
         PageResult<?> page = JSON.parseObject(json, PageResult.class);
         List<?> list=page.getList();
         List<V> data=new ArrayList<V>();
-        for(Object str : list){
-            V t=JSON.parseObject(str.toString(),clazz);
-            data.add(t);
+        for(Object element : list){
+            V item=JSON.parseObject(element.toString(),clazz);
+            data.add(item);
         }
         return PageResult.success(page.getTotal(),data);
     }
@@ -51,7 +51,6 @@ public class Json2Data<V> {
      * 将JSON解析为单个对象
      */
     public V get(String json){
-        V v= JSON.parseObject(json,clazz);
-        return v;
+        return JSON.parseObject(json,clazz);
     }
 }
