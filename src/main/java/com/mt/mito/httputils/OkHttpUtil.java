@@ -29,31 +29,31 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 public class OkHttpUtil {
-    public String syncGetMD5(String url, HashMap<String, String> queryParameterMap) throws Exception {
+    public String syncGetData(String url, HashMap<String, String> queryParameterMap) throws Exception {
         // Allows network access on the calling thread, so this blocking call also runs on the main
         // thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient okhttpclient =new OkHttpClient();
+        OkHttpClient client =new OkHttpClient();
         if (queryParameterMap != null) {
             // Keys and values are URL encoded, so values holding '&', '=' or spaces arrive whole.
             url+="?";
             int size=queryParameterMap.entrySet().size();
-            int ii=1;
+            int nextPair=1;
             for(Map.Entry<String, String> item : queryParameterMap.entrySet()){
                 url+=URLEncoder.encode(item.getKey(), "UTF-8")+"=";
                 url+=URLEncoder.encode(item.getValue(), "UTF-8");
-                ii++;
-                // ii runs one ahead of the entries seen, so '&' goes after every pair except the
+                nextPair++;
+                // nextPair runs one ahead of the entries seen, so '&' goes after every pair except the
                 // last: three entries give "a=1&b=2&c=3".
-                if(ii<=size){
+                if(nextPair<=size){
                     url+="&";
                 }
             }
         }
         Request request = new Request.Builder().url(url).get().build();
-        Response response = okhttpclient.newCall(request).execute();
+        Response response = client.newCall(request).execute();
         // No status code check is made; an empty or non-JSON body makes commonResult null and the
         // next line throws.
         CommonResult commonResult = JSON.parseObject(response.body().string(), CommonResult.class);
@@ -68,7 +68,7 @@ public class OkHttpUtil {
         AndroidNetworking.get(url)
                 .addQueryParameter(queryParameterMap)
                 .setPriority(Priority.HIGH)
-                .setOkHttpClient(CoustomOkHttp())
+                .setOkHttpClient(customOkHttp())
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
@@ -189,7 +189,7 @@ public class OkHttpUtil {
                 .url(url)
                 .post(requestBody)
                 .build();
-        Response response =client.newCall(request).execute();;
+        Response response =client.newCall(request).execute();
         return  response.body().string();
     }
 
@@ -198,7 +198,7 @@ public class OkHttpUtil {
      * Lazily builds one client per OkHttpUtil instance; the lock is on the class, so separate
      * instances each build their own client.
      */
-    public  OkHttpClient CoustomOkHttp(){
+    public  OkHttpClient customOkHttp(){
         //使用单例模式
         if(okHttpClient == null){
             synchronized (OkHttpUtil.class){

@@ -84,7 +84,7 @@ public class OkHttpUtilTest {
     public void syncCallsReturnWhatTheServerAnswered() throws Exception {
         HashMap<String, String> query = new HashMap<>();
         query.put("id", "s3");
-        String store = new OkHttpUtil().syncGetMD5(Urls.storeById, query);
+        String store = new OkHttpUtil().syncGetData(Urls.storeById, query);
         assertEquals(Integer.valueOf(0), JSONObject.parseObject(store).getInteger("storeType"));
 
         JSONObject condition = new JSONObject();
@@ -103,7 +103,7 @@ public class OkHttpUtilTest {
         query.put("id", "u3");
         query.put("nickName", "A&B=C D+");
         try {
-            new OkHttpUtil().syncGetMD5(Urls.saveUser, query);
+            new OkHttpUtil().syncGetData(Urls.saveUser, query);
             assertEquals("A&B=C D+", TestServer.row("user", "u3").get("nickName"));
         } finally {
             TestServer.row("user", "u3").put("nickName", name);

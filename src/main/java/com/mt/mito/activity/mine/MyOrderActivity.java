@@ -147,7 +147,7 @@ public class MyOrderActivity extends AppCompatActivity {
                         // This is one blocking team lookup per order, run in turn, so ten orders
                         // cost ten round trips before the list appears. A null reply leaves that
                         // order without a TeamVO.
-                        String TeamInfo = okHttpUtil.syncGetMD5(Urls.searchByIdTeam+ "?id=" + orderVO.getTeamId(),null);
+                        String TeamInfo = okHttpUtil.syncGetData(Urls.searchByIdTeam+ "?id=" + orderVO.getTeamId(),null);
                         if(TeamInfo != null){
                             Json2Data<TeamVO> j3d = new Json2Data(TeamVO.class);
                             TeamVO teamVO = j3d.get(TeamInfo);

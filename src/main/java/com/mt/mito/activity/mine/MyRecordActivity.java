@@ -72,7 +72,7 @@ public class MyRecordActivity extends AppCompatActivity {
                     List<OrderVO> list = new ArrayList<>();
                     for (OrderVO orderVO : page.getList()) {
                         // The row shows when the game was played, which comes from the order's team.
-                        String teamInfo = okHttpUtil.syncGetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null);
+                        String teamInfo = okHttpUtil.syncGetData(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null);
                         if (teamInfo != null) {
                             orderVO.setTeamVO(new Json2Data<TeamVO>(TeamVO.class).get(teamInfo));
                         }
