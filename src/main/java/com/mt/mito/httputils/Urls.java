@@ -22,7 +22,7 @@ public class Urls {
     public static String theme = Formal_Url + "/theme/searchPage";//筛选主题剧本信息
 
     /**
-     * Same path as dramaById and findByIdDrama's pattern differs; themeById uses /theme.
+     * The same /searchById pattern as dramaById, under /theme.
      */
     public static String themeById = Formal_Url + "/theme/searchById";//根据id查询主题剧本
 
@@ -63,9 +63,9 @@ public class Urls {
 
     public static String findByExampleZt = Formal_Url + "/theme/findByExample";//主题剧本根据一个或多个字段模糊查询
 
-    public static String findPgeJb = Formal_Url + "/drama/findPage";//地下城剧本查询（分页）
+    public static String findPageJb = Formal_Url + "/drama/findPage";//地下城剧本查询（分页）
 
-    public static String findPgeDm = Formal_Url + "/dungeonMaste/findPage";//地下城大师查询(分页)
+    public static String findPageDm = Formal_Url + "/dungeonMaste/findPage";//地下城大师查询(分页)
 
     public static String findByIdDm = Formal_Url + "/dungeonMaste/findById";//地下城大师通过id查询
 
@@ -149,5 +149,5 @@ public class Urls {
 
     public static String informSave = Formal_Url + "/inform/save";//将查看的消息修改为已读
 
-    public static String sendMSG = Formal_Url + "/sendMSG/checkMSG";//验证短信验证码是否有效
+    public static String checkMSG = Formal_Url + "/sendMSG/checkMSG";//验证短信验证码是否有效
 }

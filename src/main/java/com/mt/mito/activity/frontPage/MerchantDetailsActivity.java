@@ -296,7 +296,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.findPgeJb, obj1, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.findPageJb, obj1, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
@@ -372,7 +372,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         }
         // This uses the same paged body shape as the drama request, but it is sent to the DM
         // endpoint and its rows open HostDetailsActivity.
-        okHttpUtil.PostMd5(Urls.findPgeDm, obj1, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.findPageDm, obj1, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {

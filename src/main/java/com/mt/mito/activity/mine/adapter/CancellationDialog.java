@@ -146,7 +146,7 @@ public class CancellationDialog extends Dialog {
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        okHttpUtil.GetMD5(Urls.sendMSG+"?phone="+ phone.getText().toString()+"&code="+code.getText().toString()
+                        okHttpUtil.GetMD5(Urls.checkMSG+"?phone="+ phone.getText().toString()+"&code="+code.getText().toString()
                                 , null, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String response) {
