@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class MyOrderActivity extends AppCompatActivity {
 
     private ImageButton back;
-    private TextView toEvaluate,evaluate,toAfterSale;
-    ListView mListView,mListView1,mListView2,mListView3;
+    private TextView toEvaluate;
+    ListView mListView;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     private String orderType;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
@@ -55,17 +55,17 @@ public class MyOrderActivity extends AppCompatActivity {
 
         orderType = getIntent().getStringExtra("orderType");
         // The "orderType" extra must be present, because equals is called on it directly. It must
-        // also be a digit string, because line 79 parses it as the starting tab. "0" to "2" pick
-        // the first three loaders, and any other value falls through to initView4.
+        // also be a digit string, because it is parsed below as the starting tab. "0" to "2" pick
+        // the first three loaders, and any other value falls through to loadRefundedOrders.
         if(orderType.equals("0")){
-            initView1();
+            loadAllOrders();
         }else if(orderType.equals("1")){
-            initView2();
+            loadOrdersToUse();
         }else if(orderType.equals("2")){
-            initView3();
-        }else initView4();
+            loadOrdersToEvaluate();
+        }else loadRefundedOrders();
 
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class MyOrderActivity extends AppCompatActivity {
         });
         // Every tab is added; the starting tab's list is requested above, and each other tab's
         // when it is selected.
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
         tab.setup();
         tab.addTab(tab.newTabSpec("tab1").setIndicator("全部", null).setContent(R.id.tab1));
         tab.addTab(tab.newTabSpec("tab2").setIndicator("待使用", null).setContent(R.id.tab2));
@@ -88,16 +88,16 @@ public class MyOrderActivity extends AppCompatActivity {
             @Override
             public void onTabChanged(String tabId) {
                 if (tabId.equals("tab1")) {
-                    initView1();
+                    loadAllOrders();
                 } else if (tabId.equals("tab2")) {
-                    initView2();
+                    loadOrdersToUse();
                 } else if (tabId.equals("tab3")) {
-                    initView3();
-                } else initView4();
+                    loadOrdersToEvaluate();
+                } else loadRefundedOrders();
             }
         });
         //待评价的订单去评价
-        toEvaluate = (TextView) findViewById(R.id.toEvaluate);
+        toEvaluate = findViewById(R.id.toEvaluate);
         toEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class MyOrderActivity extends AppCompatActivity {
      * Loads all of the user's orders with no orderState filter. Each order is then enriched with
      * its team before the first list view is filled.
      */
-    public void initView1(){
+    public void loadAllOrders(){
         JSONObject obj = new JSONObject();
         JSONObject obj1= new JSONObject();
         try {
@@ -138,24 +138,22 @@ public class MyOrderActivity extends AppCompatActivity {
                     if(s == null || "".equals(s.trim())){
                         return;
                     }
-                    PageResult<OrderVO> orderVo = j2d.getPage(s);
-                    //获取orderVo的List集合
-                    List<OrderVO> list2 = orderVo.getList();
+                    PageResult<OrderVO> page = j2d.getPage(s);
+                    //获取page的List集合
+                    List<OrderVO> list2 = page.getList();
 
-                    int i=0;
                     for (OrderVO orderVO : list2) {
                         // This is one blocking team lookup per order, run in turn, so ten orders
                         // cost ten round trips before the list appears. A null reply leaves that
                         // order without a TeamVO.
-                        String TeamInfo = okHttpUtil.syncGetData(Urls.searchByIdTeam+ "?id=" + orderVO.getTeamId(),null);
-                        if(TeamInfo != null){
+                        String teamInfo = okHttpUtil.syncGetData(Urls.searchByIdTeam+ "?id=" + orderVO.getTeamId(),null);
+                        if(teamInfo != null){
                             Json2Data<TeamVO> j3d = new Json2Data(TeamVO.class);
-                            TeamVO teamVO = j3d.get(TeamInfo);
+                            TeamVO teamVO = j3d.get(teamInfo);
                             orderVO.setTeamVO(teamVO);
                         }
-                        i++;
                     }
-                    mListView = (ListView) findViewById(R.id.listView1);
+                    mListView = findViewById(R.id.listView1);
                     // The adapter is built only after every order has its team attached, so rows
                     // are drawn with complete data.
                     mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
@@ -169,7 +167,7 @@ public class MyOrderActivity extends AppCompatActivity {
                             // The click reads the order from the adapter's own list by position,
                             // and the whole OrderVO is passed on. The other tabs pass only the
                             // order id.
-                            OrderVO orderVO = (OrderVO) adapter.getOrderVOList().get(i);
+                            OrderVO orderVO = adapter.getOrderVOList().get(i);
                             Intent intent = new Intent(MyOrderActivity.this, OrderDetailsActivity.class);
                             intent.putExtra("orderVO", orderVO);
                             startActivity(intent);
@@ -193,7 +191,7 @@ public class MyOrderActivity extends AppCompatActivity {
     }
 
     //根据不同订单状态发出请求
-    public void initView2(){
+    public void loadOrdersToUse(){
         JSONObject obj = new JSONObject();
         JSONObject obj1= new JSONObject();
         try {
@@ -214,21 +212,19 @@ public class MyOrderActivity extends AppCompatActivity {
                         return;
                     }
                     List<MyOrderBean> itemBeanList = new ArrayList<>();
-                    PageResult<OrderVO> orderVo = j2d.getPage(s);
-                    //获取orderVo的List集合
-                    List<OrderVO> list2 = orderVo.getList();
+                    PageResult<OrderVO> page = j2d.getPage(s);
+                    //获取page的List集合
+                    List<OrderVO> list2 = page.getList();
 
                     // idMap is keyed from 1, not 0: the first order is stored under key 1, the
                     // second under 2, and so on. Click handlers therefore look up position i as i
                     // + 1.
                     Map<Integer,String> idMap = new HashMap<>();
-                    Map<Integer,Integer> stateMap = new HashMap<>();
                     int i=0;
                     for (OrderVO orderVO : list2) {
                         //id集合中存放下标1,2,3...,id
                         i++;
                         idMap.put(i,orderVO.getId());
-                        stateMap.put(i,orderVO.getOrderState());
                         ThemeVO themeVO = orderVO.getThemeVO();
                         DramaVO dramaVO = orderVO.getDramaVO();
                         // Each order fires its own team request, so these callbacks may arrive in
@@ -279,7 +275,7 @@ public class MyOrderActivity extends AppCompatActivity {
                     }
                     // Set once for the whole page, so an order whose team is not found still
                     // shows; its row says the order has lapsed.
-                    mListView = (ListView) findViewById(R.id.listView2);
+                    mListView = findViewById(R.id.listView2);
                     mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
                     Utils.setListViewHeight(mListView);
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -315,9 +311,9 @@ public class MyOrderActivity extends AppCompatActivity {
     }
 
     /**
-     * Same as initView2 but filtered to orderState 2, and it fills listView3.
+     * Same as loadOrdersToUse but filtered to orderState 2, and it fills listView3.
      */
-    public void initView3(){
+    public void loadOrdersToEvaluate(){
         JSONObject obj = new JSONObject();
         JSONObject obj1= new JSONObject();
         try {
@@ -341,18 +337,16 @@ public class MyOrderActivity extends AppCompatActivity {
                         return;
                     }
                     List<MyOrderBean> itemBeanList = new ArrayList<>();
-                    PageResult<OrderVO> orderVo = j2d.getPage(s);
-                    //获取orderVo的List集合
-                    List<OrderVO> list2 = orderVo.getList();
+                    PageResult<OrderVO> page = j2d.getPage(s);
+                    //获取page的List集合
+                    List<OrderVO> list2 = page.getList();
 
                     Map<Integer,String> idMap = new HashMap<>();
-                    Map<Integer,Integer> stateMap = new HashMap<>();
                     int i=0;
                     for (OrderVO orderVO : list2) {
                         //id集合中存放下标1,2,3...,id
                         i++;
                         idMap.put(i,orderVO.getId());
-                        stateMap.put(i,orderVO.getOrderState());
                         ThemeVO themeVO = orderVO.getThemeVO();
                         DramaVO dramaVO = orderVO.getDramaVO();
                         okHttpUtil.GetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
@@ -393,7 +387,7 @@ public class MyOrderActivity extends AppCompatActivity {
                             }
                         });
                     }
-                    mListView = (ListView) findViewById(R.id.listView3);
+                    mListView = findViewById(R.id.listView3);
                     mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
                     Utils.setListViewHeight(mListView);
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -429,7 +423,7 @@ public class MyOrderActivity extends AppCompatActivity {
      * Filters on orderState -1, the same state the row label shows as refunded. It fills listView4
      * and is also the fallback for any unexpected orderType.
      */
-    public void initView4(){
+    public void loadRefundedOrders(){
         JSONObject obj = new JSONObject();
         JSONObject obj1= new JSONObject();
         try {
@@ -454,18 +448,16 @@ public class MyOrderActivity extends AppCompatActivity {
                         return;
                     }
                     List<MyOrderBean> itemBeanList = new ArrayList<>();
-                    PageResult<OrderVO> orderVo = j2d.getPage(s);
-                    //获取orderVo的List集合
-                    List<OrderVO> list2 = orderVo.getList();
+                    PageResult<OrderVO> page = j2d.getPage(s);
+                    //获取page的List集合
+                    List<OrderVO> list2 = page.getList();
 
                     Map<Integer,String> idMap = new HashMap<>();
-                    Map<Integer,Integer> stateMap = new HashMap<>();
                     int i=0;
                     for (OrderVO orderVO : list2) {
                         //id集合中存放下标1,2,3...,id
                         i++;
                         idMap.put(i,orderVO.getId());
-                        stateMap.put(i,orderVO.getOrderState());
                         ThemeVO themeVO = orderVO.getThemeVO();
                         DramaVO dramaVO = orderVO.getDramaVO();
                         okHttpUtil.GetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
@@ -506,7 +498,7 @@ public class MyOrderActivity extends AppCompatActivity {
                             }
                         });
                     }
-                    mListView = (ListView) findViewById(R.id.listView4);
+                    mListView = findViewById(R.id.listView4);
                     mListView.setAdapter(new MyOrderAdapter(MyOrderActivity.this,list2));
                     Utils.setListViewHeight(mListView);
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
