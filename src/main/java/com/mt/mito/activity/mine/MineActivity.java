@@ -70,7 +70,7 @@ public class MineActivity extends AppCompatActivity {
         // requests.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏显示
         // The data loads start before the click listeners are attached.
-        initView();
+        loadUserInfo();
         wantCount();
         collectCount();
         newComerNum();
@@ -211,7 +211,7 @@ public class MineActivity extends AppCompatActivity {
             }
         });
         //设置
-        setting = (ImageButton) findViewById(R.id.setting);
+        setting = findViewById(R.id.setting);
         setting.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -220,7 +220,7 @@ public class MineActivity extends AppCompatActivity {
                 startActivity(intent);            }
         });
         //编辑我的用户信息
-        edit = (ImageButton) findViewById(R.id.edit);
+        edit = findViewById(R.id.edit);
         edit.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -238,13 +238,13 @@ public class MineActivity extends AppCompatActivity {
                 //获取文本框的值
                 TextView userId = findViewById(R.id.user_id);
                 // Copies whatever user_id shows, which is the "ID: " prefix and the id once
-                // initView has succeeded, or the layout's initial text before that.
+                // loadUserInfo has succeeded, or the layout's initial text before that.
                 clip.setText(userId.getText());
                 Toast.makeText(MineActivity.this,"复制成功",Toast.LENGTH_SHORT).show();
             }
         });
         //客服中心
-        toKfzx = (LinearLayout) findViewById(R.id.kfzx);
+        toKfzx = findViewById(R.id.kfzx);
         toKfzx.setOnClickListener(new View.OnClickListener() {@Override
         public void onClick(View view) {
             // Opens the same page as business cooperation, but with type "1". The business
@@ -258,7 +258,7 @@ public class MineActivity extends AppCompatActivity {
     }
 
     //获取用户信息
-    public void initView(){
+    public void loadUserInfo(){
         okHttpUtil.GetMD5(Urls.userById+"?id=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -303,10 +303,6 @@ public class MineActivity extends AppCompatActivity {
 
                             }
                         });
-                    }
-                    V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
-                    if (!TextUtils.isEmpty(list.getHeadImgUrl())) {
-                        v2TIMUserFullInfo.setFaceUrl(list.getHeadImgUrl());
                     }
                     TextView name = findViewById(R.id.name);
                     name.setText(list.getNickName());
@@ -545,12 +541,12 @@ public class MineActivity extends AppCompatActivity {
     private static final int TIME_EXIT = 2000;
     private long mBackPressed;
     /**
-     * initView also runs here and again in onResume. On first launch, the profile request is
+     * loadUserInfo also runs here and again in onResume. On first launch, the profile request is
      * therefore sent three times, and the three counts twice, counting the calls in onCreate.
      */
     @Override
     protected void onStart() {
-        initView();
+        loadUserInfo();
         super.onStart();
     }
 
@@ -574,7 +570,7 @@ public class MineActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initView();
+        loadUserInfo();
         newComerNum();
         collectCount();
         wantCount();
