@@ -78,11 +78,11 @@ public class PersonalCenterActivity extends AppCompatActivity {
             userId = TokenUtils.getCachedToken(PersonalCenterActivity.this, "userId");
         }
 
-        initView();
+        loadUserInfo();
         // The posts are loaded by onStart, which runs right after onCreate.
 
         //返回
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +92,8 @@ public class PersonalCenterActivity extends AppCompatActivity {
 
     }
 
-    public void initView() {
-        RoundPicture image = (RoundPicture) findViewById(R.id.image);
+    public void loadUserInfo() {
+        RoundPicture image = findViewById(R.id.image);
 
         //通过userId获取用户信息
         okHttpUtil.GetMD5(Urls.userById + "?id=" + userId, null, new ParsedRequestCallBack() {
@@ -103,7 +103,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     Json2Data<UserVO> j2d = new Json2Data<UserVO>(UserVO.class);
                     UserVO list = j2d.get(s);
 
-                    ImageView userBackground = (ImageView) findViewById(R.id.userBackground);
+                    ImageView userBackground = findViewById(R.id.userBackground);
                     // The background image is only loaded when a URL exists, so a user without one
                     // keeps the layout's default background. The host-less URL gets an https
                     // scheme here, while avatars and post images get http.
@@ -114,7 +114,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     }
 
                     //判断用户性别
-                    gender = (ImageSwitcher) findViewById(R.id.gender);
+                    gender = findViewById(R.id.gender);
                     // A gender value of 0 selects the nan icon; any other value, including
                     // unexpected ones, selects nv.
                     if (list.getGender() == 0) {
@@ -124,19 +124,19 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     }
 
                     //用户昵称
-                    TextView UserName = (TextView) findViewById(R.id.userName);
-                    UserName.setText(list.getNickName());
+                    TextView userName = findViewById(R.id.userName);
+                    userName.setText(list.getNickName());
 
                     //密室模块统计
-                    TextView msCount = (TextView) findViewById(R.id.msCount);
+                    TextView msCount = findViewById(R.id.msCount);
                     msCount.setText("累计玩过" + list.getMtGamesNum() + "场");
 
                     //剧本杀模块统计
-                    TextView jbCount = (TextView) findViewById(R.id.jbCount);
+                    TextView jbCount = findViewById(R.id.jbCount);
                     jbCount.setText("累计玩过" + list.getDramaGameNum() + "场");
 
                     //判断密室模块等级图片
-                    ImageView msLevel = (ImageView) findViewById(R.id.msLeveL);
+                    ImageView msLevel = findViewById(R.id.msLeveL);
                     // Levels 1 to 7 map to grade1 to grade7. Any other value, such as 0, a
                     // negative or anything above 7, shows grade8.
                     if (list.getMtLeveL() == 1) {
@@ -158,7 +158,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     }
 
                     //判断剧本杀等级图片
-                    ImageView JbLevel = (ImageView) findViewById(R.id.jbLeveL);
+                    ImageView JbLevel = findViewById(R.id.jbLeveL);
                     if (list.getDramaLeveL() == 1) {
                         JbLevel.setBackgroundResource(R.mipmap.grade1);
                     } else if (list.getDramaLeveL() == 2) {
@@ -185,8 +185,8 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     }
 
                     //载入用户标签
-                    ImageSwitcher label1 = (ImageSwitcher) findViewById(R.id.label1);
-                    ImageSwitcher label2 = (ImageSwitcher) findViewById(R.id.label2);
+                    ImageSwitcher label1 = findViewById(R.id.label1);
+                    ImageSwitcher label2 = findViewById(R.id.label2);
                     // 判断用户有无标签
                     if (list.getAdeptType() != null) {
                         //判断用户标签1
@@ -265,29 +265,29 @@ public class PersonalCenterActivity extends AppCompatActivity {
         });
     }
 
-    private void initView1() {
+    private void loadPosts() {
         // Request body shape:
         // {"condition":{"location":{"lat":"1","lon":"1"},"userId":id},"page":1,"pageSize":10}.
         // Only the first ten posts are requested.
-        JSONObject json = new JSONObject();
-        JSONObject json1 = new JSONObject();
-        JSONObject json2 = new JSONObject();
+        JSONObject location = new JSONObject();
+        JSONObject condition = new JSONObject();
+        JSONObject body = new JSONObject();
 
         try {
-            json.put("lat", "1");
-            json.put("lon", "1");
+            location.put("lat", "1");
+            location.put("lon", "1");
 
-            json1.put("location", json);
-            json1.put("userId", userId);
+            condition.put("location", location);
+            condition.put("userId", userId);
 
-            json2.put("condition", json1);
-            json2.put("page", 1);
-            json2.put("pageSize", 10);
+            body.put("condition", condition);
+            body.put("page", 1);
+            body.put("pageSize", 10);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.postPage, json2, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.postPage, body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -303,8 +303,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                             entity.name = postVO.getUserNickName();
                             // SimpleDateFormat is not thread-safe. It is shared through the field,
                             // so it is only safe if these callbacks arrive on one thread.
-                            String date = format.format(postVO.getPushTime());
-                            entity.date = date;
+                            entity.date = format.format(postVO.getPushTime());
                             entity.content = postVO.getContent();
                             entity.image = "http://" + postVO.getUserHeadImg();
                             entity.dzNum = postVO.getSupportNum() + "";
@@ -383,7 +382,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 list.clear();
-                                initView1();
+                                loadPosts();
                             }
                         });
                         mRecyclerview.setAdapter(adapter);
@@ -413,9 +412,9 @@ public class PersonalCenterActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         // The list is cleared before reloading so returning to this screen does not append
-        // duplicate posts. The clear must come before initView1 queues its request.
+        // duplicate posts. The clear must come before loadPosts queues its request.
         list.clear();
-        initView1();
+        loadPosts();
         super.onStart();
     }
 
