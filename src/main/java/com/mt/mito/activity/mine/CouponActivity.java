@@ -66,7 +66,7 @@ public class CouponActivity extends AppCompatActivity {
 
         initView();
 
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -78,19 +78,19 @@ public class CouponActivity extends AppCompatActivity {
     public void initView(){
         listView = findViewById(R.id.listView);
         //请求后台获取代金券列表
-        JSONObject object    = new JSONObject();
-        JSONObject object1    = new JSONObject();
+        JSONObject condition    = new JSONObject();
+        JSONObject body    = new JSONObject();
 
         try {
-            object.put("userId",TokenUtils.getCachedToken(this,"userId"));
-            object1.put("condition",object);
+            condition.put("userId",TokenUtils.getCachedToken(this,"userId"));
+            body.put("condition",condition);
             // Only the first 10 vouchers are requested, so at most 10 can be chosen.
-            object1.put("page",1);
-            object1.put("pageSize",10);
+            body.put("page",1);
+            body.put("pageSize",10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.voucherAll,object1, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.voucherAll,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
 
@@ -103,16 +103,16 @@ public class CouponActivity extends AppCompatActivity {
                 // All four maps use 1-based keys so that click position i maps to key i+1.
                 int i=0;
                 Map<Integer,String> idMap = new HashMap<>();
-                Map<Integer,String> idMap1 = new HashMap<>();
-                Map<Integer,String> idMap2 = new HashMap<>();
-                Map<Integer,Integer> idMap3 = new HashMap<>();
+                Map<Integer,String> faceValueMap = new HashMap<>();
+                Map<Integer,String> thresholdMap = new HashMap<>();
+                Map<Integer,Integer> typeMap = new HashMap<>();
 
                 for(VoucherVO voucherVO:page.getList()){
                     ++i;
                     idMap.put(i,voucherVO.getId());
-                    idMap1.put(i,voucherVO.getReductionToTal()+"");//代金券面额
-                    idMap2.put(i,voucherVO.getPremiseToTal()+"");//门槛
-                    idMap3.put(i,voucherVO.getVoucherType());
+                    faceValueMap.put(i,voucherVO.getReductionToTal()+"");//代金券面额
+                    thresholdMap.put(i,voucherVO.getPremiseToTal()+"");//门槛
+                    typeMap.put(i,voucherVO.getVoucherType());
                     // Threshold 0 shows as "无门槛"; otherwise, for example, threshold 100 and amount
                     // 20 give "满100减20". Type 1 is theme, 0 is script, anything else is general.
                     itemBeanList.add(new Coupon(voucherVO.getReductionToTal()+""
@@ -133,29 +133,29 @@ public class CouponActivity extends AppCompatActivity {
                             // A type of "主题" accepts voucher types 1 and -1; any other type
                             // accepts 0 and -1. The threshold must not exceed price.
                             if(type.equals("主题")){
-                                if(idMap3.get(i+1)!=1&&idMap3.get(i+1)!=-1){
+                                if(typeMap.get(i+1)!=1&&typeMap.get(i+1)!=-1){
                                     Toast.makeText(CouponActivity.this,"代金券类型不匹配",Toast.LENGTH_SHORT).show();
-                                }else if(price<Integer.parseInt(idMap2.get(i+1))) {
+                                }else if(price<Integer.parseInt(thresholdMap.get(i+1))) {
                                     Toast.makeText(CouponActivity.this,"未达到满减金额",Toast.LENGTH_SHORT).show();
                                 }else {
                                     Intent intent = new Intent();
                                     intent.putExtra("voucherId", idMap.get(i+1));
-                                    intent.putExtra("prices", idMap1.get(i+1));
+                                    intent.putExtra("prices", faceValueMap.get(i+1));
                                     // Result code 1001 returns the voucher id and its face value
                                     // (as a string, under "prices") to the caller.
                                     setResult(1001, intent);
                                     finish();
                                 }
                             }else{
-                                if(idMap3.get(i+1)!=0&&idMap3.get(i+1)!=-1){
+                                if(typeMap.get(i+1)!=0&&typeMap.get(i+1)!=-1){
                                     Toast.makeText(CouponActivity.this,"代金券类型不匹配",Toast.LENGTH_SHORT).show();
 
-                                }else if(price<Integer.parseInt(idMap2.get(i+1))) {
+                                }else if(price<Integer.parseInt(thresholdMap.get(i+1))) {
                                     Toast.makeText(CouponActivity.this,"未达到满减金额",Toast.LENGTH_SHORT).show();
                                 }else {
                                     Intent intent = new Intent();
                                     intent.putExtra("voucherId", idMap.get(i+1));
-                                    intent.putExtra("prices",idMap1.get(i+1));
+                                    intent.putExtra("prices",faceValueMap.get(i+1));
                                     setResult(1001, intent);
                                     finish();
                                 }
