@@ -264,12 +264,12 @@ public class MineActivity extends AppCompatActivity {
             public void onSuccess(String data) {
                 try {
                     Json2Data<UserVO> j2d = new Json2Data<UserVO>(UserVO.class);
-                    UserVO list = j2d.get(data);
+                    UserVO user = j2d.get(data);
                     progress_bar = findViewById(R.id.progress_bar);
                     //等级
-                    Integer currentGrowthValue = list.getCurrentGrowthValue();//当前成长值
-                    Integer needGrowthValue = list.getNeedGrowthValue();//经验值
-                    Integer userLeveL = list.getUserLeveL();
+                    Integer currentGrowthValue = user.getCurrentGrowthValue();//当前成长值
+                    Integer needGrowthValue = user.getNeedGrowthValue();//经验值
+                    Integer userLeveL = user.getUserLeveL();
                     TextView minOrMax = findViewById(R.id.minOrMax);
                     // The bar spans the current value plus the value still needed. For example,
                     // current 30 and need 70 show "30/100", with max 100 and progress 30. If
@@ -282,15 +282,15 @@ public class MineActivity extends AppCompatActivity {
                     progress_bar.setMax(currentGrowthValue+needGrowthValue);
                     progress_bar.setProgress(currentGrowthValue);
                     RoundPicture image = findViewById(R.id.toPersonalCenter);
-                    if(list.getHeadImgUrl() == null){
+                    if(user.getHeadImgUrl() == null){
                         Glide.with(MineActivity.this).load(R.mipmap.default_tx).into(image);
                     }else{
-                        Glide.with(MineActivity.this).load("http://"+list.getHeadImgUrl()).into(image);
+                        Glide.with(MineActivity.this).load("http://"+user.getHeadImgUrl()).into(image);
                         V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
                         // The IM profile only gets a face URL when the string is non-empty.
                         // setSelfInfo is still called either way, and its result is ignored.
-                        if (!TextUtils.isEmpty(list.getHeadImgUrl())) {
-                            v2TIMUserFullInfo.setFaceUrl("http://"+list.getHeadImgUrl());
+                        if (!TextUtils.isEmpty(user.getHeadImgUrl())) {
+                            v2TIMUserFullInfo.setFaceUrl("http://"+user.getHeadImgUrl());
                         }
                         V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new V2TIMCallback() {
                             @Override
@@ -305,31 +305,31 @@ public class MineActivity extends AppCompatActivity {
                         });
                     }
                     TextView name = findViewById(R.id.name);
-                    name.setText(list.getNickName());
+                    name.setText(user.getNickName());
                     TextView userId = findViewById(R.id.user_id);
                     // The text includes the "ID: " prefix, so the copy button puts "ID: " plus the
                     // IM id on the clipboard.
-                    userId.setText("ID: "+list.getImId());
+                    userId.setText("ID: "+user.getImId());
                     TextView msCount = findViewById(R.id.msCount);
-                    msCount.setText("累计玩过"+list.getMtGamesNum()+"场");
+                    msCount.setText("累计玩过"+user.getMtGamesNum()+"场");
                     TextView jbCount = findViewById(R.id.jbCount);
-                    jbCount.setText("累计玩过"+list.getDramaGameNum()+"场");
+                    jbCount.setText("累计玩过"+user.getDramaGameNum()+"场");
                     ImageView msLevel = findViewById(R.id.msLeveL);
                     // MtLeveL values 1 to 7 pick the matching icon. Anything else, such as 0 or 9,
                     // shows grade8, and a null value throws into the catch.
-                    if(list.getMtLeveL().intValue() == 1){
+                    if(user.getMtLeveL().intValue() == 1){
                         msLevel.setBackgroundResource(R.mipmap.grade1);
-                    }else if(list.getMtLeveL().intValue() == 2){
+                    }else if(user.getMtLeveL().intValue() == 2){
                         msLevel.setBackgroundResource(R.mipmap.grade2);
-                    }else if(list.getMtLeveL().intValue() == 3){
+                    }else if(user.getMtLeveL().intValue() == 3){
                         msLevel.setBackgroundResource(R.mipmap.grade3);
-                    }else if(list.getMtLeveL().intValue() == 4){
+                    }else if(user.getMtLeveL().intValue() == 4){
                         msLevel.setBackgroundResource(R.mipmap.grade4);
-                    }else if(list.getMtLeveL().intValue() == 5){
+                    }else if(user.getMtLeveL().intValue() == 5){
                         msLevel.setBackgroundResource(R.mipmap.grade5);
-                    }else if(list.getMtLeveL().intValue() == 6){
+                    }else if(user.getMtLeveL().intValue() == 6){
                         msLevel.setBackgroundResource(R.mipmap.grade6);
-                    }else if(list.getMtLeveL().intValue() == 7){
+                    }else if(user.getMtLeveL().intValue() == 7){
                         msLevel.setBackgroundResource(R.mipmap.grade7);
                     }else{
                         msLevel.setBackgroundResource(R.mipmap.grade8);
@@ -337,19 +337,19 @@ public class MineActivity extends AppCompatActivity {
                     ImageView jbLevel = findViewById(R.id.jbLeveL);
                     // Follows the same mapping as MtLeveL: 1 to 7 match, and everything else falls
                     // back to grade8.
-                    if(list.getDramaLeveL().intValue() == 1){
+                    if(user.getDramaLeveL().intValue() == 1){
                         jbLevel.setBackgroundResource(R.mipmap.grade1);
-                    }else if(list.getDramaLeveL().intValue() == 2){
+                    }else if(user.getDramaLeveL().intValue() == 2){
                         jbLevel.setBackgroundResource(R.mipmap.grade2);
-                    }else if(list.getDramaLeveL().intValue() == 3){
+                    }else if(user.getDramaLeveL().intValue() == 3){
                         jbLevel.setBackgroundResource(R.mipmap.grade3);
-                    }else if(list.getDramaLeveL().intValue() == 4){
+                    }else if(user.getDramaLeveL().intValue() == 4){
                         jbLevel.setBackgroundResource(R.mipmap.grade4);
-                    }else if(list.getDramaLeveL().intValue() == 5){
+                    }else if(user.getDramaLeveL().intValue() == 5){
                         jbLevel.setBackgroundResource(R.mipmap.grade5);
-                    }else if(list.getDramaLeveL().intValue() == 6){
+                    }else if(user.getDramaLeveL().intValue() == 6){
                         jbLevel.setBackgroundResource(R.mipmap.grade6);
-                    }else if(list.getDramaLeveL().intValue() == 7){
+                    }else if(user.getDramaLeveL().intValue() == 7){
                         jbLevel.setBackgroundResource(R.mipmap.grade7);
                     }else{
                         jbLevel.setBackgroundResource(R.mipmap.grade8);
@@ -357,23 +357,23 @@ public class MineActivity extends AppCompatActivity {
                     ImageSwitcher gradeNumIcon = findViewById(R.id.gradeNumIcon);
                     // Levels 1 to 9 have their own number icon. Any other value, including 0 or
                     // above 9, shows grade_num10.
-                    if(list.getUserLeveL().intValue() == 1){
+                    if(user.getUserLeveL().intValue() == 1){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num1);
-                    }else if(list.getUserLeveL().intValue() == 2){
+                    }else if(user.getUserLeveL().intValue() == 2){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num2);
-                    }else if(list.getUserLeveL().intValue() == 3){
+                    }else if(user.getUserLeveL().intValue() == 3){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num3);
-                    }else if(list.getUserLeveL().intValue() == 4){
+                    }else if(user.getUserLeveL().intValue() == 4){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num4);
-                    }else if(list.getUserLeveL().intValue() == 5){
+                    }else if(user.getUserLeveL().intValue() == 5){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num5);
-                    }else if(list.getUserLeveL().intValue() == 6){
+                    }else if(user.getUserLeveL().intValue() == 6){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num6);
-                    }else if(list.getUserLeveL().intValue() == 7){
+                    }else if(user.getUserLeveL().intValue() == 7){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num7);
-                    }else if(list.getUserLeveL().intValue() == 8){
+                    }else if(user.getUserLeveL().intValue() == 8){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num8);
-                    }else if(list.getUserLeveL().intValue() == 9){
+                    }else if(user.getUserLeveL().intValue() == 9){
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num9);
                     }else{
                         gradeNumIcon.setBackgroundResource(R.mipmap.grade_num10);
@@ -383,13 +383,13 @@ public class MineActivity extends AppCompatActivity {
                     String labelTxt2 ;
                     ImageSwitcher label1 = findViewById(R.id.label1);
                     ImageSwitcher label2 = findViewById(R.id.label2);
-                    if(list.getAdeptType()!=null){
+                    if(user.getAdeptType()!=null){
                         // adeptType is split at its first comma: the part after it goes to label1
                         // and the part before it to label2. For example, "A,B" gives label1 "B"
                         // and label2 "A". With no comma, labelTxt1 is the whole string and
                         // labelTxt2 is empty.
-                        labelTxt1 = list.getAdeptType().substring(list.getAdeptType().indexOf(",")+1);
-                        labelTxt2 = list.getAdeptType().substring(0,Math.max(0,list.getAdeptType().indexOf(",")));
+                        labelTxt1 = user.getAdeptType().substring(user.getAdeptType().indexOf(",")+1);
+                        labelTxt2 = user.getAdeptType().substring(0,Math.max(0,user.getAdeptType().indexOf(",")));
                         // A name not in this list leaves the label's background as it was.
                         if(labelTxt1.equals("伪装大师")){
                             label1.setBackgroundResource(R.mipmap.wzds);

@@ -101,15 +101,15 @@ public class PersonalCenterActivity extends AppCompatActivity {
             public void onSuccess(String s) {
                 try {
                     Json2Data<UserVO> j2d = new Json2Data<UserVO>(UserVO.class);
-                    UserVO list = j2d.get(s);
+                    UserVO user = j2d.get(s);
 
                     ImageView userBackground = findViewById(R.id.userBackground);
                     // The background image is only loaded when a URL exists, so a user without one
                     // keeps the layout's default background. The host-less URL gets an https
                     // scheme here, while avatars and post images get http.
-                    if (list.getBackgroundImageUrl()!=null){
+                    if (user.getBackgroundImageUrl()!=null){
                         Glide.with(PersonalCenterActivity.this)
-                                .load("https://" + list.getBackgroundImageUrl())
+                                .load("https://" + user.getBackgroundImageUrl())
                                 .into(userBackground);
                     }
 
@@ -117,7 +117,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                     gender = findViewById(R.id.gender);
                     // A gender value of 0 selects the nan icon; any other value, including
                     // unexpected ones, selects nv.
-                    if (list.getGender() == 0) {
+                    if (user.getGender() == 0) {
                         gender.setBackgroundResource(R.mipmap.nan);
                     } else {
                         gender.setBackgroundResource(R.mipmap.nv);
@@ -125,73 +125,73 @@ public class PersonalCenterActivity extends AppCompatActivity {
 
                     //用户昵称
                     TextView userName = findViewById(R.id.userName);
-                    userName.setText(list.getNickName());
+                    userName.setText(user.getNickName());
 
                     //密室模块统计
                     TextView msCount = findViewById(R.id.msCount);
-                    msCount.setText("累计玩过" + list.getMtGamesNum() + "场");
+                    msCount.setText("累计玩过" + user.getMtGamesNum() + "场");
 
                     //剧本杀模块统计
                     TextView jbCount = findViewById(R.id.jbCount);
-                    jbCount.setText("累计玩过" + list.getDramaGameNum() + "场");
+                    jbCount.setText("累计玩过" + user.getDramaGameNum() + "场");
 
                     //判断密室模块等级图片
                     ImageView msLevel = findViewById(R.id.msLeveL);
                     // Levels 1 to 7 map to grade1 to grade7. Any other value, such as 0, a
                     // negative or anything above 7, shows grade8.
-                    if (list.getMtLeveL() == 1) {
+                    if (user.getMtLeveL() == 1) {
                         msLevel.setBackgroundResource(R.mipmap.grade1);
-                    } else if (list.getMtLeveL() == 2) {
+                    } else if (user.getMtLeveL() == 2) {
                         msLevel.setBackgroundResource(R.mipmap.grade2);
-                    } else if (list.getMtLeveL() == 3) {
+                    } else if (user.getMtLeveL() == 3) {
                         msLevel.setBackgroundResource(R.mipmap.grade3);
-                    } else if (list.getMtLeveL() == 4) {
+                    } else if (user.getMtLeveL() == 4) {
                         msLevel.setBackgroundResource(R.mipmap.grade4);
-                    } else if (list.getMtLeveL() == 5) {
+                    } else if (user.getMtLeveL() == 5) {
                         msLevel.setBackgroundResource(R.mipmap.grade5);
-                    } else if (list.getMtLeveL() == 6) {
+                    } else if (user.getMtLeveL() == 6) {
                         msLevel.setBackgroundResource(R.mipmap.grade6);
-                    } else if (list.getMtLeveL() == 7) {
+                    } else if (user.getMtLeveL() == 7) {
                         msLevel.setBackgroundResource(R.mipmap.grade7);
                     } else {
                         msLevel.setBackgroundResource(R.mipmap.grade8);
                     }
 
                     //判断剧本杀等级图片
-                    ImageView JbLevel = findViewById(R.id.jbLeveL);
-                    if (list.getDramaLeveL() == 1) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade1);
-                    } else if (list.getDramaLeveL() == 2) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade2);
-                    } else if (list.getDramaLeveL() == 3) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade3);
-                    } else if (list.getDramaLeveL() == 4) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade4);
-                    } else if (list.getDramaLeveL() == 5) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade5);
-                    } else if (list.getDramaLeveL() == 6) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade6);
-                    } else if (list.getDramaLeveL() == 7) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade7);
+                    ImageView jbLevel = findViewById(R.id.jbLeveL);
+                    if (user.getDramaLeveL() == 1) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade1);
+                    } else if (user.getDramaLeveL() == 2) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade2);
+                    } else if (user.getDramaLeveL() == 3) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade3);
+                    } else if (user.getDramaLeveL() == 4) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade4);
+                    } else if (user.getDramaLeveL() == 5) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade5);
+                    } else if (user.getDramaLeveL() == 6) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade6);
+                    } else if (user.getDramaLeveL() == 7) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade7);
                     } else {
-                        JbLevel.setBackgroundResource(R.mipmap.grade8);
+                        jbLevel.setBackgroundResource(R.mipmap.grade8);
                     }
 
                     //用户头像载入
-                    if (list.getHeadImgUrl() == null) {
+                    if (user.getHeadImgUrl() == null) {
                         Glide.with(PersonalCenterActivity.this).load(R.mipmap.default_tx).into(image);
                     } else {
-                        Glide.with(PersonalCenterActivity.this).load("http://" + list.getHeadImgUrl()).into(image);
+                        Glide.with(PersonalCenterActivity.this).load("http://" + user.getHeadImgUrl()).into(image);
                     }
 
                     //载入用户标签
                     ImageSwitcher label1 = findViewById(R.id.label1);
                     ImageSwitcher label2 = findViewById(R.id.label2);
                     // 判断用户有无标签
-                    if (list.getAdeptType() != null) {
+                    if (user.getAdeptType() != null) {
                         //判断用户标签1
-                        String label1Txt = list.getAdeptType().substring(list.getAdeptType().indexOf(",") + 1);
-                        String label2Txt = list.getAdeptType().substring(0, Math.max(0, list.getAdeptType().indexOf(",")));
+                        String label1Txt = user.getAdeptType().substring(user.getAdeptType().indexOf(",") + 1);
+                        String label2Txt = user.getAdeptType().substring(0, Math.max(0, user.getAdeptType().indexOf(",")));
                         // Only these exact strings set an icon; an unrecognised label leaves the
                         // switcher's existing background.
                         if (label1Txt.equals("伪装大师")) {
