@@ -116,14 +116,14 @@ public class Login extends AppCompatActivity {
 
     private class MyCountDownTimer extends CountDownTimer {
 
-        public MyCountDownTimer(long journey, long time) {
-            super(journey, time);
+        public MyCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
-        public void onTick(long journey) {
+        public void onTick(long millisUntilFinished) {
             getCode.setClickable(false);
-            getCode.setText(journey / 1000 + "s");
+            getCode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

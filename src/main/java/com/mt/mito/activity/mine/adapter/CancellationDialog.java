@@ -69,9 +69,9 @@ public class CancellationDialog extends Dialog {
             code = mLayout.findViewById(R.id.code);
             fs = mLayout.findViewById(R.id.fs);
             // 返回按钮
-            btnCancel = (TextView) mLayout.findViewById(R.id.cancel);
+            btnCancel = mLayout.findViewById(R.id.cancel);
             // 验证并注销按钮
-            btnConfirm = (TextView) mLayout.findViewById(R.id.confirm);
+            btnConfirm = mLayout.findViewById(R.id.confirm);
             phone.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -202,14 +202,14 @@ public class CancellationDialog extends Dialog {
         }
         private class MyCountDownTimer extends CountDownTimer {
 
-            public MyCountDownTimer(long journey, long time) {
-                super(journey, time);//超时时间journey，步长为time
+            public MyCountDownTimer(long millisInFuture, long countDownInterval) {
+                super(millisInFuture, countDownInterval);//超时时间millisInFuture，步长为countDownInterval
             }
 
             @Override
-            public void onTick(long journey) {
+            public void onTick(long millisUntilFinished) {
                 fs.setClickable(false);
-                fs.setText(journey / 1000 + "s");
+                fs.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
