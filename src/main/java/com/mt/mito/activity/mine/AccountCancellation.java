@@ -76,12 +76,12 @@ public class AccountCancellation  extends AppCompatActivity {
             }
         };
 
-        View.OnClickListener onConfimClickListener =  new View.OnClickListener() {
+        View.OnClickListener onConfirmClickListener =  new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         };
-       showInfoDialog("取消", onCancelClickListener, "确认", onConfimClickListener);
+       showInfoDialog("取消", onCancelClickListener, "确认", onConfirmClickListener);
 
     }
 

@@ -28,9 +28,9 @@ public class DelDynamic extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mView = inflater.inflate(R.layout.del_dynamic, null);
-		TextView canaleTv=(TextView) mView.findViewById(R.id.cancel);
+		TextView cancelTv=mView.findViewById(R.id.cancel);
 		//按钮事件
-		canaleTv.setOnClickListener(new View.OnClickListener() {
+		cancelTv.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
