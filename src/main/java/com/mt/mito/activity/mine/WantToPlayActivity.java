@@ -53,7 +53,7 @@ public class WantToPlayActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
 
         tab.setup();
 
@@ -82,11 +82,11 @@ public class WantToPlayActivity extends AppCompatActivity {
                         if (response == null || "".equals(response.trim())) {
                             return;
                         }
-                        PageResult<WantPlayVO> skiddingPage = j2d.getPage(response);
+                        PageResult<WantPlayVO> page = j2d.getPage(response);
                         List<ZtItemBean> itemBeanList = new ArrayList<>();
                         int i = 0;
                         Map<Integer,String> idMap = new HashMap<Integer,String>();
-                        for (WantPlayVO wan :skiddingPage.getList()) {
+                        for (WantPlayVO wan :page.getList()) {
                             i++;
                             idMap.put(i,wan.getWantId());
                             itemBeanList.add(
@@ -139,10 +139,10 @@ public class WantToPlayActivity extends AppCompatActivity {
                 if (response == null || response.length()==0) {
                     return;
                 }
-                PageResult<WantPlayVO> skiddingPage = j2d.getPage(response);
+                PageResult<WantPlayVO> page = j2d.getPage(response);
                 List<DmJbListBean> itemBeanList = new ArrayList<>();
 
-                for (WantPlayVO wan :skiddingPage.getList()) {
+                for (WantPlayVO wan :page.getList()) {
                     DmJbListBean bean;
                     bean = new DmJbListBean(
                             wan.getWantId(),

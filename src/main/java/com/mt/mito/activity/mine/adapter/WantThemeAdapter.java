@@ -74,30 +74,30 @@ public class WantThemeAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.want_theme, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.iv_image);
-            viewHolder.itemTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            viewHolder.minPlayerNum = (TextView) convertView.findViewById(R.id.tv_content);
-            viewHolder.duration = (TextView) convertView.findViewById(R.id.datetime);
-            viewHolder.tags = (TextView) convertView.findViewById(R.id.label);
-            viewHolder.tags2 = (TextView) convertView.findViewById(R.id.label2);
-            viewHolder.tags3 = (TextView) convertView.findViewById(R.id.label3);
-            viewHolder.tags4 = (TextView) convertView.findViewById(R.id.label4);
-            viewHolder.content = (TextView) convertView.findViewById(R.id.content);//简介
+            viewHolder.imageView = convertView.findViewById(R.id.iv_image);
+            viewHolder.itemTitle = convertView.findViewById(R.id.tv_title);
+            viewHolder.minPlayerNum = convertView.findViewById(R.id.tv_content);
+            viewHolder.duration = convertView.findViewById(R.id.datetime);
+            viewHolder.tags = convertView.findViewById(R.id.label);
+            viewHolder.tags2 = convertView.findViewById(R.id.label2);
+            viewHolder.tags3 = convertView.findViewById(R.id.label3);
+            viewHolder.tags4 = convertView.findViewById(R.id.label4);
+            viewHolder.content = convertView.findViewById(R.id.content);//简介
             //将整个view 存到标签容器中方便调用
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ZtItemBean skiddingDTO = this.mList.get(position);
+        ZtItemBean item = this.mList.get(position);
 
         Glide.with(convertView.getContext())
-                .load(skiddingDTO.itemImageResId)
+                .load(item.itemImageResId)
                 .apply(options)
                 .into(viewHolder.imageView);
-        viewHolder.itemTitle.setText(skiddingDTO.itemTitle);
-        viewHolder.minPlayerNum.setText(skiddingDTO.minPlayerNum);
-        viewHolder.duration.setText(skiddingDTO.duration);
+        viewHolder.itemTitle.setText(item.itemTitle);
+        viewHolder.minPlayerNum.setText(item.minPlayerNum);
+        viewHolder.duration.setText(item.duration);
 
         //tags标签处理
         // A recycled row is cleared first, so it shows none of the previous item's tags.
@@ -105,8 +105,8 @@ public class WantThemeAdapter extends BaseAdapter {
         viewHolder.tags2.setVisibility(View.GONE);
         viewHolder.tags3.setVisibility(View.GONE);
         viewHolder.tags4.setVisibility(View.GONE);
-        if (skiddingDTO.tags != null) {
-            String[] strs = skiddingDTO.tags.split("\\,");
+        if (item.tags != null) {
+            String[] strs = item.tags.split("\\,");
             if (strs.length == 1) {
                 viewHolder.tags.setText(strs[0]);
             } else if (strs.length == 2) {
@@ -130,7 +130,7 @@ public class WantThemeAdapter extends BaseAdapter {
             }
         }
 
-        viewHolder.content.setText(skiddingDTO.price);//简介
+        viewHolder.content.setText(item.price);//简介
         return convertView;
     }
 
