@@ -50,7 +50,7 @@ public class CollectionActivity extends AppCompatActivity {
         // each response arrives, so the order here does not matter.
         msInitView();
         jbInitView();
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class CollectionActivity extends AppCompatActivity {
         });
         // setup() must run before addTab when the TabHost is found by id rather than hosted by a
         // TabActivity.
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        TabHost tab = findViewById(android.R.id.tabhost);
         tab.setup();
         tab.addTab(tab.newTabSpec("tab1").setIndicator("密室商家", null).setContent(R.id.tab1));
         tab.addTab(tab.newTabSpec("tab2").setIndicator("剧本商家", null).setContent(R.id.tab2));
@@ -93,7 +93,7 @@ public class CollectionActivity extends AppCompatActivity {
                                     vo.getStoreAddress().substring(6));
                             itemBeanList.add(bean);
                         }
-                        mListView = (ListView) findViewById(R.id.listView1);
+                        mListView = findViewById(R.id.listView1);
                         mListView.setAdapter(new MessageListAdapter(CollectionActivity.this,itemBeanList));
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -147,7 +147,7 @@ public class CollectionActivity extends AppCompatActivity {
                                     vo.getStoreAddress().substring(6));
                             itemBeanList.add(bean);
                         }
-                        jListView = (ListView) findViewById(R.id.listView2);
+                        jListView = findViewById(R.id.listView2);
                         jListView.setAdapter(new MessageListAdapter(CollectionActivity.this,itemBeanList));
                         // Only this list has its height recomputed from its items, which matters
                         // when it sits inside a scrolling parent.

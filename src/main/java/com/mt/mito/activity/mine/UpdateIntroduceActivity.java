@@ -40,7 +40,7 @@ public class UpdateIntroduceActivity extends AppCompatActivity {
 
         save();
 
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,9 +52,9 @@ public class UpdateIntroduceActivity extends AppCompatActivity {
 
     //保存编辑的简介内容
     public void save(){
-        wc = (TextView) findViewById(R.id.wc);
+        wc = findViewById(R.id.wc);
 
-        brief = (EditText)findViewById(R.id.brief);
+        brief = findViewById(R.id.brief);
 
         wc.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class UpdateNameActivity extends AppCompatActivity {
 
         Utils.toolInit(this);
 
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,13 +47,13 @@ public class UpdateNameActivity extends AppCompatActivity {
             }
         });
 
-        save = (TextView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field is looked up on each click; the empty check rejects a zero-length name
                 // but still sends whitespace-only names.
-                editText = (EditText) findViewById(R.id.userName);
+                editText = findViewById(R.id.userName);
                 if(editText.getText().length()==0){
                     Toast.makeText(UpdateNameActivity.this,"名字不能为空",Toast.LENGTH_SHORT).show();
                 }else {

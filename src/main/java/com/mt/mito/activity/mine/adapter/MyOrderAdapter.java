@@ -84,17 +84,17 @@ public class MyOrderAdapter extends BaseAdapter {
         if (convertView == null) {
             this.viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.all_order, null);
-            this.viewHolder.image = (ImageView) convertView.findViewById(R.id.image);//背景图
-            this.viewHolder.ckTime = (TextView) convertView.findViewById(R.id.ckTime);//游玩时间
-            this.viewHolder.syState = (TextView) convertView.findViewById(R.id.syState);//订单状态
-            this.viewHolder.title = (TextView) convertView.findViewById(R.id.title);//订单名称
+            this.viewHolder.image = convertView.findViewById(R.id.image);//背景图
+            this.viewHolder.ckTime = convertView.findViewById(R.id.ckTime);//游玩时间
+            this.viewHolder.syState = convertView.findViewById(R.id.syState);//订单状态
+            this.viewHolder.title = convertView.findViewById(R.id.title);//订单名称
 
-            this.viewHolder.tags = (TextView) convertView.findViewById(R.id.tag);//游戏标签
+            this.viewHolder.tags = convertView.findViewById(R.id.tag);//游戏标签
 
-            this.viewHolder.price = (TextView) convertView.findViewById(R.id.price);//价格
+            this.viewHolder.price = convertView.findViewById(R.id.price);//价格
 
-            this.viewHolder.storeName = (TextView) convertView.findViewById(R.id.storeName);//游戏商铺
-            this.viewHolder.evaluate = (TextView) convertView.findViewById(R.id.evaluate);//评价按钮
+            this.viewHolder.storeName = convertView.findViewById(R.id.storeName);//游戏商铺
+            this.viewHolder.evaluate = convertView.findViewById(R.id.evaluate);//评价按钮
             //将整个view 存到标签容器中方便调用
             convertView.setTag(this.viewHolder);
         } else {
