@@ -78,11 +78,11 @@ public class PersonalCenterActivity extends AppCompatActivity {
             userId = TokenUtils.getCachedToken(PersonalCenterActivity.this, "userId");
         }
 
-        initView();
+        loadUserInfo();
         // The posts are loaded by onStart, which runs right after onCreate.
 
         //返回
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +92,8 @@ public class PersonalCenterActivity extends AppCompatActivity {
 
     }
 
-    public void initView() {
-        RoundPicture image = (RoundPicture) findViewById(R.id.image);
+    public void loadUserInfo() {
+        RoundPicture image = findViewById(R.id.image);
 
         //通过userId获取用户信息
         okHttpUtil.GetMD5(Urls.userById + "?id=" + userId, null, new ParsedRequestCallBack() {
@@ -101,97 +101,97 @@ public class PersonalCenterActivity extends AppCompatActivity {
             public void onSuccess(String s) {
                 try {
                     Json2Data<UserVO> j2d = new Json2Data<UserVO>(UserVO.class);
-                    UserVO list = j2d.get(s);
+                    UserVO user = j2d.get(s);
 
-                    ImageView userBackground = (ImageView) findViewById(R.id.userBackground);
+                    ImageView userBackground = findViewById(R.id.userBackground);
                     // The background image is only loaded when a URL exists, so a user without one
                     // keeps the layout's default background. The host-less URL gets an https
                     // scheme here, while avatars and post images get http.
-                    if (list.getBackgroundImageUrl()!=null){
+                    if (user.getBackgroundImageUrl()!=null){
                         Glide.with(PersonalCenterActivity.this)
-                                .load("https://" + list.getBackgroundImageUrl())
+                                .load("https://" + user.getBackgroundImageUrl())
                                 .into(userBackground);
                     }
 
                     //判断用户性别
-                    gender = (ImageSwitcher) findViewById(R.id.gender);
+                    gender = findViewById(R.id.gender);
                     // A gender value of 0 selects the nan icon; any other value, including
                     // unexpected ones, selects nv.
-                    if (list.getGender() == 0) {
+                    if (user.getGender() == 0) {
                         gender.setBackgroundResource(R.mipmap.nan);
                     } else {
                         gender.setBackgroundResource(R.mipmap.nv);
                     }
 
                     //用户昵称
-                    TextView UserName = (TextView) findViewById(R.id.userName);
-                    UserName.setText(list.getNickName());
+                    TextView userName = findViewById(R.id.userName);
+                    userName.setText(user.getNickName());
 
                     //密室模块统计
-                    TextView msCount = (TextView) findViewById(R.id.msCount);
-                    msCount.setText("累计玩过" + list.getMtGamesNum() + "场");
+                    TextView msCount = findViewById(R.id.msCount);
+                    msCount.setText("累计玩过" + user.getMtGamesNum() + "场");
 
                     //剧本杀模块统计
-                    TextView jbCount = (TextView) findViewById(R.id.jbCount);
-                    jbCount.setText("累计玩过" + list.getDramaGameNum() + "场");
+                    TextView jbCount = findViewById(R.id.jbCount);
+                    jbCount.setText("累计玩过" + user.getDramaGameNum() + "场");
 
                     //判断密室模块等级图片
-                    ImageView msLevel = (ImageView) findViewById(R.id.msLeveL);
+                    ImageView msLevel = findViewById(R.id.msLeveL);
                     // Levels 1 to 7 map to grade1 to grade7. Any other value, such as 0, a
                     // negative or anything above 7, shows grade8.
-                    if (list.getMtLeveL() == 1) {
+                    if (user.getMtLeveL() == 1) {
                         msLevel.setBackgroundResource(R.mipmap.grade1);
-                    } else if (list.getMtLeveL() == 2) {
+                    } else if (user.getMtLeveL() == 2) {
                         msLevel.setBackgroundResource(R.mipmap.grade2);
-                    } else if (list.getMtLeveL() == 3) {
+                    } else if (user.getMtLeveL() == 3) {
                         msLevel.setBackgroundResource(R.mipmap.grade3);
-                    } else if (list.getMtLeveL() == 4) {
+                    } else if (user.getMtLeveL() == 4) {
                         msLevel.setBackgroundResource(R.mipmap.grade4);
-                    } else if (list.getMtLeveL() == 5) {
+                    } else if (user.getMtLeveL() == 5) {
                         msLevel.setBackgroundResource(R.mipmap.grade5);
-                    } else if (list.getMtLeveL() == 6) {
+                    } else if (user.getMtLeveL() == 6) {
                         msLevel.setBackgroundResource(R.mipmap.grade6);
-                    } else if (list.getMtLeveL() == 7) {
+                    } else if (user.getMtLeveL() == 7) {
                         msLevel.setBackgroundResource(R.mipmap.grade7);
                     } else {
                         msLevel.setBackgroundResource(R.mipmap.grade8);
                     }
 
                     //判断剧本杀等级图片
-                    ImageView JbLevel = (ImageView) findViewById(R.id.jbLeveL);
-                    if (list.getDramaLeveL() == 1) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade1);
-                    } else if (list.getDramaLeveL() == 2) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade2);
-                    } else if (list.getDramaLeveL() == 3) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade3);
-                    } else if (list.getDramaLeveL() == 4) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade4);
-                    } else if (list.getDramaLeveL() == 5) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade5);
-                    } else if (list.getDramaLeveL() == 6) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade6);
-                    } else if (list.getDramaLeveL() == 7) {
-                        JbLevel.setBackgroundResource(R.mipmap.grade7);
+                    ImageView jbLevel = findViewById(R.id.jbLeveL);
+                    if (user.getDramaLeveL() == 1) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade1);
+                    } else if (user.getDramaLeveL() == 2) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade2);
+                    } else if (user.getDramaLeveL() == 3) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade3);
+                    } else if (user.getDramaLeveL() == 4) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade4);
+                    } else if (user.getDramaLeveL() == 5) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade5);
+                    } else if (user.getDramaLeveL() == 6) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade6);
+                    } else if (user.getDramaLeveL() == 7) {
+                        jbLevel.setBackgroundResource(R.mipmap.grade7);
                     } else {
-                        JbLevel.setBackgroundResource(R.mipmap.grade8);
+                        jbLevel.setBackgroundResource(R.mipmap.grade8);
                     }
 
                     //用户头像载入
-                    if (list.getHeadImgUrl() == null) {
+                    if (user.getHeadImgUrl() == null) {
                         Glide.with(PersonalCenterActivity.this).load(R.mipmap.default_tx).into(image);
                     } else {
-                        Glide.with(PersonalCenterActivity.this).load("http://" + list.getHeadImgUrl()).into(image);
+                        Glide.with(PersonalCenterActivity.this).load("http://" + user.getHeadImgUrl()).into(image);
                     }
 
                     //载入用户标签
-                    ImageSwitcher label1 = (ImageSwitcher) findViewById(R.id.label1);
-                    ImageSwitcher label2 = (ImageSwitcher) findViewById(R.id.label2);
+                    ImageSwitcher label1 = findViewById(R.id.label1);
+                    ImageSwitcher label2 = findViewById(R.id.label2);
                     // 判断用户有无标签
-                    if (list.getAdeptType() != null) {
+                    if (user.getAdeptType() != null) {
                         //判断用户标签1
-                        String label1Txt = list.getAdeptType().substring(list.getAdeptType().indexOf(",") + 1);
-                        String label2Txt = list.getAdeptType().substring(0, Math.max(0, list.getAdeptType().indexOf(",")));
+                        String label1Txt = user.getAdeptType().substring(user.getAdeptType().indexOf(",") + 1);
+                        String label2Txt = user.getAdeptType().substring(0, Math.max(0, user.getAdeptType().indexOf(",")));
                         // Only these exact strings set an icon; an unrecognised label leaves the
                         // switcher's existing background.
                         if (label1Txt.equals("伪装大师")) {
@@ -265,29 +265,29 @@ public class PersonalCenterActivity extends AppCompatActivity {
         });
     }
 
-    private void initView1() {
+    private void loadPosts() {
         // Request body shape:
         // {"condition":{"location":{"lat":"1","lon":"1"},"userId":id},"page":1,"pageSize":10}.
         // Only the first ten posts are requested.
-        JSONObject json = new JSONObject();
-        JSONObject json1 = new JSONObject();
-        JSONObject json2 = new JSONObject();
+        JSONObject location = new JSONObject();
+        JSONObject condition = new JSONObject();
+        JSONObject body = new JSONObject();
 
         try {
-            json.put("lat", "1");
-            json.put("lon", "1");
+            location.put("lat", "1");
+            location.put("lon", "1");
 
-            json1.put("location", json);
-            json1.put("userId", userId);
+            condition.put("location", location);
+            condition.put("userId", userId);
 
-            json2.put("condition", json1);
-            json2.put("page", 1);
-            json2.put("pageSize", 10);
+            body.put("condition", condition);
+            body.put("page", 1);
+            body.put("pageSize", 10);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.postPage, json2, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.postPage, body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -303,8 +303,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                             entity.name = postVO.getUserNickName();
                             // SimpleDateFormat is not thread-safe. It is shared through the field,
                             // so it is only safe if these callbacks arrive on one thread.
-                            String date = format.format(postVO.getPushTime());
-                            entity.date = date;
+                            entity.date = format.format(postVO.getPushTime());
                             entity.content = postVO.getContent();
                             entity.image = "http://" + postVO.getUserHeadImg();
                             entity.dzNum = postVO.getSupportNum() + "";
@@ -383,7 +382,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 list.clear();
-                                initView1();
+                                loadPosts();
                             }
                         });
                         mRecyclerview.setAdapter(adapter);
@@ -413,9 +412,9 @@ public class PersonalCenterActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         // The list is cleared before reloading so returning to this screen does not append
-        // duplicate posts. The clear must come before initView1 queues its request.
+        // duplicate posts. The clear must come before loadPosts queues its request.
         list.clear();
-        initView1();
+        loadPosts();
         super.onStart();
     }
 
