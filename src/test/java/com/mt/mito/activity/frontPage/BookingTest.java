@@ -1,12 +1,12 @@
 package com.mt.mito.activity.frontPage;
 
+import static com.mt.mito.TestServer.row;
+import static com.mt.mito.TestServer.until;
 import static com.mt.mito.activity.frontPage.Flow.book;
 import static com.mt.mito.activity.frontPage.Flow.next;
-import static com.mt.mito.activity.frontPage.Flow.open;
-import static com.mt.mito.activity.frontPage.Flow.row;
 import static com.mt.mito.activity.frontPage.Flow.rows;
 import static com.mt.mito.activity.frontPage.Flow.text;
-import static com.mt.mito.activity.frontPage.Flow.waitFor;
+import static com.mt.mito.activity.frontPage.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +65,7 @@ public class BookingTest {
     static Map<String, Object> payWithoutWeChat(PaymentOrderActivity payment) throws Exception {
         Map<String, Object> order = row("order", payment.getIntent().getStringExtra("orderId"));
         payment.findViewById(R.id.topPaymentSuccessful).performClick();
-        waitFor(() -> order.get("prepayId") != null && TokenUtils.getCachedToken(payment, "orderId") != null);
+        until(() -> order.get("prepayId") != null && TokenUtils.getCachedToken(payment, "orderId") != null);
         assertNull(shadowOf(payment).getNextStartedActivity());
         assertEquals(0, order.get("orderState"));
         return order;
@@ -106,7 +106,7 @@ public class BookingTest {
                 .putExtra("image", "img").putExtra("themeName", "古宅惊魂").putExtra("minPlayerNum", "4")
                 .putExtra("maxPlayerNum", "6").putExtra("duration", "90").putExtra("tags", "恐怖,古风,沉浸"));
         ListView sessions = fleet.findViewById(R.id.listView);
-        waitFor(() -> rows(sessions) == 3);
+        until(() -> rows(sessions) == 3);
         ListAdapter today = sessions.getAdapter();
         TabLayout tabs = fleet.findViewById(R.id.tabLayout);
         withRepliesHeld(() -> {
@@ -122,16 +122,16 @@ public class BookingTest {
         day.select();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertSame(today, sessions.getAdapter());
-        waitFor(() -> sessions.getAdapter() != today && rows(sessions) == 3);
+        until(() -> sessions.getAdapter() != today && rows(sessions) == 3);
         book(sessions, 2);
 
         ReserveCcActivity booking = next(fleet, ReserveCcActivity.class);
-        waitFor(() -> text(booking, R.id.phone).equals("13800000001"));
+        until(() -> text(booking, R.id.phone).equals("13800000001"));
         assertEquals(day.getText().toString().substring(5).replace("-", "月") + "日", text(booking, R.id.date));
         assertEquals("19:00-20:30", text(booking, R.id.time));
         assertEquals("￥118", text(booking, R.id.sumPrice));
         booking.findViewById(R.id.toPayMent).performClick();
-        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        until(() -> shadowOf(booking).peekNextStartedActivity() != null);
 
         PaymentOrderActivity payment = next(booking, PaymentOrderActivity.class);
         assertEquals("￥118", text(payment, R.id.price));
@@ -149,11 +149,11 @@ public class BookingTest {
     public void hallTeamTakesTheSessionPickedInThePopupAndCreatesTheTeamWhenPaid() throws Exception {
         MsHallCreateFleetActivity hall = open(MsHallCreateFleetActivity.class, new Intent().putExtra("id", "t3")
                 .putExtra("themeName", "深海实验室").putExtra("storeId", "s2").putExtra("price", "88"));
-        waitFor(() -> text(hall, R.id.title).length() > 0);
+        until(() -> text(hall, R.id.title).length() > 0);
         hall.findViewById(R.id.selectSession).performClick();
         PopupWindow window = Flow.popup();
         ListView sessions = window.getContentView().findViewById(R.id.listView);
-        waitFor(() -> rows(sessions) == 1);
+        until(() -> rows(sessions) == 1);
         // a row of today's list, tapped before the next day's arrives, is today's session
         ((TabLayout) window.getContentView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         sessions.performItemClick(null, 0, 0);
@@ -162,13 +162,13 @@ public class BookingTest {
         assertEquals("88", text(hall, R.id.sumPrice));
 
         hall.findViewById(R.id.toPayMent).performClick();
-        waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null);
+        until(() -> shadowOf(hall).peekNextStartedActivity() != null);
         PaymentOrderActivity payment = next(hall, PaymentOrderActivity.class);
         assertEquals("1", payment.getIntent().getStringExtra("orderType"));
         assertEquals(TokenUtils.getCachedToken(hall, "scheduleId"), payment.getIntent().getStringExtra("scheduleId"));
 
         FleetDetails team = afterPayment(payment, FleetDetails.class);
-        waitFor(() -> text(team, R.id.toOrderDetails).equals("完成"));
+        until(() -> text(team, R.id.toOrderDetails).equals("完成"));
         assertEquals("深海实验室", text(team, R.id.title));
         assertEquals("1/5", text(team, R.id.minOrMaxNum));
         Map<String, Object> order = row("order", payment.getIntent().getStringExtra("orderId"));
@@ -188,7 +188,7 @@ public class BookingTest {
 
         booking.findViewById(R.id.choiceStore).performClick();
         ChoiceStore stores = next(booking, ChoiceStore.class);
-        waitFor(() -> rows(stores.findViewById(R.id.listView)) == 1);
+        until(() -> rows(stores.findViewById(R.id.listView)) == 1);
         stores.findViewById(R.id.edit).performClick();
         SearchStore search = next(stores, SearchStore.class);
         EditText key = search.findViewById(R.id.et_search);
@@ -196,7 +196,7 @@ public class BookingTest {
         shadowOf(search).setCurrentFocus(key);
         key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ListView found = search.findViewById(R.id.lv_main);
-        waitFor(() -> rows(found) == 1);
+        until(() -> rows(found) == 1);
         found.performItemClick(null, 0, 0);
         Flow.answer(stores, search);
         assertTrue(stores.isFinishing());
@@ -215,14 +215,14 @@ public class BookingTest {
 
         booking.findViewById(R.id.yhq).performClick();
         CouponActivity coupons = next(booking, CouponActivity.class);
-        waitFor(() -> rows(coupons.findViewById(R.id.listView)) == 1);
+        until(() -> rows(coupons.findViewById(R.id.listView)) == 1);
         ((ListView) coupons.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         Flow.answer(booking, coupons);
         assertEquals("-￥10", text(booking, R.id.discountPrice));
         assertEquals("￥88", text(booking, R.id.sumPrice));
 
         booking.findViewById(R.id.toPayMent).performClick();
-        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        until(() -> shadowOf(booking).peekNextStartedActivity() != null);
         PaymentOrderActivity payment = next(booking, PaymentOrderActivity.class);
         assertEquals("0", payment.getIntent().getStringExtra("orderType"));
         Map<String, Object> order = row("order", payment.getIntent().getStringExtra("orderId"));
@@ -233,7 +233,7 @@ public class BookingTest {
         assertEquals(new BigDecimal("88"), order.get("payTotal"));
 
         FleetDetails team = afterPayment(payment, FleetDetails.class);
-        waitFor(() -> text(team, R.id.toOrderDetails).equals("完成"));
+        until(() -> text(team, R.id.toOrderDetails).equals("完成"));
         assertEquals("雾都谜案", text(team, R.id.title));
         assertEquals("再加入5人即可锁场", text(team, R.id.surplusNum));
         Map<String, Object> made = row("team", (String) order.get("teamId"));

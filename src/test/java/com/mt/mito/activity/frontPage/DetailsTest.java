@@ -1,12 +1,12 @@
 package com.mt.mito.activity.frontPage;
 
+import static com.mt.mito.TestServer.row;
+import static com.mt.mito.TestServer.until;
 import static com.mt.mito.activity.frontPage.Flow.book;
 import static com.mt.mito.activity.frontPage.Flow.next;
-import static com.mt.mito.activity.frontPage.Flow.open;
-import static com.mt.mito.activity.frontPage.Flow.row;
 import static com.mt.mito.activity.frontPage.Flow.rows;
 import static com.mt.mito.activity.frontPage.Flow.text;
-import static com.mt.mito.activity.frontPage.Flow.waitFor;
+import static com.mt.mito.activity.frontPage.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +65,7 @@ public class DetailsTest {
     @Test
     public void themeDetailsShowTheThemeAndItsStoreMarkWantToPlayAndOpenItsSessions() throws Exception {
         ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t2"));
-        waitFor(() -> text(zt, R.id.storeAddress).length() > 0);
+        until(() -> text(zt, R.id.storeAddress).length() > 0);
         assertEquals("时空列车", text(zt, R.id.title));
         assertEquals("2人起拼 | 建议2-4人 | 时长60分钟", text(zt, R.id.PlayerNum));
         assertEquals("科幻|解谜", text(zt, R.id.tags));
@@ -75,17 +75,17 @@ public class DetailsTest {
 
         int wanted = wants();
         zt.findViewById(R.id.wantToPlay).performClick();
-        waitFor(() -> wants() == wanted + 1);
+        until(() -> wants() == wanted + 1);
         assertEquals("已加入想玩", text(zt, R.id.wantToPlay));
         zt.findViewById(R.id.wantToPlay).performClick();
-        waitFor(() -> wants() == wanted);
+        until(() -> wants() == wanted);
         assertEquals("0", String.valueOf(mark("wantPlay", "wantId", "t2").get("state")));
 
         zt.findViewById(R.id.toCreateFleet).performClick();
         CreateFleetActivity fleet = next(zt, CreateFleetActivity.class);
         assertEquals("时空列车", text(fleet, R.id.themeName));
         assertEquals(15, ((TabLayout) fleet.findViewById(R.id.tabLayout)).getTabCount());
-        waitFor(() -> rows(fleet.findViewById(R.id.listView)) == 1);
+        until(() -> rows(fleet.findViewById(R.id.listView)) == 1);
     }
 
     @Test
@@ -93,24 +93,24 @@ public class DetailsTest {
         Flow.signIn("u1", "13800000001");
         try {
             ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t1"));
-            waitFor(() -> text(zt, R.id.wantToPlay).equals("已加入想玩"));
+            until(() -> text(zt, R.id.wantToPlay).equals("已加入想玩"));
             zt.findViewById(R.id.wantToPlay).performClick();
-            waitFor(() -> "0".equals(String.valueOf(row("wantPlay", "w1").get("state"))));
+            until(() -> "0".equals(String.valueOf(row("wantPlay", "w1").get("state"))));
             assertEquals("想玩", text(zt, R.id.wantToPlay));
 
             JbDetailsActivity jb = open(JbDetailsActivity.class, new Intent().putExtra("id", "d1"));
-            waitFor(() -> text(jb, R.id.wantToPlay).equals("已加入想玩"));
+            until(() -> text(jb, R.id.wantToPlay).equals("已加入想玩"));
             jb.findViewById(R.id.wantToPlay).performClick();
-            waitFor(() -> "0".equals(String.valueOf(row("wantPlay", "w2").get("state"))));
+            until(() -> "0".equals(String.valueOf(row("wantPlay", "w2").get("state"))));
 
             MsMerchantDetailsActivity escape = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
             MerchantDetailsActivity script = open(MerchantDetailsActivity.class, new Intent().putExtra("id", "s3"));
             CheckBox escapeHeart = escape.findViewById(R.id.collect);
             CheckBox scriptHeart = script.findViewById(R.id.collect);
-            waitFor(() -> escapeHeart.isChecked() && scriptHeart.isChecked());
+            until(() -> escapeHeart.isChecked() && scriptHeart.isChecked());
             escapeHeart.performClick();
             scriptHeart.performClick();
-            waitFor(() -> "0".equals(String.valueOf(row("collect", "c1").get("state"))) && "0".equals(String.valueOf(row("collect", "c2").get("state"))));
+            until(() -> "0".equals(String.valueOf(row("collect", "c1").get("state"))) && "0".equals(String.valueOf(row("collect", "c2").get("state"))));
         } finally {
             row("wantPlay", "w1").put("state", 1);
             row("wantPlay", "w2").put("state", 1);
@@ -122,13 +122,13 @@ public class DetailsTest {
     @Test
     public void dramaDetailsShowItsPlayersAndRolesAndLeadToBooking() throws Exception {
         JbDetailsActivity jb = open(JbDetailsActivity.class, new Intent().putExtra("id", "d2"));
-        waitFor(() -> text(jb, R.id.title).length() > 0);
+        until(() -> text(jb, R.id.title).length() > 0);
         assertEquals("长安十二时辰", text(jb, R.id.title));
         assertEquals("4人起拼 | 4男3女 | 300分钟", text(jb, R.id.PlayerNum));
         assertEquals(1, ((LinearLayout) jb.findViewById(R.id.gallery_scroll)).getChildCount());
 
         jb.findViewById(R.id.wantToPlay).performClick();
-        waitFor(() -> mark("wantPlay", "wantId", "d2") != null);
+        until(() -> mark("wantPlay", "wantId", "d2") != null);
         assertEquals("1", String.valueOf(mark("wantPlay", "wantId", "d2").get("wantType")));
 
         jb.findViewById(R.id.toCreateFleet).performClick();
@@ -144,11 +144,11 @@ public class DetailsTest {
         pr.findViewById(R.id.jbMengXin).performClick();
         JbMengxinActivity beginners = next(pr, JbMengxinActivity.class);
         ListView dramas = beginners.findViewById(R.id.jbListView);
-        waitFor(() -> dramas.getChildCount() == 3);
+        until(() -> dramas.getChildCount() == 3);
         String row = Screens.texts(dramas.getChildAt(0));
         dramas.getChildAt(0).findViewById(R.id.item).performClick();
         JbDetailsActivity jb = next(beginners, JbDetailsActivity.class);
-        waitFor(() -> text(jb, R.id.title).length() > 0);
+        until(() -> text(jb, R.id.title).length() > 0);
         assertTrue(row, row.startsWith(text(jb, R.id.title) + "|"));
     }
 
@@ -157,7 +157,7 @@ public class DetailsTest {
         MsMerchantDetailsActivity store = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
         ListView sessions = store.findViewById(R.id.listView);
         // a date with one to three sessions shows them all: 古宅惊魂 has three a day
-        waitFor(() -> rows(sessions) == 3);
+        until(() -> rows(sessions) == 3);
         assertEquals("迷雾密室(西湖店)", text(store, R.id.title));
         assertEquals("古宅惊魂", text(store, R.id.themeName));
         assertEquals(15, ((TabLayout) store.findViewById(R.id.tabLayout)).getTabCount());
@@ -166,23 +166,23 @@ public class DetailsTest {
         themes.getChildAt(1).findViewById(R.id.ztImage).performClick();
         // a row of 古宅惊魂's list, tapped before 时空列车's arrives, books 古宅惊魂's session
         book(sessions, 0);
-        waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
+        until(() -> shadowOf(store).peekNextStartedActivity() != null);
         Intent early = Screens.started(store, ReserveCcActivity.class);
         assertEquals("古宅惊魂", early.getStringExtra("themeName"));
         assertEquals("t1", row("schedule", early.getStringExtra("scheduleId")).get("themeId"));
-        waitFor(() -> rows(sessions) == 1);
+        until(() -> rows(sessions) == 1);
         assertEquals("时空列车", text(store, R.id.themeName));
 
         store.findViewById(R.id.collect).performClick();
-        waitFor(() -> mark("collect", "storeId", "s1") != null);
+        until(() -> mark("collect", "storeId", "s1") != null);
         assertEquals("1", String.valueOf(mark("collect", "storeId", "s1").get("state")));
 
         book(sessions, 0);
-        waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
+        until(() -> shadowOf(store).peekNextStartedActivity() != null);
         ReserveCcActivity booking = next(store, ReserveCcActivity.class);
         assertEquals("13:00-14:00", text(booking, R.id.time));
         booking.findViewById(R.id.toPayMent).performClick();
-        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        until(() -> shadowOf(booking).peekNextStartedActivity() != null);
         PaymentOrderActivity payment = next(booking, PaymentOrderActivity.class);
         assertEquals("1", payment.getIntent().getStringExtra("orderType"));
         assertEquals("￥78", text(payment, R.id.price));
@@ -192,19 +192,19 @@ public class DetailsTest {
     public void scriptStoreShowsItsDramasAndHostsAndAHostsDramas() throws Exception {
         MerchantDetailsActivity store = open(MerchantDetailsActivity.class, new Intent().putExtra("id", "s3"));
         LinearLayout hosts = store.findViewById(R.id.dmGallery_scroll);
-        waitFor(() -> hosts.getChildCount() == 2 && text(store, R.id.title).length() > 0);
+        until(() -> hosts.getChildCount() == 2 && text(store, R.id.title).length() > 0);
         assertEquals("推理社剧本杀馆", text(store, R.id.title));
         assertEquals("12:00-02:00", text(store, R.id.time));
         assertEquals(2, ((LinearLayout) store.findViewById(R.id.jbGallery_scroll)).getChildCount());
 
         store.findViewById(R.id.collect).performClick();
-        waitFor(() -> mark("collect", "storeId", "s3") != null);
+        until(() -> mark("collect", "storeId", "s3") != null);
         assertEquals("0", String.valueOf(mark("collect", "storeId", "s3").get("storeType")));
 
         hosts.getChildAt(0).findViewById(R.id.dmImage).performClick();
         HostDetailsActivity host = next(store, HostDetailsActivity.class);
         ListView dramas = host.findViewById(R.id.lv_main);
-        waitFor(() -> rows(dramas) == 2);
+        until(() -> rows(dramas) == 2);
         assertEquals("DM老白", text(host, R.id.dmName));
         assertEquals("980", text(host, R.id.popularity));
         dramas.performItemClick(null, 1, 1);
@@ -221,10 +221,10 @@ public class DetailsTest {
     public void mapAndNavigationWithoutTheMapAppSayItIsMissing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ZtDetailsActivity zt = open(ZtDetailsActivity.class, new Intent().putExtra("id", "t2"));
-        waitFor(() -> text(zt, R.id.storeAddress).length() > 0);
+        until(() -> text(zt, R.id.storeAddress).length() > 0);
         MsMerchantDetailsActivity escape = open(MsMerchantDetailsActivity.class, new Intent().putExtra("id", "s1"));
         MerchantDetailsActivity script = open(MerchantDetailsActivity.class, new Intent().putExtra("id", "s3"));
-        waitFor(() -> text(escape, R.id.title).length() > 0 && text(script, R.id.title).length() > 0);
+        until(() -> text(escape, R.id.title).length() > 0 && text(script, R.id.title).length() > 0);
         int shown = ShadowToast.shownToastCount();
         zt.findViewById(R.id.map).performClick();
         zt.findViewById(R.id.navigation).performClick();

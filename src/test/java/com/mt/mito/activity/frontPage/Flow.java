@@ -3,7 +3,6 @@ package com.mt.mito.activity.frontPage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -12,9 +11,6 @@ import android.widget.TextView;
 import com.mt.mito.R;
 import com.mt.mito.TestServer;
 import com.mt.mito.activity.login.TokenUtils;
-
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,22 +26,14 @@ final class Flow {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userPhone", phone);
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Screens.open(intent, screen);
-    }
-
     /** Launches the screen that from started, checking it is the expected one. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Screens.open(Screens.started(from, screen), screen);
+        return Screens.open(screen, Screens.started(from, screen));
     }
 
     /** Hands the result that callee finished with back to caller, which started it for a result. */
     static void answer(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        TestServer.until(condition);
     }
 
     static String text(Activity a, int id) {
@@ -64,9 +52,5 @@ final class Flow {
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static Map<String, Object> row(String table, String id) {
-        return TestServer.row(table, id);
     }
 }

@@ -138,7 +138,7 @@ public class FrontPageActivityTest {
     public void aChosenCityReachesTheLabelAndTheGalleryRequestsAndPutsItsStoreFirst() throws Exception {
         ActivityController<MainActivity> controller = home("u1");
         FrontPageActivity home = front(controller);
-        CityPickerActivity picker = Screens.open(Screens.click(home, R.id.btn, CityPickerActivity.class), CityPickerActivity.class);
+        CityPickerActivity picker = Screens.open(CityPickerActivity.class, Screens.click(home, R.id.btn, CityPickerActivity.class));
         ListView cities = picker.findViewById(R.id.cityList);
         shadowOf(cities).performItemClick(1);
         assertTrue(picker.isFinishing());

@@ -101,7 +101,7 @@ public class HallsTest {
     @Test
     public void choosingAThemeFiltersThemesAndOpensTeamCreationForTheOneTapped() throws Exception {
         MsHallActivity hall = Screens.fromHome(R.id.toMsHall, MsHallActivity.class);
-        ChoiceZtActivity choice = Screens.open(Screens.click(hall, R.id.createFleet, ChoiceZtActivity.class), ChoiceZtActivity.class);
+        ChoiceZtActivity choice = Screens.open(ChoiceZtActivity.class, Screens.click(hall, R.id.createFleet, ChoiceZtActivity.class));
         ListView themes = rows(choice.findViewById(R.id.msListView), 5);
         choose(choice, R.id.group5, "=0");
         rows(themes, 1);
@@ -127,7 +127,7 @@ public class HallsTest {
         assertEquals("tm3", Screens.started(hall, JoinFleetDetails.class).getStringExtra("teamId"));
         assertEquals("剧本库", Screens.click(hall, R.id.search, ZtJbSearch.class).getStringExtra("type"));
 
-        ChoicJbActivity choice = Screens.open(Screens.click(hall, R.id.createFleet, ChoicJbActivity.class), ChoicJbActivity.class);
+        ChoicJbActivity choice = Screens.open(ChoicJbActivity.class, Screens.click(hall, R.id.createFleet, ChoicJbActivity.class));
         ListView dramas = rows(choice.findViewById(R.id.jbListView), 5);
         choose(choice, R.id.group9, "=独家");
         rows(dramas, 1);

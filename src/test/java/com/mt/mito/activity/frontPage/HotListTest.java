@@ -43,7 +43,7 @@ public class HotListTest {
         ((HotItem) hots.getChildAt(0).findViewById(R.id.hotItem1)).findViewById(R.id.image).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JbRecommendDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        return Screens.open(intent, JbRecommendDetailsActivity.class);
+        return Screens.open(JbRecommendDetailsActivity.class, intent);
     }
 
     @Test
@@ -79,9 +79,9 @@ public class HotListTest {
     @Test
     public void theBeginnerListsGatherTheThemesAndDramasOfTheHots() throws Exception {
         PrActivity pr = Screens.fromHome(R.id.toPr, PrActivity.class);
-        MsMengxinActivity themes = Screens.open(Screens.click(pr, R.id.msMengXin, MsMengxinActivity.class), MsMengxinActivity.class);
+        MsMengxinActivity themes = Screens.open(MsMengxinActivity.class, Screens.click(pr, R.id.msMengXin, MsMengxinActivity.class));
         assertTrue(Screens.texts(rows(themes.findViewById(R.id.msListView), 3)).startsWith("时空列车|"));
-        JbMengxinActivity dramas = Screens.open(Screens.click(pr, R.id.jbMengXin, JbMengxinActivity.class), JbMengxinActivity.class);
+        JbMengxinActivity dramas = Screens.open(JbMengxinActivity.class, Screens.click(pr, R.id.jbMengXin, JbMengxinActivity.class));
         String shown = Screens.texts(rows(dramas.findViewById(R.id.jbListView), 3));
         assertTrue(shown, shown.contains("新手村的秘密|") && shown.contains("第七封信|") && shown.contains("红楼残梦|"));
     }

@@ -1,9 +1,9 @@
 package com.mt.mito.activity.frontPage;
 
+import static com.mt.mito.TestServer.until;
 import static com.mt.mito.activity.frontPage.Flow.next;
-import static com.mt.mito.activity.frontPage.Flow.open;
 import static com.mt.mito.activity.frontPage.Flow.text;
-import static com.mt.mito.activity.frontPage.Flow.waitFor;
+import static com.mt.mito.activity.frontPage.Screens.open;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -32,7 +32,7 @@ public class OrderTest {
         PaymentSuccessfulActivity success = open(PaymentSuccessfulActivity.class, new Intent());
         success.findViewById(R.id.toOrderDetails).performClick();
         OrderDetailsActivity order = next(success, OrderDetailsActivity.class);
-        waitFor(() -> text(order, R.id.themeName).length() > 0);
+        until(() -> text(order, R.id.themeName).length() > 0);
         assertEquals("古宅惊魂", text(order, R.id.themeName));
         assertEquals("45097312", text(order, R.id.checkId));
         assertEquals("2024-05-03", text(order, R.id.time));
@@ -45,14 +45,14 @@ public class OrderTest {
     public void anOrderNamedByItsIdShowsItsDramaOrItsTeamsSession() throws Exception {
         // the extras FleetDetails and MyOrderActivity's tabs send
         OrderDetailsActivity drama = open(OrderDetailsActivity.class, new Intent().putExtra("orderType", "0").putExtra("orderId", "o2"));
-        waitFor(() -> text(drama, R.id.themeName).length() > 0);
+        until(() -> text(drama, R.id.themeName).length() > 0);
         assertEquals("星际迷航", text(drama, R.id.themeName));
         assertEquals("科幻,欢乐", text(drama, R.id.tags));
         assertEquals("￥88", text(drama, R.id.price));
         assertEquals("￥78", text(drama, R.id.price1));
 
         OrderDetailsActivity theme = open(OrderDetailsActivity.class, new Intent().putExtra("orderType", "0").putExtra("orderId", "o1"));
-        waitFor(() -> text(theme, R.id.themeName).length() > 0);
+        until(() -> text(theme, R.id.themeName).length() > 0);
         assertEquals("深海实验室", text(theme, R.id.themeName));
         assertEquals("06月02日 15:00", text(theme, R.id.startTime));
     }

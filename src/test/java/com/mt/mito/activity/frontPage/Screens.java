@@ -42,7 +42,7 @@ final class Screens {
     }
 
     /** Launches the screen an opener's Intent names, as the system would. */
-    static <T extends Activity> T open(Intent intent, Class<T> target) {
+    static <T extends Activity> T open(Class<T> target, Intent intent) {
         return Robolectric.buildActivity(target, intent).setup().get();
     }
 
@@ -50,7 +50,7 @@ final class Screens {
     static <T extends Activity> T fromHome(int shortcut, Class<T> target) {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userId", "u1");
         FrontPageActivity home = Robolectric.buildActivity(FrontPageActivity.class).setup().get();
-        return open(click(home, shortcut, target), target);
+        return open(target, click(home, shortcut, target));
     }
 
     /** Types text into the search box (R.id.et_search) and presses Enter. */

@@ -53,7 +53,7 @@ public class SearchTest {
     public void searchStoreFindsStoresByKeywordAndHandsBackThePick() throws Exception {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), ChoiceStore.class).putExtra("dramaName", "雾都谜案");
         ChoiceStore picker = Robolectric.buildActivity(ChoiceStore.class, pick).setup().get();
-        SearchStore search = Screens.open(Screens.click(picker, R.id.edit, SearchStore.class), SearchStore.class);
+        SearchStore search = Screens.open(SearchStore.class, Screens.click(picker, R.id.edit, SearchStore.class));
         Screens.search(search, "迷雾");
         ListView list = results(search, 1);
         shadowOf(list).performItemClick(0);

@@ -1,13 +1,13 @@
 package com.mt.mito.activity.frontPage;
 
+import static com.mt.mito.TestServer.row;
+import static com.mt.mito.TestServer.until;
 import static com.mt.mito.activity.frontPage.BookingTest.afterPayment;
 import static com.mt.mito.activity.frontPage.Flow.book;
 import static com.mt.mito.activity.frontPage.Flow.next;
-import static com.mt.mito.activity.frontPage.Flow.open;
-import static com.mt.mito.activity.frontPage.Flow.row;
 import static com.mt.mito.activity.frontPage.Flow.rows;
 import static com.mt.mito.activity.frontPage.Flow.text;
-import static com.mt.mito.activity.frontPage.Flow.waitFor;
+import static com.mt.mito.activity.frontPage.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 public class TeamTest {
     /** Pays the booking and returns the team screen WeChat's success leads to, once the team is shown. */
     private static FleetDetails payAndOpenTeam(ReserveCcActivity booking) throws Exception {
-        waitFor(() -> text(booking, R.id.phone).length() > 0);
+        until(() -> text(booking, R.id.phone).length() > 0);
         booking.findViewById(R.id.toPayMent).performClick();
-        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        until(() -> shadowOf(booking).peekNextStartedActivity() != null);
         FleetDetails team = afterPayment(next(booking, PaymentOrderActivity.class), FleetDetails.class);
-        waitFor(() -> text(team, R.id.toOrderDetails).equals("完成"));
+        until(() -> text(team, R.id.toOrderDetails).equals("完成"));
         assertFalse(team.isFinishing());
         return team;
     }
@@ -60,7 +60,7 @@ public class TeamTest {
             }
         });
         JoinFleetDetails hallTeam = open(JoinFleetDetails.class, new Intent().putExtra("teamId", teamId));
-        waitFor(() -> text(hallTeam, R.id.title).length() > 0);
+        until(() -> text(hallTeam, R.id.title).length() > 0);
         hallTeam.findViewById(R.id.toOrderDetails).performClick();
         ReserveCcActivity booking = next(hallTeam, ReserveCcActivity.class);
         assertEquals("1", booking.getIntent().getStringExtra("fleetType"));
@@ -74,7 +74,7 @@ public class TeamTest {
                 .putExtra("image", "img").putExtra("themeName", "时空列车").putExtra("minPlayerNum", "2")
                 .putExtra("maxPlayerNum", "4").putExtra("duration", "60").putExtra("tags", "科幻,解谜"));
         ListView sessions = fleet.findViewById(R.id.listView);
-        waitFor(() -> rows(sessions) == 1);
+        until(() -> rows(sessions) == 1);
         book(sessions, 0);
         FleetDetails created = payAndOpenTeam(next(fleet, ReserveCcActivity.class));
         assertEquals("时空列车", text(created, R.id.title));
@@ -97,17 +97,17 @@ public class TeamTest {
         assertTrue(GroupManager.getInstance().getMembers(group).containsAll(Arrays.asList("s1", "u2", "u3")));
 
         JoinFleetDetails again = open(JoinFleetDetails.class, new Intent().putExtra("teamId", teamId));
-        waitFor(() -> text(again, R.id.minOrMaxNum).equals("3/4"));
+        until(() -> text(again, R.id.minOrMaxNum).equals("3/4"));
         again.findViewById(R.id.toOrderDetails).performClick();
         assertEquals("您已加入此车队,请勿重复加入", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(again).getNextStartedActivity());
 
         third.findViewById(R.id.toOrderDetails).performClick();
         OrderDetailsActivity order = next(third, OrderDetailsActivity.class);
-        waitFor(() -> text(order, R.id.themeName).length() > 0);
+        until(() -> text(order, R.id.themeName).length() > 0);
         assertEquals("时空列车", text(order, R.id.themeName));
         order.findViewById(R.id.tk).performClick();
-        waitFor(() -> text(order, R.id.state).equals("已退款"));
+        until(() -> text(order, R.id.state).equals("已退款"));
         assertEquals(-1, row("order", TokenUtils.getCachedToken(order, "orderId")).get("orderState"));
         List<?> players = (List<?>) row("team", teamId).get("teamPlayers");
         assertEquals(2, players.size());
@@ -123,7 +123,7 @@ public class TeamTest {
         }
         ShadowLog.clear();
         FleetDetails team = open(FleetDetails.class, new Intent());
-        waitFor(() -> ShadowLog.getLogsForTag("").stream().anyMatch(log -> log.msg.contains("not paid")));
+        until(() -> ShadowLog.getLogsForTag("").stream().anyMatch(log -> log.msg.contains("not paid")));
         assertEquals(0, row("order", "o4").get("orderState"));
         assertNull(row("order", "o4").get("teamId"));
         assertFalse(text(team, R.id.toOrderDetails).equals("完成"));

@@ -117,7 +117,7 @@ public class ZtJbLibraryTest {
     @Test
     public void searchLooksInTheKindOfTheCurrentTab() throws Exception {
         ZtJbLibrary library = Screens.fromHome(R.id.ztJbLibrary, ZtJbLibrary.class);
-        ZtJbSearch search = Screens.open(Screens.click(library, R.id.search, ZtJbSearch.class), ZtJbSearch.class);
+        ZtJbSearch search = Screens.open(ZtJbSearch.class, Screens.click(library, R.id.search, ZtJbSearch.class));
         Screens.search(search, "古宅");
         ListView found = search.findViewById(R.id.lv_main);
         rows(found, 1);
@@ -125,7 +125,7 @@ public class ZtJbLibraryTest {
         assertEquals("t1", Screens.started(search, ZtDetailsActivity.class).getStringExtra("id"));
 
         ((TabHost) library.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        search = Screens.open(Screens.click(library, R.id.search, ZtJbSearch.class), ZtJbSearch.class);
+        search = Screens.open(ZtJbSearch.class, Screens.click(library, R.id.search, ZtJbSearch.class));
         assertEquals("剧本库", search.getIntent().getStringExtra("type"));
         Screens.search(search, "推理");
         ListView dramas = search.findViewById(R.id.lv_main);
