@@ -3,7 +3,6 @@ package com.mt.mito.activity.frontPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 全部主题 (AllTopicActivity) and 全部剧本 (AllScriptsActivity): a page, the next page on load-more, the share popup. */
@@ -90,7 +88,7 @@ public class AllListsTest {
     public void theSharePopupOpensAndClosesOnAChoice() {
         AllScriptsActivity screen = Screens.fromHome(R.id.all_jb, AllScriptsActivity.class);
         screen.findViewById(R.id.foward).performClick();
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow share = Flow.popup();
         assertTrue(share.isShowing());
         share.getContentView().findViewById(R.id.qqhaoyou).performClick();
         assertFalse(share.isShowing());

@@ -48,7 +48,7 @@ public class HallsTest {
     }
 
     /** Checks the radio button of group whose tag is tag, as a tap does. */
-    private static void choose(android.app.Activity screen, int group, String tag) {
+    private static void choose(Activity screen, int group, String tag) {
         ((RadioGroup) screen.findViewById(group)).findViewWithTag(tag).performClick();
     }
 

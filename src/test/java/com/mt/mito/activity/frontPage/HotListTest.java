@@ -40,7 +40,7 @@ public class HotListTest {
     /** Taps the first tile of a hot list and opens the details screen it starts. */
     private static JbRecommendDetailsActivity openFirstTile(ListView hots) throws Exception {
         TestServer.until(() -> hots.getChildCount() == 1);
-        ((HotItem) hots.getChildAt(0).findViewById(R.id.hotItem1)).findViewById(R.id.image).performClick();
+        hots.getChildAt(0).findViewById(R.id.hotItem1).findViewById(R.id.image).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JbRecommendDetailsActivity.class.getName(), intent.getComponent().getClassName());
         return Screens.open(JbRecommendDetailsActivity.class, intent);

@@ -59,7 +59,7 @@ public class MineActivityTest {
         });
         MineActivity mine;
         try {
-            mine = (MineActivity) openFromMainActivity("u1");
+            mine = openFromMainActivity("u1");
             TestServer.until(() -> text(mine, R.id.name).length() > 0);
         } finally {
             V2TIMManager.getInstance().logout(new V2TIMCallback() {
@@ -152,7 +152,7 @@ public class MineActivityTest {
     }
 
     /** MainActivity's 我的 tab, as the user with that id. */
-    private static Activity openFromMainActivity(String userId) {
+    private static MineActivity openFromMainActivity(String userId) {
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userId", userId);
         return MainActivityTest.tab(4, MineActivity.class);
     }
