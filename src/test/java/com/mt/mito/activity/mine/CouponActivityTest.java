@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The user's vouchers: only viewed from 我的, picked for a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
-    private static final String USER = "i9-coupon";
+    private static final String USER = "coupon-user";
 
     /** A user of its own with a general, a theme and a script voucher, in that order. */
     @Before
@@ -41,9 +41,9 @@ public class CouponActivityTest {
         TestServer.server();
         if (TestServer.row("user", USER) == null) {
             newUser(USER, "13909000001");
-            voucher("i9-v1", 10, 0, -1);
-            voucher("i9-v2", 20, 90, 1);
-            voucher("i9-v3", 15, 80, 0);
+            voucher("coupon-v1", 10, 0, -1);
+            voucher("coupon-v2", 20, 90, 1);
+            voucher("coupon-v3", 15, 80, 0);
         }
     }
 
@@ -75,7 +75,7 @@ public class CouponActivityTest {
         assertTrue(coupons.isFinishing());
         ShadowActivity shadow = shadowOf(coupons);
         assertEquals(1001, shadow.getResultCode());
-        assertEquals("i9-v2", shadow.getResultIntent().getStringExtra("voucherId"));
+        assertEquals("coupon-v2", shadow.getResultIntent().getStringExtra("voucherId"));
         assertEquals("20", shadow.getResultIntent().getStringExtra("prices"));
     }
 
@@ -88,7 +88,7 @@ public class CouponActivityTest {
         assertEquals("未达到满减金额", ShadowToast.getTextOfLatestToast());
         assertFalse(coupons.isFinishing());
         list.performItemClick(null, 0, 0);
-        assertEquals("i9-v1", shadowOf(coupons).getResultIntent().getStringExtra("voucherId"));
+        assertEquals("coupon-v1", shadowOf(coupons).getResultIntent().getStringExtra("voucherId"));
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Profile editing: the nickname and the introduction saved to the user on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDataActivityTest {
-    private static final String USER = "i9-edit";
+    private static final String USER = "edit-user";
 
     @Before
     public void userOfItsOwn() {

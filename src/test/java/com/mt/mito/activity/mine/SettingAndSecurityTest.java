@@ -54,7 +54,7 @@ public class SettingAndSecurityTest {
     @Test
     public void cancellationChecksTheSmsCodeAndDeletesTheUser() throws Exception {
         String phone = "13909000004";
-        String user = TestServer.row("user", "i9-cancel") == null ? newUser("i9-cancel", phone) : "i9-cancel";
+        String user = TestServer.row("user", "cancel-user") == null ? newUser("cancel-user", phone) : "cancel-user";
         TokenUtils.cacheToken(RuntimeEnvironment.getApplication(), "userPhone", phone);
         Activity security = openFromMine(user, R.id.toSecurity);
         assertEquals(phone, text(security, R.id.phone));

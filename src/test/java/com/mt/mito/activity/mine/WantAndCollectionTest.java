@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The themes and dramas the user wants to play, and the stores the user collected. */
 @RunWith(RobolectricTestRunner.class)
 public class WantAndCollectionTest {
-    private static final String USER = "i9-marks";
+    private static final String USER = "marks-user";
 
     /** A user of its own who wants theme t1 and drama d1, no longer t4, and collected stores s1 and s3. */
     @Before
