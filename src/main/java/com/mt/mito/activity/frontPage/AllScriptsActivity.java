@@ -63,7 +63,7 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         initView();
         Utils.toolInit(this);
-        rtn=(LinearLayout)findViewById(R.id.rtn);
+        rtn=findViewById(R.id.rtn);
         rtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                             // catch then drops the whole page.
                             itemBeanList.add(new JbItemBean(j.getId(),"https://"+j.getDefaultImg(),j.getCategory(),(j.getFemalePlayerNum().intValue()+j.getMalePlayerNum().intValue())+"人本",j.getDramaName(),j.getMalePlayerNum()+"男"+j.getFemalePlayerNum()+"女",j.getDuration().intValue()/60+"小时","烧脑",j.getTags(),j.getPrice()+""));
                         }
-                        mListView =(RefreshListView)findViewById(R.id.listview);
+                        mListView =findViewById(R.id.listview);
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {

@@ -71,7 +71,7 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
 
         wxApi= WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        rtn=(LinearLayout)findViewById(R.id.rtn);
+        rtn=findViewById(R.id.rtn);
         rtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                             // page.
                             itemBeanList.add(new ZtItemBean(j.getId(),"https://"+j.getDefaultImg(),j.getThemeName(),"建议"+j.getMinPlayerNum()+"-"+j.getMaxPlayerNum()+"人","时长"+j.getDuration()+"分钟",j.getTags(),j.getPrice()+"",j.getStoreVO().getStoreName()));
                         }
-                        mListView =(RefreshListView)findViewById(R.id.listview);
+                        mListView =findViewById(R.id.listview);
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {

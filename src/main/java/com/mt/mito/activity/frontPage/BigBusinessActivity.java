@@ -86,7 +86,7 @@ public class BigBusinessActivity extends AppCompatActivity {
 
         mInflater = LayoutInflater.from(this);
 
-        rtn = (ImageButton) findViewById(R.id.rtn);
+        rtn = findViewById(R.id.rtn);
         rtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -94,7 +94,7 @@ public class BigBusinessActivity extends AppCompatActivity {
         });
 
         // setup() must run before addTab on a TabHost that was found by id, or adding tabs fails.
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);//获取Tabhost容器
+        TabHost tab = findViewById(android.R.id.tabhost);//获取Tabhost容器
         tab.setup();                                            //初始化TabHost容器
 
         //在TabHost创建标签，然后设置：标题／图标／标签页布局
@@ -102,7 +102,7 @@ public class BigBusinessActivity extends AppCompatActivity {
         tab.addTab(tab.newTabSpec("tab2").setIndicator("剧本杀", null).setContent(R.id.tab2));
 
         //修改颜色,getTabWidget    Return the TabWidget view used to draw the tabs.:返回此TabWidget用于绘制选项卡的view
-        TextView tv = (TextView) tab.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
+        TextView tv = tab.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
         tv.setTextSize(15);
         tv.setHeight(32);
         // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
@@ -183,7 +183,7 @@ public class BigBusinessActivity extends AppCompatActivity {
                     }
 
 
-                    mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+                    mRecyclerview = findViewById(R.id.recyclerview);
                     adapter = new HorizontalAdapter(list);
                     mRecyclerview.setAdapter(adapter);
                     mRecyclerview.setLayoutManager(new LinearLayoutManager(BigBusinessActivity.this));
@@ -247,7 +247,7 @@ public class BigBusinessActivity extends AppCompatActivity {
                     }
 
 
-                    mRecyclerview = (RecyclerView) findViewById(R.id.recyclerviewJb);
+                    mRecyclerview = findViewById(R.id.recyclerviewJb);
                     adapter = new HorizontalAdapter(list);
                     mRecyclerview.setAdapter(adapter);
                     mRecyclerview.setLayoutManager(new LinearLayoutManager(BigBusinessActivity.this));
@@ -280,7 +280,7 @@ public class BigBusinessActivity extends AppCompatActivity {
     public void upDateTab(TabHost mTabHost) {
         TabWidget tabWidget = mTabHost.getTabWidget();
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
-            TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+            TextView tv = tabWidget.getChildAt(i).findViewById(android.R.id.title);
             tv.setTextSize(15);
             tv.setHeight(32);
             tv.setGravity(17);

@@ -100,7 +100,7 @@ public class ChoiceStore extends AppCompatActivity {
                         mImageIds.add(bean);
                     }
 
-                    mListView = (ListView) findViewById(R.id.listView);
+                    mListView = findViewById(R.id.listView);
                     mListView.setAdapter(new JbMessageListAdapter(ChoiceStore.this, mImageIds));
 
                     //注册一个回调函数,每个列表项被点击时候的响应事件
@@ -139,7 +139,7 @@ public class ChoiceStore extends AppCompatActivity {
 
     public void Search() {
         //编辑
-        edit = (TextView) findViewById(R.id.edit);
+        edit = findViewById(R.id.edit);
         edit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ChoiceStore.this, SearchStore.class);

@@ -59,7 +59,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
         msInitView();
 
 
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -69,7 +69,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
     }
 
     public void checkBox1() {
-        final RadioGroup radioGroup1 = (RadioGroup) findViewById(R.id.group2);
+        final RadioGroup radioGroup1 = findViewById(R.id.group2);
         // check() is called before the listener is attached, so the default selection triggers no
         // extra request.
         radioGroup1.check(R.id.bx1);
@@ -98,7 +98,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
             }
         });
 
-        final RadioGroup radioGroup2 = (RadioGroup) findViewById(R.id.group3);
+        final RadioGroup radioGroup2 = findViewById(R.id.group3);
         radioGroup2.check(R.id.bx2);
 
         tag = "=";
@@ -120,7 +120,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
             }
         });
 
-        final RadioGroup radioGroup3 = (RadioGroup) findViewById(R.id.group4);
+        final RadioGroup radioGroup3 = findViewById(R.id.group4);
         radioGroup3.check(R.id.bx3);
 
         category = "=";
@@ -142,7 +142,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
             }
         });
 
-        final RadioGroup radioGroup4 = (RadioGroup) findViewById(R.id.group5);
+        final RadioGroup radioGroup4 = findViewById(R.id.group5);
         radioGroup4.check(R.id.bx4);
 
         hasNpc = "=";
@@ -210,7 +210,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
                                 itemBeanList.add(itemBean);
                             }
 
-                            mListView = (ListView) findViewById(R.id.msListView);
+                            mListView = findViewById(R.id.msListView);
 
 
                             mListView.setAdapter(new ZtListAdapter(ChoiceZtActivity.this, itemBeanList));

@@ -37,7 +37,7 @@ public class FastMatching extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.fastmatching, null);
-        TextView canaleTv = (TextView) mView.findViewById(R.id.cancel);
+        TextView canaleTv = mView.findViewById(R.id.cancel);
         canaleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,8 +47,8 @@ public class FastMatching extends PopupWindow {
                 backgroundAlpha(context,1f);
             }
         });
-        mImageView = (ImageView) mView.findViewById(R.id.img);
-        mImageView1 = (ImageView) mView.findViewById(R.id.img1);
+        mImageView = mView.findViewById(R.id.img);
+        mImageView1 = mView.findViewById(R.id.img1);
         // Both avatars come from bundled drawables and are wrapped so that they draw as circles.
         Bitmap bitmap = BitmapFactory.decodeResource(mView.getResources(), R.drawable.tx3);
         Drawable drawable = new CircleImageViewDrawable(bitmap);

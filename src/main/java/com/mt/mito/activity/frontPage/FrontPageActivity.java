@@ -114,7 +114,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         isNewPeople();
         // The theme gallery container must exist before initView1, whose callback appends views to
         // it.
-        mGallery = (LinearLayout) findViewById(R.id.gallery_scroll);
+        mGallery = findViewById(R.id.gallery_scroll);
         immersionbar = ImmersionBar.with(this);
         immersionbar.statusBarDarkFont(true).init();
         //初始化轮播图
@@ -278,8 +278,8 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         });
 
 
-        allMs = (TextView) findViewById(R.id.all_ms);
-        allJb = (TextView) findViewById(R.id.all_jb);
+        allMs = findViewById(R.id.all_ms);
+        allJb = findViewById(R.id.all_jb);
         allMs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -309,7 +309,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
     private void initView() {
 
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         list_path = new ArrayList<>();
         list_title = new ArrayList<>();
         //图片
@@ -409,7 +409,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                             View view = mInflater.inflate(R.layout.activity_index_gallery_item,
                                     mGallery, false);
-                            ImageView img = (ImageView) view
+                            ImageView img = view
                                     .findViewById(R.id.image);
 
                             Glide.with(FrontPageActivity.this).load("https://" + vo.getDefaultImg()).apply(options).into(img);
@@ -422,15 +422,15 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                                 }
                             });
-                            TextView description = (TextView) view
+                            TextView description = view
                                     .findViewById(R.id.score);
                             // The score is a fixed text, not taken from ThemeVO.
                             description.setText("8.8"+"分");
-                            TextView title = (TextView) view
+                            TextView title = view
                                     .findViewById(R.id.mstitle);
                             title.setText(vo.getThemeName());
 
-                            TextView price = (TextView) view
+                            TextView price = view
                                     .findViewById(R.id.price);
                             price.setText(vo.getPrice()+"/人均");
 
@@ -458,7 +458,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     }
 
     private void initView2() {
-        mGallery1 = (LinearLayout) findViewById(R.id.gallery_scroll2);
+        mGallery1 = findViewById(R.id.gallery_scroll2);
         okHttpUtil.GetMD5(Urls.drama + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -472,7 +472,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                         for (DramaVO vo : page.getList()) {
                             View view = mInflater.inflate(R.layout.activity_index_gallery_drama_item,
                                     mGallery1, false);
-                            ImageView img = (ImageView) view
+                            ImageView img = view
                                     .findViewById(R.id.id_index_gallery_item_image);
 
                             Glide.with(FrontPageActivity.this).load("https://" + vo.getDefaultImg()).apply(options).into(img);
@@ -485,7 +485,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                                 }
                             });
-                            TextView category = (TextView) view
+                            TextView category = view
                                     .findViewById(R.id.category);
                             category.setText(vo.getCategory());
                             String bgColor;
@@ -503,14 +503,14 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                             }
                             // Category colours: 盒装 purple, 独家 orange, anything else yellow.
                             category.setBackgroundColor(Color.parseColor(bgColor));
-                            TextView description = (TextView) view
+                            TextView description = view
                                     .findViewById(R.id.score);
                             description.setText("8.8"+"分");
-                            TextView title = (TextView) view
+                            TextView title = view
                                     .findViewById(R.id.mstitle);
                             title.setText(vo.getDramaName());
 
-                            TextView price = (TextView) view
+                            TextView price = view
                                     .findViewById(R.id.price);
                             price.setText(vo.getPrice()+"/人均");
 
@@ -537,7 +537,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         }
 
         private void initView3() {
-            mGallery2 = (LinearLayout) findViewById(R.id.gallery_scroll3);
+            mGallery2 = findViewById(R.id.gallery_scroll3);
 
             okHttpUtil.GetMD5(Urls.store + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
                 @Override
@@ -555,7 +555,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                                 View view = mInflater.inflate(R.layout.activity_store,
                                         mGallery2, false);
-                                ImageView img = (ImageView) view
+                                ImageView img = view
                                         .findViewById(R.id.image);
                                 Glide.with(FrontPageActivity.this).load("https://" + vo.getHeadImgUrl()).apply(options).into(img);
                                 img.setOnClickListener(new View.OnClickListener() {
@@ -576,23 +576,23 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                                     }
                                 });
 
-                                TextView title = (TextView) view
+                                TextView title = view
                                         .findViewById(R.id.title);
                                 title.setText(vo.getStoreName());
 
-                                TextView score = (TextView) view
+                                TextView score = view
                                         .findViewById(R.id.score);
                                 // Without a score the view keeps its layout text.
                                 if (vo.getScore() != null) {
                                     score.setText(Float.toString(vo.getScore().floatValue()));
                                 }
 
-                                TextView price = (TextView) view
+                                TextView price = view
                                         .findViewById(R.id.price);
                                 // Price and distance are fixed texts, not read from StoreVO.
                                 price.setText("￥59"+"/人");
 
-                                TextView position = (TextView) view
+                                TextView position = view
                                         .findViewById(R.id.position);
                                 // Label rule: type 0 shows 剧本, any other type shows 密室. This split
                                 // differs from the click rule above, which tests for 1.
@@ -603,7 +603,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                                     position.setText("密室 "+vo.getStoreAddress());
                                 }
 
-                                TextView distance = (TextView) view
+                                TextView distance = view
                                         .findViewById(R.id.distance);
                                 distance.setText("2.8km");
                                 mGallery2.addView(view);

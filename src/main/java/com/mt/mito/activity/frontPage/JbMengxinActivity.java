@@ -44,11 +44,11 @@ public class JbMengxinActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jb_mengxin);
         Utils.toolInit(this);
-        jbListView = (ListView) findViewById(R.id.jbListView);
+        jbListView = findViewById(R.id.jbListView);
         myAdapter = new DmJbListAdapter(JbMengxinActivity.this, itemBeanList);
         jbListView.setAdapter(myAdapter);
         initView();
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

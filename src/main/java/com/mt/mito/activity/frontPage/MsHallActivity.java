@@ -46,14 +46,14 @@ public class MsHallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ms_hall);
         initView();
         Utils.toolInit(this);
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        search = (ImageButton) findViewById(R.id.search);
+        search = findViewById(R.id.search);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class MsHallActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        createFleet = (Button) findViewById(R.id.createFleet);
+        createFleet = findViewById(R.id.createFleet);
         createFleet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class MsHallActivity extends AppCompatActivity {
                         }
                         // The list view is looked up and filled only after a non-empty response,
                         // so on error or empty data the list stays without an adapter.
-                        mListView = (ListView) findViewById(R.id.listView);
+                        mListView = findViewById(R.id.listView);
                         mListView.setAdapter(new MsHallAndTopAdapter(MsHallActivity.this, itemBeanList));
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

@@ -40,7 +40,7 @@ public class MsMengxinActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ms_mengxin);
         Utils.toolInit(this);
         initView();
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +75,7 @@ public class MsMengxinActivity extends AppCompatActivity {
                         }
                     }}
 
-                msListView=(ListView)findViewById(R.id.msListView);
+                msListView=findViewById(R.id.msListView);
                 myAdapter= new ZtListAdapter(MsMengxinActivity.this, itemBeanList);
                 msListView.setAdapter(myAdapter);
                 // The height is recomputed after the adapter is set, since it depends on the rows

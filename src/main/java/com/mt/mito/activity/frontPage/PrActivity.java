@@ -197,8 +197,8 @@ public class PrActivity extends BaseActivity {
                 }
 
                 //得到页面的ListView
-                lv_listview1 = (ListView) findViewById(R.id.listview1);
-                lv_listview2 = (ListView) findViewById(R.id.listview2);
+                lv_listview1 = findViewById(R.id.listview1);
+                lv_listview2 = findViewById(R.id.listview2);
                 //适配器
                 myAdapter1 = new HotMyAdapter(dataList1, PrActivity.this.getApplicationContext(), new HotMyAdapter.ChangeTextView() {
                     @Override

@@ -39,7 +39,7 @@ public class RecentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recent);
         Utils.toolInit(this);
         initView();
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class RecentActivity extends AppCompatActivity {
                                 dramaVO.getTags(),
                                 dramaVO.getSynopsis()));
                     }
-                    mListView = (ListView) findViewById(R.id.listView);
+                    mListView = findViewById(R.id.listView);
                     mListView.setAdapter(new DmJbListAdapter(RecentActivity.this, itemBeanList));
                     Utils.setListViewHeight(mListView);
                 } catch (Exception e) {

@@ -116,7 +116,7 @@ public class SearchStore extends AppCompatActivity {
                         // scheme. Every row shows the same rating text.
                         itemBeanList.add(new StoreItemBean("http://"+vo.getHeadImgUrl(),vo.getStoreName(),"8.8",vo.getStoreAddress()));
                     }
-                    mListView = (ListView) findViewById(R.id.lv_main);
+                    mListView = findViewById(R.id.lv_main);
                     mListView.setAdapter(new SearchMainAdapter(SearchStore.this, itemBeanList));
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

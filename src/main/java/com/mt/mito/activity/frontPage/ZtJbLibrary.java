@@ -84,7 +84,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         Search();
         Utils.toolInit(this);
 
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         // setup() must run before addTab on a TabHost found by id. The string passed to
         // setIndicator later becomes the value of type, and ZtJbSearch compares that value against
         // "主题库".
-        final TabHost tab = (TabHost) findViewById(android.R.id.tabhost);
+        final TabHost tab = findViewById(android.R.id.tabhost);
         tab.setup();
         tab.addTab(tab.newTabSpec("tab1").setIndicator("主题库", null).
                 setContent(R.id.tab1));
@@ -413,7 +413,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         // The search target starts at the first tab's label. upDateTab changes it on each tab
         // switch, and the click handler reads the value at the moment of the click.
         type = "主题库";
-        search = (ImageButton)findViewById(R.id.search);
+        search = findViewById(R.id.search);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

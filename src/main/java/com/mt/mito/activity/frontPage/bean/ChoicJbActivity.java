@@ -55,7 +55,7 @@ public class ChoicJbActivity extends AppCompatActivity {
         checkBox2();
         jbInitView();
 
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
 
     public void checkBox2(){
-        RadioGroup radioGroup1 = (RadioGroup)findViewById(R.id.group7);
+        RadioGroup radioGroup1 = findViewById(R.id.group7);
         radioGroup1.check(R.id.bx5);
 
         // Default of "=" leaves the playerNum parameter with an empty value; a button tag replaces
@@ -106,7 +106,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
 
 
-        RadioGroup radioGroup2 = (RadioGroup)findViewById(R.id.group8);
+        RadioGroup radioGroup2 = findViewById(R.id.group8);
         radioGroup2.check(R.id.bx6);
 
         tag1="=";
@@ -129,7 +129,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
 
 
-        RadioGroup radioGroup3 = (RadioGroup)findViewById(R.id.group9);
+        RadioGroup radioGroup3 = findViewById(R.id.group9);
         radioGroup3.check(R.id.bx7);
         category1="=";
 
@@ -156,7 +156,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
 
 
-        RadioGroup radioGroup4 = (RadioGroup)findViewById(R.id.group10);
+        RadioGroup radioGroup4 = findViewById(R.id.group10);
         radioGroup4.check(R.id.bx8);
         background="=";
 
@@ -212,7 +212,7 @@ public class ChoicJbActivity extends AppCompatActivity {
                             itemBeanList.add(new DmJbListBean(vo.getId(),url , vo.getCategory(), (vo.getMalePlayerNum() + vo.getFemalePlayerNum() )+ "人本", vo.getDramaName(), vo.getMalePlayerNum() + "男" + vo.getFemalePlayerNum() + "女", (vo.getDuration()/60)+ "小时", vo.getTags(), vo.getSynopsis()));
 
                         }
-                        jListView = (ListView) findViewById(R.id.jbListView);
+                        jListView = findViewById(R.id.jbListView);
                         jListView.setAdapter(new DmJbListAdapter(ChoicJbActivity.this, itemBeanList));
                         // Sizes the list to its full content height, needed when it sits inside a
                         // scrolling parent.
