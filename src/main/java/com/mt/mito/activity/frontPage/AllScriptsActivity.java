@@ -54,7 +54,6 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
     private Long total;
     private Integer size;
     private IWXAPI wxApi;
-    private int i=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -57,7 +57,6 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
     private Long total;
     private Integer size;
     private IWXAPI wxApi;
-    private int i=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -39,9 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Screen with two tabs of stores. Each tab is filled by its own request, and a share popup is
@@ -154,17 +152,10 @@ public class BigBusinessActivity extends AppCompatActivity {
                     }
                     PageResult<StoreVO> page = j2d.getPage(result);
 
-                    List<StoreVO> result1 = new ArrayList<StoreVO>();
-                    Map<Integer, String> idMap = new HashMap<Integer, String>();
                     List<Entity> list = new ArrayList<Entity>();
-                    int id = 0;
 
 
-                    // The counter starts at 1 for the first store, so idMap keys run from 1 to the
-                    // page size.
                     for (StoreVO store : page.getList()) {
-                        id++;
-                        idMap.put(id, store.getId());
                         Entity entity = new Entity();
                         entity.title = store.getStoreName();
                         entity.id = store.getId();
@@ -221,14 +212,9 @@ public class BigBusinessActivity extends AppCompatActivity {
                         return;
                     }
                     PageResult<StoreVO> page = j2d.getPage(result);
-                    List<StoreVO> result1 = new ArrayList<StoreVO>();
-                    Map<Integer, String> idMap = new HashMap<Integer, String>();
                     List<Entity> list = new ArrayList<Entity>();
-                    int id = 0;
 
                     for (StoreVO store : page.getList()) {
-                        id++;
-                        idMap.put(id, store.getId());
                         Entity entity = new Entity();
                         entity.id = store.getId();
                         entity.title = store.getStoreName();

@@ -78,7 +78,6 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     private LinearLayout toBigBusiness;
     private TextView allMs;
     private TextView allJb;
-    private int i = 0;
     private String city;
     /**
      * Radius 12 px; one RequestOptions instance is shared by every gallery image load.
@@ -691,7 +690,6 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                             myAdapter = new MyAdapter(dataList, getApplicationContext(), new MyAdapter.ChangeTextView() {
                                 @Override
                                 public void changeTheText(int position) {
-                                    String index = dataList.get(position).getCharge();
                                     for (Payment payment : dataList) {
                                         // Single selection: every item is cleared before the
                                         // tapped one is marked, then the whole list is redrawn.

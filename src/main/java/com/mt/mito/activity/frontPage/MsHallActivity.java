@@ -84,14 +84,12 @@ public class MsHallActivity extends AppCompatActivity {
         // page is ever listed.
         okHttpUtil.GetMD5(Urls.teamPage+"?lat=1&lon=1&page=1&pageSize=10&teamType=0",null, new ParsedRequestCallBack() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(String data) {
                 try {
                     Json2Data<TeamVO> j2d = new Json2Data<TeamVO>(TeamVO.class);
-                    String data = result;
                     if(data!=null&&data.length()!=0){
                         PageResult<TeamVO> page=  j2d.getPage(data);
                         List<JbHallBean> itemBeanList=new ArrayList<JbHallBean>();
-                        JbHallBean bean;
                         int i=0;
                         Map<Integer,String> idMap=new HashMap<>();
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -103,7 +101,7 @@ public class MsHallActivity extends AppCompatActivity {
                             // month/day text; for example 2024-03-07 becomes "03月07日". A null
                             // getTheDate() or getTeamPlayers() throws, and the catch below then
                             // leaves the list unset.
-                            itemBeanList.add(bean=new JbHallBean(
+                            itemBeanList.add(new JbHallBean(
                                     "https://"+vo.getImgUrl(),
                                     "车队ID "+vo.getScheduleId(),
                                     vo.getGoodsName(),

@@ -62,8 +62,6 @@ public class ZtJbLibrary extends AppCompatActivity {
     private int pages1 = 1;
     RefreshListView jListView;
     RefreshListView mListView;
-    private int i = 0;
-    private int j =0;
     private Long total = 0L;
     private Integer size;
     List<ZtItemBean> itemBeanList = new ArrayList<>();
