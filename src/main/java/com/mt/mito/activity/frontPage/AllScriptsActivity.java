@@ -199,7 +199,7 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
 
     };
     /**
-     * flag 0 sends the page to a single chat (WXSceneSession). Any other value sends scene 1.
+     * flag 0 sends the page to a single chat (WXSceneSession), any other value to WXSceneTimeline.
      */
     private void wechatShare(int flag) {
         WXWebpageObject webpage = new WXWebpageObject();
@@ -215,7 +215,7 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
         // request.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:1;
+        req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(req);
     }
 

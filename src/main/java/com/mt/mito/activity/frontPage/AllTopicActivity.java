@@ -201,7 +201,7 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
     };
 
     /**
-     * flag 0 targets a single chat (WXSceneSession). Any other flag sends scene 1.
+     * flag 0 targets a single chat (WXSceneSession). Any other flag targets WXSceneTimeline.
      */
     private void wechatShare(int flag) {
         WXWebpageObject webpage = new WXWebpageObject();
@@ -215,7 +215,7 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:1;
+        req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(req);
     }
 

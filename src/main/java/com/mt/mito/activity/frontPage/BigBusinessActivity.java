@@ -103,8 +103,7 @@ public class BigBusinessActivity extends AppCompatActivity {
         TextView tv = tab.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
         tv.setTextSize(15);
         tv.setHeight(32);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.parseColor("#FFFFFF"));
         tv.setBackgroundResource(R.mipmap.tx_bc_image);
         //取消背景
@@ -269,7 +268,7 @@ public class BigBusinessActivity extends AppCompatActivity {
             TextView tv = tabWidget.getChildAt(i).findViewById(android.R.id.title);
             tv.setTextSize(15);
             tv.setHeight(32);
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.parseColor("#FFFFFF"));
             if (mTabHost.getCurrentTab() == i) {
                 tv.setBackgroundResource(R.mipmap.tx_bc_image);

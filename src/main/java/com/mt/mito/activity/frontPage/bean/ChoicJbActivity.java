@@ -257,7 +257,7 @@ public class ChoicJbActivity extends AppCompatActivity {
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {
         public void onClick(View v) {
             selectSessionListWindow.dismiss();
-            selectSessionListWindow.backgroundAlpha(ChoicJbActivity.this, (float) 1);
+            selectSessionListWindow.backgroundAlpha(ChoicJbActivity.this, 1f);
         }
     };
 
