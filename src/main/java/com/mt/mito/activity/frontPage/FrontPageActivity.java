@@ -89,9 +89,9 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     List<String> list_title;
     private Banner banner;
     //滚动条
-    private LinearLayout mGallery;
-    private LinearLayout mGallery1;
-    private LinearLayout mGallery2;
+    private LinearLayout themeGallery;
+    private LinearLayout dramaGallery;
+    private LinearLayout storeGallery;
     private int[] mImageIds;
     private LayoutInflater mInflater;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
@@ -111,20 +111,20 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         setContentView(R.layout.activity_front_page);
         //是否是新人
         isNewPeople();
-        // The theme gallery container must exist before initView1, whose callback appends views to
-        // it.
-        mGallery = findViewById(R.id.gallery_scroll);
+        // The theme gallery container must exist before loadThemeGallery, whose callback appends
+        // views to it.
+        themeGallery = findViewById(R.id.gallery_scroll);
         immersionbar = ImmersionBar.with(this);
         immersionbar.statusBarDarkFont(true).init();
         //初始化轮播图
         initView();
-        // Must be assigned before initView1 to initView3 run, because their response callbacks
+        // Must be assigned before the three gallery loaders run, because their response callbacks
         // inflate each gallery item with it.
         mInflater = LayoutInflater.from(this);
         initData();
         // The three galleries are requested in onStart, once the cached coordinates are read.
         //第三个可滚动的列表数据
-        doubleListView();
+        loadPosts();
 
         /**
          * 查询所有主题
@@ -394,7 +394,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         return 812;
     }
 
-    private void initView1() {
+    private void loadThemeGallery() {
         okHttpUtil.GetMD5(Urls.theme + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -403,11 +403,11 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                     if (data != null && data.length() != 0) {
                         PageResult<ThemeVO> page = j2d.getPage(data);
-                        mGallery.removeAllViews();
+                        themeGallery.removeAllViews();
                         for (ThemeVO vo : page.getList()) {
 
                             View view = mInflater.inflate(R.layout.activity_index_gallery_item,
-                                    mGallery, false);
+                                    themeGallery, false);
                             ImageView img = view
                                     .findViewById(R.id.image);
 
@@ -421,10 +421,10 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                                 }
                             });
-                            TextView description = view
+                            TextView score = view
                                     .findViewById(R.id.score);
                             // The score is a fixed text, not taken from ThemeVO.
-                            description.setText("8.8"+"分");
+                            score.setText("8.8"+"分");
                             TextView title = view
                                     .findViewById(R.id.mstitle);
                             title.setText(vo.getThemeName());
@@ -434,7 +434,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                             price.setText(vo.getPrice()+"/人均");
 
 
-                            mGallery.addView(view);
+                            themeGallery.addView(view);
 
                         }
                     }
@@ -456,8 +456,8 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
     }
 
-    private void initView2() {
-        mGallery1 = findViewById(R.id.gallery_scroll2);
+    private void loadDramaGallery() {
+        dramaGallery = findViewById(R.id.gallery_scroll2);
         okHttpUtil.GetMD5(Urls.drama + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -466,11 +466,11 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                     if(data != null && data.length() != 0) {
                         PageResult<DramaVO> page = j2d.getPage(data);
-                        mGallery1.removeAllViews();
+                        dramaGallery.removeAllViews();
 
                         for (DramaVO vo : page.getList()) {
                             View view = mInflater.inflate(R.layout.activity_index_gallery_drama_item,
-                                    mGallery1, false);
+                                    dramaGallery, false);
                             ImageView img = view
                                     .findViewById(R.id.id_index_gallery_item_image);
 
@@ -502,9 +502,9 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                             }
                             // Category colours: 盒装 purple, 独家 orange, anything else yellow.
                             category.setBackgroundColor(Color.parseColor(bgColor));
-                            TextView description = view
+                            TextView score = view
                                     .findViewById(R.id.score);
-                            description.setText("8.8"+"分");
+                            score.setText("8.8"+"分");
                             TextView title = view
                                     .findViewById(R.id.mstitle);
                             title.setText(vo.getDramaName());
@@ -513,7 +513,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                                     .findViewById(R.id.price);
                             price.setText(vo.getPrice()+"/人均");
 
-                            mGallery1.addView(view);
+                            dramaGallery.addView(view);
 
                         }
 
@@ -535,8 +535,8 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         });
         }
 
-        private void initView3() {
-            mGallery2 = findViewById(R.id.gallery_scroll3);
+        private void loadStoreGallery() {
+            storeGallery = findViewById(R.id.gallery_scroll3);
 
             okHttpUtil.GetMD5(Urls.store + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
                 @Override
@@ -546,14 +546,14 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                         if(data != null && data.length() != 0) {
                             PageResult<StoreVO> page = j2d.getPage(data);
-                            mGallery2.removeAllViews();
+                            storeGallery.removeAllViews();
 
 
 
                             for (StoreVO vo : page.getList()) {
 
                                 View view = mInflater.inflate(R.layout.activity_store,
-                                        mGallery2, false);
+                                        storeGallery, false);
                                 ImageView img = view
                                         .findViewById(R.id.image);
                                 Glide.with(FrontPageActivity.this).load("https://" + vo.getHeadImgUrl()).apply(options).into(img);
@@ -605,7 +605,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                                 TextView distance = view
                                         .findViewById(R.id.distance);
                                 distance.setText("2.8km");
-                                mGallery2.addView(view);
+                                storeGallery.addView(view);
 
                             }
                         }
@@ -629,29 +629,29 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         /**
          * 拿取第三个下啦刷新的数据
          * */
-        public void doubleListView () {
+        public void loadPosts () {
 
             // Body shape:
             // {"condition":{"location":{"lat":"1","lon":"1"},"sort":1},"page":pages,"pageSize":30}.
             // The location here is the fixed strings "1", not the lat and lon fields.
-            JSONObject obj = new JSONObject();
-            JSONObject obj1 = new JSONObject();
-            JSONObject obj2 = new JSONObject();
+            JSONObject location = new JSONObject();
+            JSONObject condition = new JSONObject();
+            JSONObject body = new JSONObject();
 
             try {
-                obj.put("lat", "1");
-                obj.put("lon", "1");
-                obj1.put("location", obj);
-                obj1.put("sort", 1);
-                obj2.put("condition", obj1);
-                obj2.put("page", pages);
-                obj2.put("pageSize", 30);
+                location.put("lat", "1");
+                location.put("lon", "1");
+                condition.put("location", location);
+                condition.put("sort", 1);
+                body.put("condition", condition);
+                body.put("page", pages);
+                body.put("pageSize", 30);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             //评论信息
-            okHttpUtil.PostMd5(Urls.postPage, obj2, new ParsedRequestCallBack() {
+            okHttpUtil.PostMd5(Urls.postPage, body, new ParsedRequestCallBack() {
 
 
                 @Override
@@ -705,7 +705,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                                 @Override
                                 public void onLoadMore() {
                                     pages++;
-                                    doubleListView();
+                                    loadPosts();
                                 }
                             }, (total.intValue() + 1) / 2, myAdapter.getCount());
                             lv_doubleList.setAdapter(myAdapter);
@@ -762,9 +762,9 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                 }
                 if (!(lat + "," + lon).equals(galleriesAt)) {
                     galleriesAt = lat + "," + lon;
-                    initView1();
-                    initView2();
-                    initView3();
+                    loadThemeGallery();
+                    loadDramaGallery();
+                    loadStoreGallery();
                 }
             super.onStart();
             }
@@ -801,11 +801,11 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
                 try {
                     Json2Data<UserVO> j2d = new Json2Data<UserVO>(UserVO.class);
-                    UserVO list = j2d.get(data);
+                    UserVO user = j2d.get(data);
                     // Unboxing throws if the flag is absent; the catch below then skips the
                     // dialog. On 1 the dialog shows and the server flag is set to 0, so later
                     // launches skip it.
-                    if (list.getIsNewPeople() == 1){
+                    if (user.getIsNewPeople() == 1){
 
                         //弹窗
                         showDialog();
@@ -875,7 +875,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
             }
         };
 
-        View.OnClickListener onConfimClickListener = new View.OnClickListener() {
+        View.OnClickListener onConfirmClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -887,7 +887,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         };
 
         // The cancel text is passed empty; showInfoDialog never reads it.
-        showInfoDialog("",onCancelClickListener, "立即领取", onConfimClickListener);
+        showInfoDialog("",onCancelClickListener, "立即领取", onConfirmClickListener);
     }
 
     /**
