@@ -40,15 +40,15 @@ public class PrActivity extends BaseActivity {
     private LinearLayout jbMengXin;
     private LinearLayout recommendedDetails;
     private ImageButton back;
-    private ListView lv_listview1;
-    private ListView lv_listview2;
-    private HotMyAdapter myAdapter1;
-    private HotMyAdapter myAdapter2;
+    private ListView jbListView;
+    private ListView msListView;
+    private HotMyAdapter jbAdapter;
+    private HotMyAdapter msAdapter;
     private RewritePopwindow mPopwindow;
     private IWXAPI wxApi;
 
-    private List<HotPayment> dataList1 = new ArrayList<>();
-    private List<HotPayment> dataList2 = new ArrayList<>();
+    private List<HotPayment> jbHots = new ArrayList<>();
+    private List<HotPayment> msHots = new ArrayList<>();
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
 
     @Override
@@ -63,7 +63,7 @@ public class PrActivity extends BaseActivity {
         // Registration must happen before any sendReq call, or the share request is not accepted
         // by WeChat.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        doubleListView();
+        loadHotLists();
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class PrActivity extends BaseActivity {
     }
 
     // 加载剧本与密室热卖信息
-    public void doubleListView(){
+    public void loadHotLists(){
         // Both lists come from a single request, so they fill and size together in onSuccess and
         // stay empty if the request fails.
         okHttpUtil.GetMD5(Urls.hotAll,null, new ParsedRequestCallBack() {
@@ -180,7 +180,7 @@ public class PrActivity extends BaseActivity {
                             hotPayment1.setTitle2(hotVO.getDescribe());
                         // The lists are fields that are never cleared, so running this method
                         // again would append duplicates.
-                        dataList1.add(hotPayment1);
+                        jbHots.add(hotPayment1);
                     }else if (hotVO.getHotType() == 1 && !"密室萌新入坑指南".equals(hotVO.getLabel())) {
                         HotPayment hotPayment2 = new HotPayment();
                         hotPayment2.setItem_id(hotVO.getId());
@@ -192,33 +192,33 @@ public class PrActivity extends BaseActivity {
                             hotPayment2.setTitle1(hotVO.getLabel());
                         if (hotVO.getDescribe() != null)
                             hotPayment2.setTitle2(hotVO.getDescribe());
-                        dataList2.add(hotPayment2);
+                        msHots.add(hotPayment2);
                     }
                 }
 
                 //得到页面的ListView
-                lv_listview1 = findViewById(R.id.listview1);
-                lv_listview2 = findViewById(R.id.listview2);
+                jbListView = findViewById(R.id.listview1);
+                msListView = findViewById(R.id.listview2);
                 //适配器
-                myAdapter1 = new HotMyAdapter(dataList1, PrActivity.this.getApplicationContext(), new HotMyAdapter.ChangeTextView() {
+                jbAdapter = new HotMyAdapter(jbHots, PrActivity.this.getApplicationContext(), new HotMyAdapter.ChangeTextView() {
                     @Override
                     public void changeTheText(int index) {
                     }
                 });
-                myAdapter2 = new HotMyAdapter(dataList2, PrActivity.this.getApplicationContext(), new HotMyAdapter.ChangeTextView() {
+                msAdapter = new HotMyAdapter(msHots, PrActivity.this.getApplicationContext(), new HotMyAdapter.ChangeTextView() {
                     @Override
                     public void changeTheText(int index) {
                     }
                 });
 
                 //ListView绑定适配器
-                lv_listview1.setAdapter(myAdapter1);
+                jbListView.setAdapter(jbAdapter);
                 // The list height is set after the adapter is attached, because it is computed
                 // from the adapter's rows; this lets the list sit fully expanded inside its
                 // parent.
-                Utils.setListViewHeight(lv_listview1);
-                lv_listview2.setAdapter(myAdapter2);
-                Utils.setListViewHeight(lv_listview2);
+                Utils.setListViewHeight(jbListView);
+                msListView.setAdapter(msAdapter);
+                Utils.setListViewHeight(msListView);
             }
 
             @Override
