@@ -117,7 +117,7 @@ public class BigBusinessActivity extends AppCompatActivity {
             public void onTabChanged(String s) {
                 // Every tab switch restyles all indicators, so exactly the current one carries the
                 // highlight image.
-                upDateTab(tab);
+                updateTab(tab);
             }
         });
 
@@ -262,7 +262,7 @@ public class BigBusinessActivity extends AppCompatActivity {
      * Restyles every indicator and gives the highlight image only to the current tab, clearing it
      * on the others.
      */
-    public void upDateTab(TabHost mTabHost) {
+    public void updateTab(TabHost mTabHost) {
         TabWidget tabWidget = mTabHost.getTabWidget();
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
             TextView tv = tabWidget.getChildAt(i).findViewById(android.R.id.title);

@@ -49,7 +49,7 @@ public class ChoiceStore extends AppCompatActivity {
         // URL.
         dramaName = getIntent().getStringExtra("dramaName");
 
-        Search();
+        initSearch();
 
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class ChoiceStore extends AppCompatActivity {
         });
     }
 
-    public void Search() {
+    public void initSearch() {
         //编辑
         edit = findViewById(R.id.edit);
         edit.setOnClickListener(new View.OnClickListener() {

@@ -53,9 +53,9 @@ public class ChoiceZtActivity extends AppCompatActivity {
         Utils.toolInit(this);
         setContentView(R.layout.activity_choice_zt);
 
-        // checkBox1 must run before msInitView. It sets the four filters to "=", and without that
+        // initFilters must run before msInitView. It sets the four filters to "=", and without that
         // the first URL would contain "null".
-        checkBox1();
+        initFilters();
         msInitView();
 
 
@@ -68,7 +68,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
 
     }
 
-    public void checkBox1() {
+    public void initFilters() {
         final RadioGroup radioGroup1 = findViewById(R.id.group2);
         // check() is called before the listener is attached, so the default selection triggers no
         // extra request.

@@ -43,7 +43,7 @@ public class SearchMain extends BaseActivity {
      * Searches stores by the box text, URL-encoded so spaces and symbols survive; always asks for
      * the first page of 10 with fixed coordinates.
      */
-    public void initView1(){
+    public void searchStores(){
         okHttpUtil.GetMD5(Urls.storeSearchAll+"?key="+Uri.encode(et_search.getText().toString())+"&lat=1&lon=1&page=1&pageSize="+10,null,
                 new ParsedRequestCallBack() {
                     @Override
@@ -136,7 +136,7 @@ public class SearchMain extends BaseActivity {
                     // getCurrentFocus() can return null if no view has focus, which would throw
                     // here.
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    initView1();
+                    searchStores();
                 }
                 // Returning false lets the EditText still handle the key itself.
                 return false;

@@ -59,7 +59,7 @@ public class SearchStore extends AppCompatActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     //隐藏软键盘
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    initView1();
+                    searchStores();
                 }
                 return false;
             }
@@ -89,7 +89,7 @@ public class SearchStore extends AppCompatActivity {
         });
     }
 
-    public void initView1(){
+    public void searchStores(){
         et_search = findViewById(R.id.et_search);
         // Runs only when Enter is pressed, not on each keystroke. The typed text goes into the
         // query string encoded, and lat, lon, page and pageSize are fixed, so at most the first

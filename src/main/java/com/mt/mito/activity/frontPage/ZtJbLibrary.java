@@ -55,7 +55,7 @@ public class ZtJbLibrary extends AppCompatActivity {
     private String background;
     /**
      * This field is static, so the selected tab label survives across instances of this activity.
-     * Search() resets it to the first tab's label each time onCreate runs.
+     * initSearch() resets it to the first tab's label each time onCreate runs.
      */
     private static String type;
     private int pages = 1;
@@ -73,13 +73,14 @@ public class ZtJbLibrary extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zt_jb_library);
 
-        // The radio groups must be set up before their loaders run. checkBox1 and checkBox2 seed
-        // playerNum and playerNum1 to "=", and the first requests read those values.
-        checkBox1();
+        // The radio groups must be set up before their loaders run. initThemeFilter and
+        // initDramaFilter seed playerNum and playerNum1 to "=", and the first requests read those
+        // values.
+        initThemeFilter();
         msInitView();
-        checkBox2();
+        initDramaFilter();
         jbInitView();
-        Search();
+        initSearch();
         Utils.toolInit(this);
 
         back = findViewById(R.id.back);
@@ -102,7 +103,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         //去掉tab下划线
         TabWidget tabWidget = tab.getTabWidget();
         // Only the first tab is styled here, at 22sp and dark, because it is the tab selected at
-        // start. upDateTab restyles every tab only after a change.
+        // start. updateTab restyles every tab only after a change.
         TextView tv = tabWidget.getChildAt(0).findViewById(android.R.id.title);
         tv.setTextSize(22);
         tv.setTextColor(Color.parseColor("#202020"));
@@ -113,13 +114,13 @@ public class ZtJbLibrary extends AppCompatActivity {
         tab.setOnTabChangedListener(new TabHost.OnTabChangeListener() {//tabhost选择后的事件
             @Override
             public void onTabChanged(String s) {
-                upDateTab(tab);
+                updateTab(tab);
             }
         });
     }
 
     //根据tabHost切换后来更新tabhost文字的颜色大小
-    public void upDateTab(TabHost mTabHost) {
+    public void updateTab(TabHost mTabHost) {
         TabWidget tabWidget = mTabHost.getTabWidget();
         for (int j = 0; j < tabWidget.getChildCount(); j++) {
             TextView tv = tabWidget.getChildAt(j).findViewById(android.R.id.title);
@@ -137,7 +138,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         }
     }
 
-    public void checkBox1(){
+    public void initThemeFilter(){
 
         RadioGroup radioGroup1 = findViewById(R.id.group2);
         /*列出初始设置的被选中的 RadioButton*/
@@ -273,7 +274,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         });
     }
 
-    public void checkBox2(){
+    public void initDramaFilter(){
 
         RadioGroup radioGroup1 = findViewById(R.id.group7);
         /*列出初始设置的被选中的 RadioButton*/
@@ -407,8 +408,8 @@ public class ZtJbLibrary extends AppCompatActivity {
     }
 
 
-    public void Search(){
-        // The search target starts at the first tab's label. upDateTab changes it on each tab
+    public void initSearch(){
+        // The search target starts at the first tab's label. updateTab changes it on each tab
         // switch, and the click handler reads the value at the moment of the click.
         type = "主题库";
         search = findViewById(R.id.search);

@@ -55,7 +55,7 @@ public class ZtJbSearch extends AppCompatActivity {
 		setContentView(R.layout.search_main);
 		Utils.toolInit(this);
 		// This is the tab label passed from ZtJbLibrary. Any value other than "主题库" selects the
-		// drama search, and a missing extra makes type null, so initView1's type.equals throws.
+		// drama search, and a missing extra makes type null, so search's type.equals throws.
 		type = getIntent().getStringExtra("type");
 		initView();
 		et_search.setOnKeyListener(new View.OnKeyListener() {
@@ -71,7 +71,7 @@ public class ZtJbSearch extends AppCompatActivity {
 									.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					// Searching happens only on Enter. The empty TextWatcher below does not search
 					// as the user types.
-					initView1();
+					search();
 				}
 				return false;
 			}
@@ -105,7 +105,7 @@ public class ZtJbSearch extends AppCompatActivity {
 		});
 	}
 
-	public void initView1(){
+	public void search(){
 		et_search = findViewById(R.id.et_search);
 		if(type.equals("主题库")) {
 			// The typed text is appended to the URL encoded. Only the first page of 10 results is

@@ -52,7 +52,7 @@ public class ChoicJbActivity extends AppCompatActivity {
         setContentView(R.layout.activity_choice_jb);
         // Must run before jbInitView so all four filter fields hold "=" rather than null when the
         // first URL is built.
-        checkBox2();
+        initFilters();
         jbInitView();
 
         back = findViewById(R.id.back);
@@ -73,7 +73,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
 
 
-    public void checkBox2(){
+    public void initFilters(){
         RadioGroup radioGroup1 = findViewById(R.id.group7);
         radioGroup1.check(R.id.bx5);
 
