@@ -41,8 +41,8 @@ public class ZtJbLibrary extends AppCompatActivity {
 
     private String category;
     private String category1;
-    private String playerNum;
-    private String playerNum1;
+    private String themePlayerNum;
+    private String dramaPlayerNum;
     private String hasNpc;
     private String tag;
     private String tag1;
@@ -58,8 +58,8 @@ public class ZtJbLibrary extends AppCompatActivity {
      * initSearch() resets it to the first tab's label each time onCreate runs.
      */
     private static String type;
-    private int pages = 1;
-    private int pages1 = 1;
+    private int themePage = 1;
+    private int dramaPage = 1;
     RefreshListView jListView;
     RefreshListView mListView;
     private Long total = 0L;
@@ -74,8 +74,8 @@ public class ZtJbLibrary extends AppCompatActivity {
         setContentView(R.layout.activity_zt_jb_library);
 
         // The radio groups must be set up before their loaders run. initThemeFilter and
-        // initDramaFilter seed playerNum and playerNum1 to "=", and the first requests read those
-        // values.
+        // initDramaFilter seed themePlayerNum and dramaPlayerNum to "=", and the first requests
+        // read those values.
         initThemeFilter();
         msInitView();
         initDramaFilter();
@@ -146,7 +146,7 @@ public class ZtJbLibrary extends AppCompatActivity {
         // This is the filter value sent before the user touches the group. After a change, it is
         // replaced by the checked button's tag, so every button in group2 needs a non-null tag or
         // toString throws.
-        playerNum = "=";
+        themePlayerNum = "=";
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -155,9 +155,9 @@ public class ZtJbLibrary extends AppCompatActivity {
                     RadioButton rb = (RadioButton) radioGroup1.getChildAt(i);
                     if (rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
-                        playerNum = rb.getTag().toString();
+                        themePlayerNum = rb.getTag().toString();
                         // A new filter starts again from its first page.
-                        pages = 1;
+                        themePage = 1;
                         msInitView();
                     } else {
                         rb.setTextColor(Color.parseColor("#333333"));
@@ -171,7 +171,7 @@ public class ZtJbLibrary extends AppCompatActivity {
     public void msInitView(){
         // The query text is "&playerNum" followed directly by the value, with no "=" between them.
         // With the initial value "=", this yields "&playerNum=".
-        okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ pages +"&pageSize=10&playerNum" + playerNum, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ themePage +"&pageSize=10&playerNum" + themePlayerNum, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -204,9 +204,9 @@ public class ZtJbLibrary extends AppCompatActivity {
                             public void onLoadMore() {
                                 // The page counter advances before the request is sent and steps
                                 // back when the request fails, so the next scroll asks again.
-                                pages++;
+                                themePage++;
                                 //重新请求网络获得数据更新数据源
-                                okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ pages +"&pageSize=10&playerNum" + playerNum, null, new ParsedRequestCallBack() {
+                                okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ themePage +"&pageSize=10&playerNum" + themePlayerNum, null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try {
@@ -236,13 +236,13 @@ public class ZtJbLibrary extends AppCompatActivity {
                                     @Override
                                     public void onError(String message) {
                                         Log.e("", message);
-                                        pages--;
+                                        themePage--;
                                         mListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onFailure(ANError error) {
-                                        pages--;
+                                        themePage--;
                                         mListView.onRefreshComplete();
                                     }
                                 });
@@ -280,8 +280,8 @@ public class ZtJbLibrary extends AppCompatActivity {
         /*列出初始设置的被选中的 RadioButton*/
         radioGroup1.check(R.id.bx5);
         // This group starts with the same "=" value as the theme filter but writes only
-        // playerNum1, so the two tabs filter independently.
-        playerNum1 = "=";
+        // dramaPlayerNum, so the two tabs filter independently.
+        dramaPlayerNum = "=";
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -290,8 +290,8 @@ public class ZtJbLibrary extends AppCompatActivity {
                     RadioButton rb = (RadioButton) radioGroup1.getChildAt(i);
                     if (rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
-                        playerNum1 = rb.getTag().toString();
-                        pages1 = 1;
+                        dramaPlayerNum = rb.getTag().toString();
+                        dramaPage = 1;
                         // Clearing here is redundant with the clear in jbInitView's success path.
                         // It also empties the visible list immediately, before the reload returns,
                         // so the adapter (there once a page has loaded) is told at once.
@@ -310,9 +310,9 @@ public class ZtJbLibrary extends AppCompatActivity {
     }
 
     public void jbInitView(){
-        // The drama list uses its own page counter, pages1, and its own filter, playerNum1. It
-        // writes to the shared total and size fields, so whichever tab loads last sets them.
-        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page="+ pages1 + "&pageSize=10&playerNum" + playerNum1, null, new ParsedRequestCallBack() {
+        // The drama list uses its own page counter, dramaPage, and its own filter, dramaPlayerNum.
+        // It writes to the shared total and size fields, so whichever tab loads last sets them.
+        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page="+ dramaPage + "&pageSize=10&playerNum" + dramaPlayerNum, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -341,9 +341,9 @@ public class ZtJbLibrary extends AppCompatActivity {
                         jListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
                             @Override
                             public void onLoadMore() {
-                                pages1++;
+                                dramaPage++;
                                 //重新请求网络获得数据更新数据源
-                                okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page="+ pages1 +"&pageSize=10&playerNum" + playerNum1, null, new ParsedRequestCallBack() {
+                                okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page="+ dramaPage +"&pageSize=10&playerNum" + dramaPlayerNum, null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try {
@@ -374,13 +374,13 @@ public class ZtJbLibrary extends AppCompatActivity {
                                     @Override
                                     public void onError(String message) {
                                         Log.e("", message);
-                                        pages1--;
+                                        dramaPage--;
                                         jListView.onRefreshComplete();
                                     }
 
                                     @Override
                                     public void onFailure(ANError error) {
-                                        pages1--;
+                                        dramaPage--;
                                         jListView.onRefreshComplete();
                                     }
                                 });
