@@ -38,10 +38,10 @@ import java.util.Map;
 public class ChoicJbActivity extends AppCompatActivity {
 
     private ImageButton back;
-    private String category1;
-    private String playerNum1;
+    private String category;
+    private String playerNum;
     private String background;
-    private String tag1;
+    private String tag;
     ListView jListView;
     private SelectSessionListWindow selectSessionListWindow;
     private OkHttpUtil okHttpUtil = new OkHttpUtil();
@@ -79,7 +79,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
         // Default of "=" leaves the playerNum parameter with an empty value; a button tag replaces
         // it and must itself start with "=".
-        playerNum1="=";
+        playerNum="=";
 
 
 
@@ -93,7 +93,7 @@ public class ChoicJbActivity extends AppCompatActivity {
                     RadioButton rb = (RadioButton) radioGroup1.getChildAt(i);
                     if(rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
-                        playerNum1 = rb.getTag().toString();
+                        playerNum = rb.getTag().toString();
                         // A new request is sent per selection; responses may arrive out of order,
                         // and the last one to finish wins.
                         jbInitView();
@@ -109,7 +109,7 @@ public class ChoicJbActivity extends AppCompatActivity {
         RadioGroup radioGroup2 = findViewById(R.id.group8);
         radioGroup2.check(R.id.bx6);
 
-        tag1="=";
+        tag="=";
 
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -118,7 +118,7 @@ public class ChoicJbActivity extends AppCompatActivity {
                     RadioButton rb = (RadioButton) radioGroup2.getChildAt(i);
                     if(rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
-                        tag1 = rb.getTag().toString();
+                        tag = rb.getTag().toString();
                         jbInitView();
                     }else{
                         rb.setTextColor(Color.parseColor("#333333"));
@@ -131,7 +131,7 @@ public class ChoicJbActivity extends AppCompatActivity {
 
         RadioGroup radioGroup3 = findViewById(R.id.group9);
         radioGroup3.check(R.id.bx7);
-        category1="=";
+        category="=";
 
 
 
@@ -144,7 +144,7 @@ public class ChoicJbActivity extends AppCompatActivity {
                     RadioButton rb = (RadioButton) radioGroup3.getChildAt(i);
                     if (rb.isChecked()) {
                         rb.setTextColor(Color.parseColor("#FCD633"));
-                        category1= rb.getTag().toString();
+                        category= rb.getTag().toString();
                         jbInitView();
                     } else {
                         rb.setTextColor(Color.parseColor("#333333"));
@@ -189,7 +189,7 @@ public class ChoicJbActivity extends AppCompatActivity {
      */
     public  void jbInitView(){
         // filter values carry their own "=" (the defaults are just "=")
-        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page=1&pageSize=10&background"+background+"&category"+category1+"&playerNum" + playerNum1+"&tag"+tag1, null, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page=1&pageSize=10&background"+background+"&category"+category+"&playerNum" + playerNum+"&tag"+tag, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String response) {
@@ -197,8 +197,8 @@ public class ChoicJbActivity extends AppCompatActivity {
                     Json2Data<DramaVO> j2d = new Json2Data<DramaVO>(DramaVO.class);
                     // An empty or null response leaves the previous list on screen unchanged.
                     if(null != response && response.length() != 0){
-                        PageResult<DramaVO> p = j2d.getPage(response);
-                        List<DramaVO> vos = p.getList();
+                        PageResult<DramaVO> page = j2d.getPage(response);
+                        List<DramaVO> vos = page.getList();
                         List<DmJbListBean> itemBeanList = new ArrayList<DmJbListBean>();
                         Map<Integer, String> idMap = new HashMap<Integer, String>();
                         // Keys start at 1, so row position i maps to key i+1 in the click handler.
