@@ -69,8 +69,8 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                 onBackPressed();
             }
         });
-        View foward=findViewById(R.id.foward);
-        foward.setOnClickListener(new View.OnClickListener() {
+        View forward=findViewById(R.id.foward);
+        forward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPopwindow = new RewritePopwindow(AllScriptsActivity.this, itemsOnClick);
@@ -98,12 +98,12 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                         // once below and gets no update from later pages.
                         total=result.getTotal();
                         size=result.getList().size();
-                        for(DramaVO j: result.getList()){
+                        for(DramaVO drama: result.getList()){
                             // The headcount label adds female and male counts, so 3 female and 2
                             // male gives "5人本". Duration is divided by 60 in integer math, so 150
                             // gives "2小时". A null count or duration throws here, and the outer
                             // catch then drops the whole page.
-                            itemBeanList.add(new JbItemBean(j.getId(),"https://"+j.getDefaultImg(),j.getCategory(),(j.getFemalePlayerNum().intValue()+j.getMalePlayerNum().intValue())+"人本",j.getDramaName(),j.getMalePlayerNum()+"男"+j.getFemalePlayerNum()+"女",j.getDuration().intValue()/60+"小时","烧脑",j.getTags(),j.getPrice()+""));
+                            itemBeanList.add(new JbItemBean(drama.getId(),"https://"+drama.getDefaultImg(),drama.getCategory(),(drama.getFemalePlayerNum().intValue()+drama.getMalePlayerNum().intValue())+"人本",drama.getDramaName(),drama.getMalePlayerNum()+"男"+drama.getFemalePlayerNum()+"女",drama.getDuration().intValue()/60+"小时","烧脑",drama.getTags(),drama.getPrice()+""));
                         }
                         mListView =findViewById(R.id.listview);
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
@@ -119,8 +119,8 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                                             Json2Data<DramaVO> json2Data = new Json2Data<DramaVO>(DramaVO.class);
                                             if(data!=null&&!"".equals(data.trim())){
                                                 PageResult<DramaVO> result=json2Data.getPage(data);
-                                                for(DramaVO j: result.getList()){
-                                                    itemBeanList.add(new JbItemBean(j.getId(),"https://"+j.getDefaultImg(),j.getCategory(),(j.getFemalePlayerNum().intValue()+j.getMalePlayerNum().intValue())+"人本",j.getDramaName(),j.getMalePlayerNum()+"男"+j.getFemalePlayerNum()+"女",j.getDuration().intValue()/60+"小时","烧脑",j.getTags(),j.getPrice()+""));
+                                                for(DramaVO drama: result.getList()){
+                                                    itemBeanList.add(new JbItemBean(drama.getId(),"https://"+drama.getDefaultImg(),drama.getCategory(),(drama.getFemalePlayerNum().intValue()+drama.getMalePlayerNum().intValue())+"人本",drama.getDramaName(),drama.getMalePlayerNum()+"男"+drama.getFemalePlayerNum()+"女",drama.getDuration().intValue()/60+"小时","烧脑",drama.getTags(),drama.getPrice()+""));
                                                 }
                                             }
                                         } catch (Exception e) {

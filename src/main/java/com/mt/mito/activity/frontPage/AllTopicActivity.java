@@ -77,8 +77,8 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                 onBackPressed();
             }
         });
-        View foward=findViewById(R.id.foward);
-        foward.setOnClickListener(new View.OnClickListener() {
+        View forward=findViewById(R.id.foward);
+        forward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPopwindow = new RewritePopwindow(AllTopicActivity.this, itemsOnClick);
@@ -101,12 +101,12 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                         // RefreshListView.
                         total=result.getTotal();
                         size=result.getList().size();
-                        for(ThemeVO j: result.getList()){
+                        for(ThemeVO theme: result.getList()){
                             // The player range gives "建议2-6人" for a minimum of 2 and a maximum of
                             // 6. Duration is shown in plain minutes, not converted. A null
                             // getStoreVO() throws here, and the outer catch then drops the whole
                             // page.
-                            itemBeanList.add(new ZtItemBean(j.getId(),"https://"+j.getDefaultImg(),j.getThemeName(),"建议"+j.getMinPlayerNum()+"-"+j.getMaxPlayerNum()+"人","时长"+j.getDuration()+"分钟",j.getTags(),j.getPrice()+"",j.getStoreVO().getStoreName()));
+                            itemBeanList.add(new ZtItemBean(theme.getId(),"https://"+theme.getDefaultImg(),theme.getThemeName(),"建议"+theme.getMinPlayerNum()+"-"+theme.getMaxPlayerNum()+"人","时长"+theme.getDuration()+"分钟",theme.getTags(),theme.getPrice()+"",theme.getStoreVO().getStoreName()));
                         }
                         mListView =findViewById(R.id.listview);
                         mListView.setRefreshListener(new RefreshListView.OnRefreshListener() {
@@ -122,8 +122,8 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                                             Json2Data<ThemeVO> json2Data = new Json2Data<ThemeVO>(ThemeVO.class);
                                             if(data!=null&&!"".equals(data.trim())){
                                                 PageResult<ThemeVO> result=json2Data.getPage(data);
-                                                for(ThemeVO j: result.getList()){
-                                                    itemBeanList.add(new ZtItemBean(j.getId(),"https://"+j.getDefaultImg(),j.getThemeName(),"建议"+j.getMinPlayerNum()+"-"+j.getMaxPlayerNum()+"人","时长"+j.getDuration()+"分钟",j.getTags(),j.getPrice()+"",j.getStoreVO().getStoreName()));
+                                                for(ThemeVO theme: result.getList()){
+                                                    itemBeanList.add(new ZtItemBean(theme.getId(),"https://"+theme.getDefaultImg(),theme.getThemeName(),"建议"+theme.getMinPlayerNum()+"-"+theme.getMaxPlayerNum()+"人","时长"+theme.getDuration()+"分钟",theme.getTags(),theme.getPrice()+"",theme.getStoreVO().getStoreName()));
                                                 }
                                             }
                                         } catch (Exception e) {

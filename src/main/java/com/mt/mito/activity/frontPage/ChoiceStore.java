@@ -75,9 +75,9 @@ public class ChoiceStore extends AppCompatActivity {
                         return;
                     }
                     PageResult<StoreVO> page = j2d.getPage(result);
-                    List<MessageListBean> mImageIds = new ArrayList<MessageListBean>();
+                    List<MessageListBean> stores = new ArrayList<MessageListBean>();
                     MessageListBean bean = null;
-                    Map<Integer, String> mapResult = new HashMap<Integer, String>();
+                    Map<Integer, String> nameMap = new HashMap<Integer, String>();
                     // Both maps are keyed from 1 in list order, so each key matches the list
                     // position plus one.
                     Map<Integer, String> idMap = new HashMap<Integer, String>();
@@ -86,7 +86,7 @@ public class ChoiceStore extends AppCompatActivity {
 
                     for (StoreVO store : page.getList()) {
                         id++;
-                        mapResult.put(id, store.getStoreName());
+                        nameMap.put(id, store.getStoreName());
                         idMap.put(id, store.getId());
 
                         bean = new MessageListBean(
@@ -97,11 +97,11 @@ public class ChoiceStore extends AppCompatActivity {
                                         ? store.getScore() + "" : "5.0",
                                 "￥59/人",
                                 store.getStoreAddress());
-                        mImageIds.add(bean);
+                        stores.add(bean);
                     }
 
                     mListView = findViewById(R.id.listView);
-                    mListView.setAdapter(new JbMessageListAdapter(ChoiceStore.this, mImageIds));
+                    mListView.setAdapter(new JbMessageListAdapter(ChoiceStore.this, stores));
 
                     //注册一个回调函数,每个列表项被点击时候的响应事件
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -111,7 +111,7 @@ public class ChoiceStore extends AppCompatActivity {
                             //把选中的店铺返回给上一个页面
                             Intent data = new Intent();
                             //把返回数据存入intent
-                            data.putExtra("storeNames", mapResult.get(i + 1));
+                            data.putExtra("storeNames", nameMap.get(i + 1));
                             data.putExtra("storeIds", idMap.get(i + 1));
                             //一定要调用该方法，不然上一个页面onActivityResult方法的三个参数拿不到值  需要新的activity页面返回时直接携带数据
                             setResult(1001, data);

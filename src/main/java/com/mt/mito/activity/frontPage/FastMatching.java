@@ -37,8 +37,8 @@ public class FastMatching extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.fastmatching, null);
-        TextView canaleTv = mView.findViewById(R.id.cancel);
-        canaleTv.setOnClickListener(new View.OnClickListener() {
+        TextView cancelTv = mView.findViewById(R.id.cancel);
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dismiss listener already restores alpha, so this second reset does nothing

@@ -99,17 +99,17 @@ public class SearchStore extends AppCompatActivity {
             public void onSuccess(String json) {
                 try {
                     Json2Data<StoreVO> j2d = new Json2Data<StoreVO>(StoreVO.class);
-                    PageResult<StoreVO> j = j2d.getPage(json);
+                    PageResult<StoreVO> page = j2d.getPage(json);
                     List<StoreItemBean> itemBeanList = new ArrayList<StoreItemBean>();
                     Map<Integer,String> idMap= new HashMap<>();
-                    Map<Integer,String> idMap1= new HashMap<>();
+                    Map<Integer,String> nameMap= new HashMap<>();
                     Map<Integer,String> typeMap= new HashMap<>();
                     int i = 0;
                     // Maps are keyed from 1, not 0, because i is incremented before use. The first
                     // store is stored under key 1, the second under key 2, and so on.
-                    for (StoreVO vo : j.getList()) {
+                    for (StoreVO vo : page.getList()) {
                         i++;
-                        idMap1.put(i,vo.getStoreName());
+                        nameMap.put(i,vo.getStoreName());
                         idMap.put(i,vo.getId());
                         typeMap.put(i,vo.getStoreType()+"");
                         // The image address gets a prefix because the server returns it without a
@@ -125,7 +125,7 @@ public class SearchStore extends AppCompatActivity {
                             // The list position is zero-based while the maps start at 1, so
                             // position 0 reads key 1. Changing either side alone shifts every pick
                             // by one store.
-                            intent.putExtra("storeNames",idMap1.get(i+1));
+                            intent.putExtra("storeNames",nameMap.get(i+1));
                             intent.putExtra("storeIds",idMap.get(i+1));
                             // The caller gets result code 1001 with the store name and id as
                             // extras, and this screen closes. Whoever started this activity for a
