@@ -32,8 +32,8 @@ public class HotItem extends RelativeLayout {
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
     private String item_id;
     private String url;
-    private String txt1;
-    private String txt2;
+    private String label;
+    private String description;
 
     public String getItem_id() {
         return item_id;
@@ -65,10 +65,10 @@ public class HotItem extends RelativeLayout {
                 Intent intent = new Intent(view.getContext(), JbRecommendDetailsActivity.class);
                 intent.putExtra("hotId",getItem_id());
                 System.out.println("id-------->"+getItem_id());
-                intent.putExtra("label",getTxt1());
+                intent.putExtra("label",getLabel());
                 intent.putExtra("hotType",getHotType());
                 intent.putExtra("url",getUrl());
-                intent.putExtra("label2",getTxt2());
+                intent.putExtra("label2",getDescription());
                 ActivityUtils.startActivity(intent);
             }
         });
@@ -88,24 +88,24 @@ public class HotItem extends RelativeLayout {
         Glide.with(getContext()).load(url).apply(options).into(image);
     }
 
-    public String getTxt1() {
-        return txt1;
+    public String getLabel() {
+        return label;
     }
 
     /**
      * Keeps the text so the click handler can pass it as "label".
      */
-    public void setTxt1(String txt1) {
-        this.txt1 = txt1;
-        title1.setText(txt1);
+    public void setLabel(String label) {
+        this.label = label;
+        title1.setText(label);
     }
 
-    public String getTxt2() {
-        return txt2;
+    public String getDescription() {
+        return description;
     }
 
-    public void setTxt2(String txt2) {
-        this.txt2 = txt2;
-        title2.setText(txt2);
+    public void setDescription(String description) {
+        this.description = description;
+        title2.setText(description);
     }
 }

@@ -102,7 +102,7 @@ public class HotListTest {
                 View view = adapter.getView(row, null, new FrameLayout(RuntimeEnvironment.getApplication()));
                 for (int tile : new int[]{R.id.hotItem1, R.id.hotItem2, R.id.hotItem3}) {
                     HotItem item = view.findViewById(tile);
-                    tiles.append(item.getVisibility() == View.VISIBLE ? item.getTxt1() : "-").append(' ');
+                    tiles.append(item.getVisibility() == View.VISIBLE ? item.getLabel() : "-").append(' ');
                 }
             }
             StringBuilder expected = new StringBuilder();

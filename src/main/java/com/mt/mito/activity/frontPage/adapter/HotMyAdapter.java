@@ -101,8 +101,8 @@ public class HotMyAdapter extends BaseAdapter {
             items[k].setVisibility(index < mList.size() ? View.VISIBLE : View.INVISIBLE);
             if (index < mList.size()) {
                 items[k].setUrl(mList.get(index).getImage());
-                items[k].setTxt1(mList.get(index).getTitle1());
-                items[k].setTxt2(mList.get(index).getTitle2());
+                items[k].setLabel(mList.get(index).getTitle1());
+                items[k].setDescription(mList.get(index).getTitle2());
                 items[k].setItem_id(mList.get(index).getItem_id());
                 items[k].setHotType(mList.get(index).getHotType());
             }
