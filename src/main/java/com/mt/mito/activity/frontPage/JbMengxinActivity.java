@@ -74,8 +74,8 @@ public class JbMengxinActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String string) {
-                Log.e("", string);
+            public void onError(String message) {
+                Log.e("", message);
             }
 
             @Override
@@ -86,13 +86,13 @@ public class JbMengxinActivity extends AppCompatActivity {
     }
 
     private void loadHotDramas(String hotId) {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("hotId", hotId);
+            body.put("hotId", hotId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.hotDetails, obj, new ParsedRequestCallBack() {
+        okHttpUtil.PostMd5(Urls.hotDetails, body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -121,14 +121,14 @@ public class JbMengxinActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String data) {
                 try {
-                    OfficialDramaVO res = new Json2Data<OfficialDramaVO>(OfficialDramaVO.class).get(data);
-                    if (res == null) {
+                    OfficialDramaVO drama = new Json2Data<OfficialDramaVO>(OfficialDramaVO.class).get(data);
+                    if (drama == null) {
                         return;
                     }
-                    itemBeanList.add(new DmJbListBean(res.getId(), "http://" + res.getDefaultImg(),
-                            res.getCategory(), (res.getMalePlayerNum() + res.getFemalePlayerNum()) + "人本",
-                            res.getDramaName(), res.getMalePlayerNum() + "男" + res.getFemalePlayerNum() + "女",
-                            (res.getDuration() / 60) + "小时", res.getTags(), res.getSynopsis()));
+                    itemBeanList.add(new DmJbListBean(drama.getId(), "http://" + drama.getDefaultImg(),
+                            drama.getCategory(), (drama.getMalePlayerNum() + drama.getFemalePlayerNum()) + "人本",
+                            drama.getDramaName(), drama.getMalePlayerNum() + "男" + drama.getFemalePlayerNum() + "女",
+                            (drama.getDuration() / 60) + "小时", drama.getTags(), drama.getSynopsis()));
                     myAdapter.notifyDataSetChanged();
                     Utils.setListViewHeight(jbListView);
                 } catch (Exception e) {

@@ -132,7 +132,7 @@ public class SearchMain extends BaseActivity {
                 // twice.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     //关闭键盘
-                    InputMethodManager imm = (InputMethodManager) getSystemService(SearchMain.this.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     // getCurrentFocus() can return null if no view has focus, which would throw
                     // here.
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
