@@ -168,31 +168,31 @@ public class PrActivity extends BaseActivity {
                     // The guide entries are excluded (an item without a label is kept), and hot
                     // types other than 0 and 1 are dropped.
                     if (hotVO.getHotType() == 0 && !"剧本萌新入坑指南".equals(hotVO.getLabel())){
-                        HotPayment hotPayment1 = new HotPayment();
-                        hotPayment1.setItem_id(hotVO.getId());
-                        hotPayment1.setHotType(hotVO.getHotType()+"");
+                        HotPayment jbHot = new HotPayment();
+                        jbHot.setItem_id(hotVO.getId());
+                        jbHot.setHotType(hotVO.getHotType()+"");
 
                         if (hotVO.getImgUrl() != null)
-                            hotPayment1.setImage("http://"+hotVO.getImgUrl());
+                            jbHot.setImage("http://"+hotVO.getImgUrl());
                         if (hotVO.getLabel() != null)
-                            hotPayment1.setTitle1(hotVO.getLabel());
+                            jbHot.setTitle1(hotVO.getLabel());
                         if (hotVO.getDescribe() != null)
-                            hotPayment1.setTitle2(hotVO.getDescribe());
+                            jbHot.setTitle2(hotVO.getDescribe());
                         // The lists are fields that are never cleared, so running this method
                         // again would append duplicates.
-                        jbHots.add(hotPayment1);
+                        jbHots.add(jbHot);
                     }else if (hotVO.getHotType() == 1 && !"密室萌新入坑指南".equals(hotVO.getLabel())) {
-                        HotPayment hotPayment2 = new HotPayment();
-                        hotPayment2.setItem_id(hotVO.getId());
-                        hotPayment2.setHotType(hotVO.getHotType()+"");
+                        HotPayment msHot = new HotPayment();
+                        msHot.setItem_id(hotVO.getId());
+                        msHot.setHotType(hotVO.getHotType()+"");
 
                         if (hotVO.getImgUrl() != null)
-                            hotPayment2.setImage("http://"+hotVO.getImgUrl());
+                            msHot.setImage("http://"+hotVO.getImgUrl());
                         if (hotVO.getLabel() != null)
-                            hotPayment2.setTitle1(hotVO.getLabel());
+                            msHot.setTitle1(hotVO.getLabel());
                         if (hotVO.getDescribe() != null)
-                            hotPayment2.setTitle2(hotVO.getDescribe());
-                        msHots.add(hotPayment2);
+                            msHot.setTitle2(hotVO.getDescribe());
+                        msHots.add(msHot);
                     }
                 }
 
