@@ -39,9 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Screen with two tabs of stores. Each tab is filled by its own request, and a share popup is
@@ -86,7 +84,7 @@ public class BigBusinessActivity extends AppCompatActivity {
 
         mInflater = LayoutInflater.from(this);
 
-        rtn = (ImageButton) findViewById(R.id.rtn);
+        rtn = findViewById(R.id.rtn);
         rtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -94,7 +92,7 @@ public class BigBusinessActivity extends AppCompatActivity {
         });
 
         // setup() must run before addTab on a TabHost that was found by id, or adding tabs fails.
-        TabHost tab = (TabHost) findViewById(android.R.id.tabhost);//获取Tabhost容器
+        TabHost tab = findViewById(android.R.id.tabhost);//获取Tabhost容器
         tab.setup();                                            //初始化TabHost容器
 
         //在TabHost创建标签，然后设置：标题／图标／标签页布局
@@ -102,11 +100,10 @@ public class BigBusinessActivity extends AppCompatActivity {
         tab.addTab(tab.newTabSpec("tab2").setIndicator("剧本杀", null).setContent(R.id.tab2));
 
         //修改颜色,getTabWidget    Return the TabWidget view used to draw the tabs.:返回此TabWidget用于绘制选项卡的view
-        TextView tv = (TextView) tab.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
+        TextView tv = tab.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
         tv.setTextSize(15);
         tv.setHeight(32);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.parseColor("#FFFFFF"));
         tv.setBackgroundResource(R.mipmap.tx_bc_image);
         //取消背景
@@ -120,7 +117,7 @@ public class BigBusinessActivity extends AppCompatActivity {
             public void onTabChanged(String s) {
                 // Every tab switch restyles all indicators, so exactly the current one carries the
                 // highlight image.
-                upDateTab(tab);
+                updateTab(tab);
             }
         });
 
@@ -154,17 +151,10 @@ public class BigBusinessActivity extends AppCompatActivity {
                     }
                     PageResult<StoreVO> page = j2d.getPage(result);
 
-                    List<StoreVO> result1 = new ArrayList<StoreVO>();
-                    Map<Integer, String> idMap = new HashMap<Integer, String>();
                     List<Entity> list = new ArrayList<Entity>();
-                    int id = 0;
 
 
-                    // The counter starts at 1 for the first store, so idMap keys run from 1 to the
-                    // page size.
                     for (StoreVO store : page.getList()) {
-                        id++;
-                        idMap.put(id, store.getId());
                         Entity entity = new Entity();
                         entity.title = store.getStoreName();
                         entity.id = store.getId();
@@ -183,7 +173,7 @@ public class BigBusinessActivity extends AppCompatActivity {
                     }
 
 
-                    mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+                    mRecyclerview = findViewById(R.id.recyclerview);
                     adapter = new HorizontalAdapter(list);
                     mRecyclerview.setAdapter(adapter);
                     mRecyclerview.setLayoutManager(new LinearLayoutManager(BigBusinessActivity.this));
@@ -221,14 +211,9 @@ public class BigBusinessActivity extends AppCompatActivity {
                         return;
                     }
                     PageResult<StoreVO> page = j2d.getPage(result);
-                    List<StoreVO> result1 = new ArrayList<StoreVO>();
-                    Map<Integer, String> idMap = new HashMap<Integer, String>();
                     List<Entity> list = new ArrayList<Entity>();
-                    int id = 0;
 
                     for (StoreVO store : page.getList()) {
-                        id++;
-                        idMap.put(id, store.getId());
                         Entity entity = new Entity();
                         entity.id = store.getId();
                         entity.title = store.getStoreName();
@@ -247,7 +232,7 @@ public class BigBusinessActivity extends AppCompatActivity {
                     }
 
 
-                    mRecyclerview = (RecyclerView) findViewById(R.id.recyclerviewJb);
+                    mRecyclerview = findViewById(R.id.recyclerviewJb);
                     adapter = new HorizontalAdapter(list);
                     mRecyclerview.setAdapter(adapter);
                     mRecyclerview.setLayoutManager(new LinearLayoutManager(BigBusinessActivity.this));
@@ -277,13 +262,13 @@ public class BigBusinessActivity extends AppCompatActivity {
      * Restyles every indicator and gives the highlight image only to the current tab, clearing it
      * on the others.
      */
-    public void upDateTab(TabHost mTabHost) {
+    public void updateTab(TabHost mTabHost) {
         TabWidget tabWidget = mTabHost.getTabWidget();
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
-            TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+            TextView tv = tabWidget.getChildAt(i).findViewById(android.R.id.title);
             tv.setTextSize(15);
             tv.setHeight(32);
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.parseColor("#FFFFFF"));
             if (mTabHost.getCurrentTab() == i) {
                 tv.setBackgroundResource(R.mipmap.tx_bc_image);

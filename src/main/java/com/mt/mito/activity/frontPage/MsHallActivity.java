@@ -46,14 +46,14 @@ public class MsHallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ms_hall);
         initView();
         Utils.toolInit(this);
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        search = (ImageButton) findViewById(R.id.search);
+        search = findViewById(R.id.search);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class MsHallActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        createFleet = (Button) findViewById(R.id.createFleet);
+        createFleet = findViewById(R.id.createFleet);
         createFleet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,14 +84,12 @@ public class MsHallActivity extends AppCompatActivity {
         // page is ever listed.
         okHttpUtil.GetMD5(Urls.teamPage+"?lat=1&lon=1&page=1&pageSize=10&teamType=0",null, new ParsedRequestCallBack() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(String data) {
                 try {
                     Json2Data<TeamVO> j2d = new Json2Data<TeamVO>(TeamVO.class);
-                    String data = result;
                     if(data!=null&&data.length()!=0){
                         PageResult<TeamVO> page=  j2d.getPage(data);
                         List<JbHallBean> itemBeanList=new ArrayList<JbHallBean>();
-                        JbHallBean bean;
                         int i=0;
                         Map<Integer,String> idMap=new HashMap<>();
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -103,7 +101,7 @@ public class MsHallActivity extends AppCompatActivity {
                             // month/day text; for example 2024-03-07 becomes "03月07日". A null
                             // getTheDate() or getTeamPlayers() throws, and the catch below then
                             // leaves the list unset.
-                            itemBeanList.add(bean=new JbHallBean(
+                            itemBeanList.add(new JbHallBean(
                                     "https://"+vo.getImgUrl(),
                                     "车队ID "+vo.getScheduleId(),
                                     vo.getGoodsName(),
@@ -121,7 +119,7 @@ public class MsHallActivity extends AppCompatActivity {
                         }
                         // The list view is looked up and filled only after a non-empty response,
                         // so on error or empty data the list stays without an adapter.
-                        mListView = (ListView) findViewById(R.id.listView);
+                        mListView = findViewById(R.id.listView);
                         mListView.setAdapter(new MsHallAndTopAdapter(MsHallActivity.this, itemBeanList));
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
