@@ -5,7 +5,7 @@ package com.mt.mito.adapter;
  * string.
  */
 public class JbItemBean {
-    public String itemImageResId;
+    public String imageUrl;
     public String category;
     public String score;
     public String itemTitle;
@@ -18,10 +18,10 @@ public class JbItemBean {
 
     /**
      * dramaId is the first argument even though it is declared last, so swapping it with
-     * itemImageResId would compile but show the wrong data.
+     * imageUrl would compile but show the wrong data.
      */
-    public JbItemBean(String dramaId,String itemImageResId, String category, String score, String itemTitle, String gender, String duration, String type, String tags, String price) {
-        this.itemImageResId = itemImageResId;
+    public JbItemBean(String dramaId,String imageUrl, String category, String score, String itemTitle, String gender, String duration, String type, String tags, String price) {
+        this.imageUrl = imageUrl;
         this.category = category;
         this.score = score;
         this.itemTitle = itemTitle;

@@ -75,7 +75,7 @@ public class JbListAdapter extends BaseAdapter {
                 v.getContext().startActivity(intent);
             }
         });
-        Glide.with(view.getContext()).load(bean.itemImageResId).apply(options).into(viewHolder.imageView);
+        Glide.with(view.getContext()).load(bean.imageUrl).apply(options).into(viewHolder.imageView);
         viewHolder.category.setText(bean.category);
         viewHolder.score.setText(bean.score);
         viewHolder.itemTitle.setText(bean.itemTitle);

@@ -5,7 +5,7 @@ package com.mt.mito.adapter;
  * the type is String.
  */
 public class JbRankingBean {
-    public String itemImageResId;
+    public String imageUrl;
     public String jbType;
     public String itemTitle;
     public String minPlayerNum;
@@ -19,8 +19,8 @@ public class JbRankingBean {
      * The ranking argument must be at least three characters followed by an integer, because
      * JbRankingListAdapter parses ranking.substring(3).
      */
-    public JbRankingBean(String itemImageResId, String jbType, String itemTitle, String minPlayerNum, String duration, String tags, String price, String ranking, String numberB) {
-        this.itemImageResId = itemImageResId;
+    public JbRankingBean(String imageUrl, String jbType, String itemTitle, String minPlayerNum, String duration, String tags, String price, String ranking, String numberB) {
+        this.imageUrl = imageUrl;
         this.jbType = jbType;
         this.itemTitle = itemTitle;
         this.minPlayerNum = minPlayerNum;

@@ -72,7 +72,7 @@ public class JbRankingListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder)view.getTag();
         }
         JbRankingBean bean = mList.get(position);
-        Glide.with(view.getContext()).load(bean.itemImageResId).apply(options).into(viewHolder.imageView);
+        Glide.with(view.getContext()).load(bean.imageUrl).apply(options).into(viewHolder.imageView);
         viewHolder.itemTitle.setText(bean.itemTitle);
         viewHolder.minPlayerNum.setText(bean.minPlayerNum);
         viewHolder.duration.setText(bean.duration);

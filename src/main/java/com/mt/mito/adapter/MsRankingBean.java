@@ -4,7 +4,7 @@ package com.mt.mito.adapter;
  * Holder for one ranked theme row, the same as JbRankingBean without the type and vote count.
  */
 public class MsRankingBean {
-    public String itemImageResId;
+    public String imageUrl;
     public String itemTitle;
     public String minPlayerNum;
     public String duration;
@@ -16,8 +16,8 @@ public class MsRankingBean {
      * ranking must have a three-character prefix followed by an integer, for
      * MsRankingListAdapter's substring(3) parse.
      */
-    public MsRankingBean(String itemImageResId, String itemTitle, String minPlayerNum, String duration, String tags, String price, String ranking) {
-        this.itemImageResId = itemImageResId;
+    public MsRankingBean(String imageUrl, String itemTitle, String minPlayerNum, String duration, String tags, String price, String ranking) {
+        this.imageUrl = imageUrl;
         this.itemTitle = itemTitle;
         this.minPlayerNum = minPlayerNum;
         this.duration = duration;

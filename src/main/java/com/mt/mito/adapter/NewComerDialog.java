@@ -120,7 +120,7 @@ public class NewComerDialog extends Dialog {
             }
             // The callback runs asynchronously, so the list may fill after the dialog is already
             // shown.
-            okHttpUtil.PostMd5(Urls.voucherAll, obj, new ParsedRequestCallBack() {
+            okHttpUtil.postData(Urls.voucherAll, obj, new ParsedRequestCallBack() {
                 @Override
                 public void onSuccess(String response) {
                     Json2Data<VoucherVO> j2d = new Json2Data<>(VoucherVO.class);

@@ -4,7 +4,7 @@ package com.mt.mito.adapter;
  * Holder for one theme list item. themeId is what the row click passes on to the detail screen.
  */
 public class ZtItemBean {
-    public String itemImageResId;
+    public String imageUrl;
     public String itemTitle;
     public String minPlayerNum;
     public String duration;
@@ -17,8 +17,8 @@ public class ZtItemBean {
      * themeId comes first in the arguments but is declared after price, so callers must follow the
      * parameter order.
      */
-    public ZtItemBean(String themeId,String itemImageResId, String itemTitle, String minPlayerNum, String duration, String tags, String price, String storeName) {
-        this.itemImageResId = itemImageResId;
+    public ZtItemBean(String themeId,String imageUrl, String itemTitle, String minPlayerNum, String duration, String tags, String price, String storeName) {
+        this.imageUrl = imageUrl;
         this.itemTitle = itemTitle;
         this.minPlayerNum = minPlayerNum;
         this.duration = duration;

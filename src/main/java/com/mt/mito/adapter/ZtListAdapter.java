@@ -87,7 +87,7 @@ public class ZtListAdapter extends BaseAdapter {
                 view.getContext().startActivity(intent);
             }
         });
-        Glide.with(view.getContext()).load(bean.itemImageResId).apply(options).into(viewHolder.imageView);
+        Glide.with(view.getContext()).load(bean.imageUrl).apply(options).into(viewHolder.imageView);
         viewHolder.itemTitle.setText(bean.itemTitle);
         viewHolder.minPlayerNum.setText(bean.minPlayerNum);
         viewHolder.duration.setText(bean.duration);

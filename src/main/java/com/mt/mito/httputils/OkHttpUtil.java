@@ -63,7 +63,7 @@ public class OkHttpUtil {
      * Success is reported only when the envelope code is 200; any other code goes to onError with
      * the server message.
      */
-    public  void  GetMD5(String url, HashMap<String, String> queryParameterMap ,final ParsedRequestCallBack callback){
+    public  void  getData(String url, HashMap<String, String> queryParameterMap ,final ParsedRequestCallBack callback){
         Log.e("jhl", "request url :"+url);
         AndroidNetworking.get(url)
                 .addQueryParameter(queryParameterMap)
@@ -95,9 +95,9 @@ public class OkHttpUtil {
 
     }
         /**
-         * Unlike GetMD5 this uses the library's default client, not the 90 second client.
+         * Unlike getData this uses the library's default client, not the 90 second client.
          */
-        public  void  PostMd5(String url, JSONObject bodyParameterMap ,final ParsedRequestCallBack callback){
+        public  void  postData(String url, JSONObject bodyParameterMap ,final ParsedRequestCallBack callback){
             AndroidNetworking.post(url)
                     .addJSONObjectBody(bodyParameterMap)
 
@@ -109,7 +109,7 @@ public class OkHttpUtil {
                             CommonResult commonResult = JSON.parseObject(resp.toString(), CommonResult.class);
                             if (commonResult.getCode() == 200) {
                                 try {
-                                    // As in GetMD5, null data reaches onSuccess as the text "null".
+                                    // As in getData, null data reaches onSuccess as the text "null".
                                     callback.onSuccess("" + commonResult.getData());
                                 } catch (Exception e) {
                                     e.printStackTrace();

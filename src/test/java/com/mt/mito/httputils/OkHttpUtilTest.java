@@ -48,12 +48,12 @@ public class OkHttpUtilTest {
     public void getHandsDataToOnSuccessAndARefusalToOnError() throws Exception {
         HashMap<String, String> query = new HashMap<>();
         query.put("id", "s1");
-        new OkHttpUtil().GetMD5(Urls.storeById, query, callback);
+        new OkHttpUtil().getData(Urls.storeById, query, callback);
         TestServer.until(() -> reply[0] != null || reply[1] != null);
         assertEquals("迷雾密室(西湖店)", JSONObject.parseObject(reply[0]).getString("storeName"));
 
         reply[0] = null;
-        new OkHttpUtil().GetMD5(Urls.storeById + "?id=none", null, callback);
+        new OkHttpUtil().getData(Urls.storeById + "?id=none", null, callback);
         TestServer.until(() -> reply[0] != null || reply[1] != null);
         assertNull(reply[0]);
         assertTrue(reply[1], reply[1].contains("none"));
@@ -65,7 +65,7 @@ public class OkHttpUtilTest {
         org.json.JSONObject body = new org.json.JSONObject();
         body.put("userId", "u1");
         body.put("wantId", "t5");
-        new OkHttpUtil().PostMd5(Urls.findByUserIdState, body, callback);
+        new OkHttpUtil().postData(Urls.findByUserIdState, body, callback);
         TestServer.until(() -> reply[0] != null || reply[1] != null);
         assertEquals("null", reply[0]);
     }
@@ -75,7 +75,7 @@ public class OkHttpUtilTest {
         org.json.JSONObject body = new org.json.JSONObject();
         body.put("id", "u3");
         body.put("nickName", "新名字");
-        new OkHttpUtil().PostMd5(Urls.saveUser, body, callback);
+        new OkHttpUtil().postData(Urls.saveUser, body, callback);
         TestServer.until(() -> reply[0] != null || reply[1] != null);
         assertEquals("新名字", TestServer.row("user", "u3").get("nickName"));
     }

@@ -88,7 +88,7 @@ public class DenseCircleActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.postPage, body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.postPage, body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 PageResult<PostVO> page = new Json2Data<PostVO>(PostVO.class).getPage(s);
@@ -146,7 +146,7 @@ public class DenseCircleActivity extends AppCompatActivity {
      */
     private void loadReplyCount(final MqEntity entity) {
         entity.plNum = "0";
-        okHttpUtil.GetMD5(Urls.postById + "?id=" + entity.postId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.postById + "?id=" + entity.postId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 PostVO post = new Json2Data<PostVO>(PostVO.class).get(s);

@@ -193,7 +193,7 @@ public class PostDetails extends AppCompatActivity {
      */
     private void initView(){
 
-        okHttpUtil.GetMD5(Urls.postById + "?id=" + postId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.postById + "?id=" + postId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 Json2Data<PostVO> j2d = new Json2Data<>(PostVO.class);
@@ -574,7 +574,7 @@ public class PostDetails extends AppCompatActivity {
                     // The DTO is serialized to a string with fastjson, then parsed into an
                     // org.json JSONObject for the request. That parse step is what can throw the
                     // JSONException caught below.
-                    okHttpUtil.PostMd5(Urls.postSave, new JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.postSave, new JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             try {
@@ -618,7 +618,7 @@ public class PostDetails extends AppCompatActivity {
                 if (isChecked){
                     //证明选中，点赞。
                     cb.setBackgroundResource(R.mipmap.xin_red);
-                    okHttpUtil.PostMd5(Urls.likes + "?postId=" + postId + "&userId="  + TokenUtils.getCachedToken(PostDetails.this,"userId"), null, new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.likes + "?postId=" + postId + "&userId="  + TokenUtils.getCachedToken(PostDetails.this,"userId"), null, new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             System.out.println("点赞");
@@ -637,7 +637,7 @@ public class PostDetails extends AppCompatActivity {
                 }else {
                     //证明没选中，取消点赞。
                     cb.setBackgroundResource(R.mipmap.xin);
-                    okHttpUtil.PostMd5(Urls.noLikes + "?postId=" + postId + "&userId=" + TokenUtils.getCachedToken(PostDetails.this,"userId"), null, new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.noLikes + "?postId=" + postId + "&userId=" + TokenUtils.getCachedToken(PostDetails.this,"userId"), null, new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             System.out.println("取消点赞");
@@ -664,7 +664,7 @@ public class PostDetails extends AppCompatActivity {
     public void getState(){
         CheckBox cb = findViewById(R.id.collect);
 
-        okHttpUtil.PostMd5(Urls.queryLikeState + "?postId=" + postId + "&userId=" + TokenUtils.getCachedToken(PostDetails.this, "userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.queryLikeState + "?postId=" + postId + "&userId=" + TokenUtils.getCachedToken(PostDetails.this, "userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 // Only a response body of exactly "true" counts as liked; any other text shows the

@@ -134,9 +134,9 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                             .content(content.getText().toString())
                             .build();
                     // The postDTO is serialised to a JSON string and parsed into an org.json
-                    // JSONObject, because that is the form PostMd5 takes; it sends off the UI
+                    // JSONObject, because that is the form postData takes; it sends off the UI
                     // thread, and a server error or a failed request counts as a server failure.
-                    okHttpUtil.PostMd5(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
                         @SneakyThrows
                         @Override
                         public void onSuccess(String response) {
@@ -314,7 +314,7 @@ public class Release extends AppCompatActivity implements MediaAdapter.OnAddMedi
                                             .location(new GeoPoint(1.0, 1.0))
                                             .content(content.getText().toString())
                                             .build();
-                                    okHttpUtil.PostMd5(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
+                                    okHttpUtil.postData(Urls.postSave, new org.json.JSONObject(JSON.toJSONString(postDTO)), new ParsedRequestCallBack() {
                                         @Override
                                         public void onSuccess(String response) {
                                             try {

@@ -140,7 +140,7 @@ public class NewsActivity extends Activity {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
@@ -200,7 +200,7 @@ public class NewsActivity extends Activity {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 
@@ -258,7 +258,7 @@ public class NewsActivity extends Activity {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.informPage,body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.informPage,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String back) {
 

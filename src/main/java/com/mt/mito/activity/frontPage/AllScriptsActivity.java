@@ -84,7 +84,7 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
         // This fetches page 1 only. The list view, the load-more listener and the adapter are all
         // set up inside the success callback, so an empty, failed or unparseable reply leaves
         // mListView and myAdapter null.
-        okHttpUtil.GetMD5(Urls.drama+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
+        okHttpUtil.getData(Urls.drama+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
             @Override
             public void onSuccess(String data) {
                 try {
@@ -112,7 +112,7 @@ public class AllScriptsActivity extends AppCompatActivity implements CustomAdapt
                                 // pages goes up before the request is sent; a failed load steps it
                                 // back, so the next scroll asks for that page again.
                                 pages++;
-                                okHttpUtil.GetMD5(Urls.drama+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
+                                okHttpUtil.getData(Urls.drama+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
                                     @Override
                                     public void onSuccess(String data) {
                                         try {

@@ -90,7 +90,7 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
     public void initView() {
         // This fetches page 1 only. The list view, the listener and the adapter exist only after a
         // non-blank success reply, so until then mListView and myAdapter are null.
-        okHttpUtil.GetMD5(Urls.theme+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
+        okHttpUtil.getData(Urls.theme+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
             @Override
             public void onSuccess(String data) {
                 try {
@@ -115,7 +115,7 @@ public class AllTopicActivity extends AppCompatActivity implements CustomAdapt{
                                 // pages goes up before the request is sent; a failed load steps it
                                 // back, so the next scroll asks for that page again.
                                 pages++;
-                                okHttpUtil.GetMD5(Urls.theme+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
+                                okHttpUtil.getData(Urls.theme+"?lat=1&lon=1&page="+pages+"&pageSize=10", null,new ParsedRequestCallBack(){
                                     @Override
                                     public void onSuccess(String data) {
                                         try {

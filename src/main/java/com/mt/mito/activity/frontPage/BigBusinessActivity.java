@@ -139,7 +139,7 @@ public class BigBusinessActivity extends AppCompatActivity {
     public void msInitView() {
         // storeType=1 loads the escape-room stores. The coordinates are fixed at 1,1, and only the
         // first page of 10 is requested.
-        okHttpUtil.GetMD5((Urls.store + "?lat=1&lon=1&page=1&pageSize=10&storeType=1"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData((Urls.store + "?lat=1&lon=1&page=1&pageSize=10&storeType=1"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -202,7 +202,7 @@ public class BigBusinessActivity extends AppCompatActivity {
      */
     public void jbInitView() {
         // storeType=0 loads the script-game stores into the second tab's list.
-        okHttpUtil.GetMD5((Urls.store + "?lat=1&lon=1&page=1&pageSize=10&storeType=0"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData((Urls.store + "?lat=1&lon=1&page=1&pageSize=10&storeType=0"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -64,7 +64,7 @@ public class ChoiceStore extends AppCompatActivity {
 
 
     public void initListView() {
-        okHttpUtil.GetMD5((Urls.storeSearchAll + "?" + "key=" + Uri.encode(dramaName) + "&lat=1&lon=1&page=1&pageSize=10"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData((Urls.storeSearchAll + "?" + "key=" + Uri.encode(dramaName) + "&lat=1&lon=1&page=1&pageSize=10"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -169,7 +169,7 @@ public class ChoiceZtActivity extends AppCompatActivity {
     public void msInitView() {
         // Keys are joined with no "=", so the filter values supply it. With the defaults the URL
         // ends in "&playerNum=&tag=&category=&hasNpc=".
-        okHttpUtil.GetMD5((Urls.theme + "?lat=1&lon=1&page=1&pageSize=10&playerNum" + playerNum
+        okHttpUtil.getData((Urls.theme + "?lat=1&lon=1&page=1&pageSize=10&playerNum" + playerNum
                         + "&tag" + tag + "&category" + category + "&hasNpc" + hasNpc),
                 null, new ParsedRequestCallBack() {
                     @Override

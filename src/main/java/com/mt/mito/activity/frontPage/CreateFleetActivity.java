@@ -135,7 +135,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
         //按主题和日期查询场次列表
         final String theDate = date;
         String url = Urls.findByTheDateAndThemeId + "?themeId=" + themeId + "&theDate=" + theDate;
-        okHttpUtil.GetMD5(url, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(url, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String s) {

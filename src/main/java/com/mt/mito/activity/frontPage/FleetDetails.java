@@ -224,7 +224,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
             // groupId is read here right after createGroup() returns, so the request carries the
             // UUID generated synchronously in createGroup, not a value confirmed by the IM server;
             // group creation completes later in its own callback.
-            okHttpUtil.GetMD5(Urls.createThemeTeam +
+            okHttpUtil.getData(Urls.createThemeTeam +
                     "?orderId=" + TokenUtils.getCachedToken(this, "orderId") +
                     "&scheduleId=" + TokenUtils.getCachedToken(this, "scheduleId") +
                     "&userId=" + TokenUtils.getCachedToken(this, "userId") +
@@ -294,7 +294,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                 }
             });
         }else{
-            okHttpUtil.GetMD5(Urls.joinThemeTeam +
+            okHttpUtil.getData(Urls.joinThemeTeam +
                     "?orderId=" + TokenUtils.getCachedToken(this, "orderId") +
                     "&teamId=" + TokenUtils.getCachedToken(this, "teamId") +
                     "&userId=" + TokenUtils.getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
@@ -357,7 +357,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
             createGroup();
             // The drama-team request adds dramaId and the cached start time and date, which the
             // theme-team request does not send.
-            okHttpUtil.GetMD5(Urls.createDramaTeam +
+            okHttpUtil.getData(Urls.createDramaTeam +
                     "?dramaId=" + TokenUtils.getCachedToken(this, "dramaId") +
                     "&orderId=" + TokenUtils.getCachedToken(this, "orderId") +
                     "&startTime=" + TokenUtils.getCachedToken(this, "jbStartTime") +
@@ -415,7 +415,7 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
         }else{
             // Both branches of the join path use joinThemeTeam with the same parameters, so
             // joining behaves the same whatever orderType is.
-            okHttpUtil.GetMD5(Urls.joinThemeTeam +
+            okHttpUtil.getData(Urls.joinThemeTeam +
                     "?orderId=" + TokenUtils.getCachedToken(this, "orderId") +
                     "&teamId=" + TokenUtils.getCachedToken(this, "teamId") +
                     "&userId=" + TokenUtils.getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {

@@ -312,7 +312,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         list_path = new ArrayList<>();
         list_title = new ArrayList<>();
         //图片
-        okHttpUtil.GetMD5(Urls.banner, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.banner, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -395,7 +395,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     }
 
     private void loadThemeGallery() {
-        okHttpUtil.GetMD5(Urls.theme + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.theme + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -458,7 +458,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
 
     private void loadDramaGallery() {
         dramaGallery = findViewById(R.id.gallery_scroll2);
-        okHttpUtil.GetMD5(Urls.drama + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.drama + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -538,7 +538,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
         private void loadStoreGallery() {
             storeGallery = findViewById(R.id.gallery_scroll3);
 
-            okHttpUtil.GetMD5(Urls.store + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+            okHttpUtil.getData(Urls.store + "?lat="+lat+"&lon="+lon+"&page=1&pageSize=10", null, new ParsedRequestCallBack() {
                 @Override
                 public void onSuccess(String data) {
                     try {
@@ -651,7 +651,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
             }
 
             //评论信息
-            okHttpUtil.PostMd5(Urls.postPage, body, new ParsedRequestCallBack() {
+            okHttpUtil.postData(Urls.postPage, body, new ParsedRequestCallBack() {
 
 
                 @Override
@@ -795,7 +795,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
     public void isNewPeople(){
         // The user id comes from the token cache. A missing id is sent as the text "null" in the
         // query.
-        okHttpUtil.GetMD5(Urls.userById+"?id="+TokenUtils.getCachedToken(this,"userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.userById+"?id="+TokenUtils.getCachedToken(this,"userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
 
@@ -816,7 +816,7 @@ public class FrontPageActivity extends AppCompatActivity implements OnBannerList
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        okHttpUtil.PostMd5(Urls.saveUser, map, new ParsedRequestCallBack() {
+                        okHttpUtil.postData(Urls.saveUser, map, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String data) {
 

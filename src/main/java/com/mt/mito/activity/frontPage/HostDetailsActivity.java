@@ -61,7 +61,7 @@ public class HostDetailsActivity extends AppCompatActivity {
         // The request is asynchronous, so the views are filled only after the response arrives;
         // until then the layout shows its defaults. A response after the screen is destroyed is
         // dropped, since Glide refuses a destroyed activity.
-        okHttpUtil.GetMD5(Urls.findByIdDm + "?id=" + dmId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByIdDm + "?id=" + dmId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String returnMsg) {

@@ -115,7 +115,7 @@ public class JbDetailsActivity extends AppCompatActivity {
         mGallery = findViewById(R.id.gallery_scroll);
         // All views except the gallery are looked up inside onSuccess. Until the response arrives,
         // the fields title, price and the others stay null.
-        okHttpUtil.GetMD5(Urls.dramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.dramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -208,7 +208,7 @@ public class JbDetailsActivity extends AppCompatActivity {
      */
     public void initOfficialDramaView() {
         mGallery = findViewById(R.id.gallery_scroll);
-        okHttpUtil.GetMD5(Urls.officialDramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.officialDramaById +"?id="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -290,7 +290,7 @@ public class JbDetailsActivity extends AppCompatActivity {
         obj.put("wantId",dramaId);
         obj.put("wantType","1");
         obj.put("state",state);
-        okHttpUtil.GetMD5(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+dramaId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -356,7 +356,7 @@ public class JbDetailsActivity extends AppCompatActivity {
         });
     }
     public  void getState(){
-        okHttpUtil.GetMD5(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+dramaId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByUserIdState +"?userId="+ TokenUtils.getCachedToken(this,"userId")+"&wantId="+dramaId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

@@ -90,7 +90,7 @@ public class JbHallActivity extends AppCompatActivity {
     public void initView() {
         // Only the first page of 10 is requested, with lat and lon both fixed at 1, so the list
         // never grows past 10 items.
-        okHttpUtil.GetMD5(Urls.teamPage+"?lat=1&lon=1&page=1&pageSize=10&teamType=1", null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.teamPage+"?lat=1&lon=1&page=1&pageSize=10&teamType=1", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

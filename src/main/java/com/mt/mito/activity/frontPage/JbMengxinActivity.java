@@ -58,7 +58,7 @@ public class JbMengxinActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        okHttpUtil.GetMD5(Urls.hotAll, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.hotAll, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -92,7 +92,7 @@ public class JbMengxinActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.hotDetails, body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.hotDetails, body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -117,7 +117,7 @@ public class JbMengxinActivity extends AppCompatActivity {
     }
 
     private void loadDrama(String goodsId) {
-        okHttpUtil.GetMD5(Urls.officialDramaById + "?id=" + goodsId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.officialDramaById + "?id=" + goodsId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

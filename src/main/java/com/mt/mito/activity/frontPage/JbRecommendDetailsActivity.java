@@ -132,7 +132,7 @@ public class JbRecommendDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         //主题数据
-        okHttpUtil.PostMd5(Urls.hotDetails,obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.hotDetails,obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
 
@@ -144,7 +144,7 @@ public class JbRecommendDetailsActivity extends AppCompatActivity {
                             // These per-item requests run concurrently and their replies can
                             // arrive in any order, so the list order follows reply order, not the
                             // order of the hot-details result.
-                            okHttpUtil.GetMD5(Urls.themeById+"?id="+hotDetailsVO.getGoodsId(), null, new ParsedRequestCallBack() {
+                            okHttpUtil.getData(Urls.themeById+"?id="+hotDetailsVO.getGoodsId(), null, new ParsedRequestCallBack() {
                                 @Override
                                 public void onSuccess(String data) {
                                     try {
@@ -213,7 +213,7 @@ public class JbRecommendDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         //剧本数据
-        okHttpUtil.PostMd5(Urls.hotDetails,obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.hotDetails,obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
 
@@ -222,7 +222,7 @@ public class JbRecommendDetailsActivity extends AppCompatActivity {
                     if (data != null && data.length() != 0) {// 获取的数据不为空;
                         List<HotDetailsVO> res = json2Data.getList(data);
                         for (HotDetailsVO hotDetailsVO : res) {
-                            okHttpUtil.GetMD5(Urls.officialDramaById+"?id="+hotDetailsVO.getGoodsId(), null, new ParsedRequestCallBack() {
+                            okHttpUtil.getData(Urls.officialDramaById+"?id="+hotDetailsVO.getGoodsId(), null, new ParsedRequestCallBack() {
                                 @Override
                                 public void onSuccess(String data) {
                                     try {

@@ -70,7 +70,7 @@ public class JoinFleetDetails extends AppCompatActivity {
     public void initView() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         //拼车的详情信息
-        okHttpUtil.GetMD5(Urls.findByIdTeam + "?id=" + teamId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByIdTeam + "?id=" + teamId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

@@ -173,7 +173,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     public void initView(){
         mGallery2 = findViewById(R.id.ztGallery_scroll2);
         //获取商家图片数据
-        okHttpUtil.GetMD5(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
@@ -295,7 +295,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.findPageJb, obj1, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.findPageJb, obj1, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
@@ -371,7 +371,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         }
         // This uses the same paged body shape as the drama request, but it is sent to the DM
         // endpoint and its rows open HostDetailsActivity.
-        okHttpUtil.PostMd5(Urls.findPageDm, obj1, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.findPageDm, obj1, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {
@@ -429,7 +429,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
         // The existing collect record is looked up first. If one is found, its id is added to the
         // body so that the save refers to that record. If none is found, the body goes without an
         // id.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -440,7 +440,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                         String id=objects.getString("id");
                         System.out.println("id  ++++"+id);
                         obj.put("id",id);
-                        okHttpUtil.PostMd5(Urls.collectSave, obj, new ParsedRequestCallBack() {
+                        okHttpUtil.postData(Urls.collectSave, obj, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String data) {
                                 try {
@@ -460,7 +460,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        okHttpUtil.PostMd5(Urls.collectSave, obj, new ParsedRequestCallBack() {
+                        okHttpUtil.postData(Urls.collectSave, obj, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String data) {
                             }
@@ -513,7 +513,7 @@ public class MerchantDetailsActivity extends AppCompatActivity {
     public void getState(){
 
         // This is the same lookup used by saveCollectToPlay. Here it sets the heart icon and box.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByCollectState + "?userId=" +  TokenUtils.getCachedToken(MerchantDetailsActivity.this,"userId")+ "&storeId=" + storeId, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String data) {

@@ -82,7 +82,7 @@ public class MsHallActivity extends AppCompatActivity {
     public void initView(){
         // The request always asks for the first page of 10 teams of type 0, so no more than one
         // page is ever listed.
-        okHttpUtil.GetMD5(Urls.teamPage+"?lat=1&lon=1&page=1&pageSize=10&teamType=0",null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.teamPage+"?lat=1&lon=1&page=1&pageSize=10&teamType=0",null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

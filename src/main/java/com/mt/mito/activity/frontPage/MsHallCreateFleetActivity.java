@@ -121,7 +121,7 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
 
     }
     public void initView(){
-        okHttpUtil.GetMD5(Urls.themeById+"?id="+id,null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.themeById+"?id="+id,null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -201,7 +201,7 @@ public class MsHallCreateFleetActivity extends AppCompatActivity {
         toPayMent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                okHttpUtil.PostMd5(Urls.createOrder,map, new ParsedRequestCallBack() {
+                okHttpUtil.postData(Urls.createOrder,map, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String data) {
                         try {

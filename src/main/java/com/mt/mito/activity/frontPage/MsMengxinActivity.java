@@ -53,7 +53,7 @@ public class MsMengxinActivity extends AppCompatActivity {
 
         // Every theme of every hot group is flattened into one list; groups with a null theme list
         // and null themes are skipped.
-        okHttpUtil.GetMD5(Urls.hotAll,null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.hotAll,null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                     Json2Data<HotVO> j2d = new Json2Data<HotVO>(HotVO.class);

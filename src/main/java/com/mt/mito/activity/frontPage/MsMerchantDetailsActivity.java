@@ -158,7 +158,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
     //详情
     public void initView() {
         mGallery2 = findViewById(R.id.ztGallery_scroll2);
-        okHttpUtil.GetMD5(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.storeById + "?id=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -276,7 +276,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.findByExampleZt, obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.findByExampleZt, obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -388,7 +388,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         // tabLayout() and themeId from the first theme in initThemeGallery(), so calling this earlier
         // sends "null" as the theme. A response for a theme or date no longer selected is dropped.
         final String theThemeId = themeId, theDate = date;
-        okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId=" + theThemeId + "&theDate=" + theDate, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByTheDateAndThemeId + "?themeId=" + theThemeId + "&theDate=" + theDate, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 if (!Objects.equals(theThemeId, themeId) || !theDate.equals(date)) {
@@ -425,7 +425,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                                 // The theme and date are the ones this list was loaded for, so a
                                 // row still shown after another theme or date is picked books its
                                 // own schedule.
-                                okHttpUtil.GetMD5(Urls.themeById + "?id=" + theThemeId, null, new ParsedRequestCallBack() {
+                                okHttpUtil.getData(Urls.themeById + "?id=" + theThemeId, null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String t) {
                                         try {
@@ -534,7 +534,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
         }
         // The save request goes out only after the current state is read: an existing record's id
         // is added to the body so the save updates it rather than creating a second one.
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {
@@ -547,7 +547,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         obj.put("id", id);
 
                         //已有收藏记录，带上id进行更新
-                        okHttpUtil.PostMd5(Urls.collectSave, obj, new ParsedRequestCallBack() {
+                        okHttpUtil.postData(Urls.collectSave, obj, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String t) {
                                 try {
@@ -569,7 +569,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
                         });
                     } else {
                         //没有收藏记录，新增
-                        okHttpUtil.PostMd5(Urls.collectSave, obj, new ParsedRequestCallBack() {
+                        okHttpUtil.postData(Urls.collectSave, obj, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String t) {
 
@@ -626,7 +626,7 @@ public class MsMerchantDetailsActivity extends AppCompatActivity {
 
     //获取收藏商家的状态，来设置收藏按钮的颜色
     public void getState() {
-        okHttpUtil.GetMD5(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByCollectState + "?userId=" + TokenUtils.getCachedToken(this, "userId") + "&storeId=" + storeId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String t) {
                 try {

@@ -123,7 +123,7 @@ public class OrderDetailsActivity extends AppCompatActivity
     {
         // The fetched order is kept in a local that shadows the field; the field keeps the id and
         // takes the fetched teamId, which the refund button uses.
-        okHttpUtil.GetMD5(Urls.findByIdOrder + "?id=" + orderVO.getId(), null, new ParsedRequestCallBack()
+        okHttpUtil.getData(Urls.findByIdOrder + "?id=" + orderVO.getId(), null, new ParsedRequestCallBack()
         {
             @Override
             public void onSuccess(String s)
@@ -221,7 +221,7 @@ public class OrderDetailsActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                okHttpUtil.GetMD5(Urls.exitTeam+"?teamId="+orderVO.getTeamId()+"&userId="+TokenUtils.getCachedToken(OrderDetailsActivity.this, "userId"), null, new ParsedRequestCallBack()
+                okHttpUtil.getData(Urls.exitTeam+"?teamId="+orderVO.getTeamId()+"&userId="+TokenUtils.getCachedToken(OrderDetailsActivity.this, "userId"), null, new ParsedRequestCallBack()
                 {
                     @Override
                     public void onSuccess(String s)

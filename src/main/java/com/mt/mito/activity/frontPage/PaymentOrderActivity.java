@@ -98,7 +98,7 @@ public class PaymentOrderActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 // payMode=0 and payType=1 are fixed for every order created here.
-                okHttpUtil.GetMD5(Urls.createThirdOrder+"?orderId="+orderId+"&payMode=0&payType=1", null, new ParsedRequestCallBack()
+                okHttpUtil.getData(Urls.createThirdOrder+"?orderId="+orderId+"&payMode=0&payType=1", null, new ParsedRequestCallBack()
                 {
                     @SuppressLint("CheckResult")
                     @Override

@@ -158,7 +158,7 @@ public class PrActivity extends BaseActivity {
     public void loadHotLists(){
         // Both lists come from a single request, so they fill and size together in onSuccess and
         // stay empty if the request fails.
-        okHttpUtil.GetMD5(Urls.hotAll,null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.hotAll,null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String content) {
                 Json2Data<HotVO> json2Data = new Json2Data<>(HotVO.class);

@@ -49,7 +49,7 @@ public class RecentActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page=1&pageSize=20&sort=1", null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.drama + "?lat=1&lon=1&page=1&pageSize=20&sort=1", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

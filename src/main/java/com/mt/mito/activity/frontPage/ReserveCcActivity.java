@@ -189,7 +189,7 @@ public class ReserveCcActivity extends AppCompatActivity {
         phone = findViewById(R.id.phone);
         // The phone number is filled in asynchronously, so it may still be empty when toPayments
         // first reads it.
-        okHttpUtil.GetMD5(Urls.userById + "?id=" + TokenUtils.getCachedToken(ReserveCcActivity.this,"userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.userById + "?id=" + TokenUtils.getCachedToken(ReserveCcActivity.this,"userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String content) {
                 Json2Data<UserVO> json2Data = new Json2Data<>(UserVO.class);
@@ -271,7 +271,7 @@ public class ReserveCcActivity extends AppCompatActivity {
 
                 // The map is captured when the listener is created; each toPayments call installs
                 // a fresh listener with its own map.
-                okHttpUtil.PostMd5(Urls.createOrder, map, new ParsedRequestCallBack() {
+                okHttpUtil.postData(Urls.createOrder, map, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String content) {
                         try {

@@ -321,7 +321,7 @@ public class ReserveCcJbActivity extends AppCompatActivity{
                 // The pay request only goes out once a session text is set and the store label no
                 // longer shows its default prompt text.
                 if (!dateTime.getText().equals("")&&!storeAddress.getText().equals("附近可玩的店家有21个")) {
-                    okHttpUtil.PostMd5(Urls.createOrder, map, new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.createOrder, map, new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             try {

@@ -44,7 +44,7 @@ public class SearchMain extends BaseActivity {
      * the first page of 10 with fixed coordinates.
      */
     public void searchStores(){
-        okHttpUtil.GetMD5(Urls.storeSearchAll+"?key="+Uri.encode(et_search.getText().toString())+"&lat=1&lon=1&page=1&pageSize="+10,null,
+        okHttpUtil.getData(Urls.storeSearchAll+"?key="+Uri.encode(et_search.getText().toString())+"&lat=1&lon=1&page=1&pageSize="+10,null,
                 new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String data) {

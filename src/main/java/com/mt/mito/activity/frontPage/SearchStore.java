@@ -94,7 +94,7 @@ public class SearchStore extends AppCompatActivity {
         // Runs only when Enter is pressed, not on each keystroke. The typed text goes into the
         // query string encoded, and lat, lon, page and pageSize are fixed, so at most the first
         // page of ten stores is shown.
-        okHttpUtil.GetMD5(Urls.storeSearchAll + "?key="+ Uri.encode(et_search.getText().toString())+"&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.storeSearchAll + "?key="+ Uri.encode(et_search.getText().toString())+"&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String json) {
                 try {

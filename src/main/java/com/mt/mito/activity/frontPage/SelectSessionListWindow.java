@@ -131,7 +131,7 @@ public class SelectSessionListWindow extends PopupWindow {
         // a new request and replaces the list and its click handler; a response for a date no
         // longer selected is dropped.
         final String theDate = date;
-        okHttpUtil.GetMD5(Urls.findByTheDateAndThemeId + "?themeId="+TokenUtils.getCachedToken(getContentView().getContext(),"themeId")+"&theDate="+theDate, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByTheDateAndThemeId + "?themeId="+TokenUtils.getCachedToken(getContentView().getContext(),"themeId")+"&theDate="+theDate, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String json) {
                 if (!theDate.equals(date)) {

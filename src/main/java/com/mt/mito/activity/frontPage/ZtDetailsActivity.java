@@ -125,7 +125,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
         // The theme request must succeed before anything else is loaded. The store request, the
         // fleet button and the publicity list are all set up inside this callback, so a failed
         // theme request leaves all of them unset.
-        okHttpUtil.GetMD5(Urls.themeById + "?id=" + themeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.themeById + "?id=" + themeId, null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String object) {
                         try {
@@ -162,7 +162,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
                             purchaseNote = findViewById(R.id.purchaseNote);
                             purchaseNote.setText(themeVO.getPurchaseNote());
 
-                            okHttpUtil.GetMD5(Urls.storeById + "?id=" + themeVO.getStoreId(), null, new ParsedRequestCallBack() {
+                            okHttpUtil.getData(Urls.storeById + "?id=" + themeVO.getStoreId(), null, new ParsedRequestCallBack() {
                                         @Override
                                         public void onSuccess(String object) {
                                             try {
@@ -306,7 +306,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
         obj.put("state", state);
         // The lookup reuses the same query as getState, keyed on the cached user id and the theme
         // id from the intent.
-        okHttpUtil.GetMD5(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + themeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + themeId, null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(final String object) {
                         try {
@@ -374,7 +374,7 @@ public class ZtDetailsActivity extends AppCompatActivity {
     }
 
     public void getState() {
-        okHttpUtil.GetMD5(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + themeId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findByUserIdState + "?userId=" + TokenUtils.getCachedToken(ZtDetailsActivity.this, "userId") + "&wantId=" + themeId, null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String object) {
                         try {

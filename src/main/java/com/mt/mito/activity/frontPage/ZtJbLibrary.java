@@ -171,7 +171,7 @@ public class ZtJbLibrary extends AppCompatActivity {
     public void msInitView(){
         // The query text is "&playerNum" followed directly by the value, with no "=" between them.
         // With the initial value "=", this yields "&playerNum=".
-        okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ themePage +"&pageSize=10&playerNum" + themePlayerNum, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.theme + "?lat=1&lon=1&page="+ themePage +"&pageSize=10&playerNum" + themePlayerNum, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -206,7 +206,7 @@ public class ZtJbLibrary extends AppCompatActivity {
                                 // back when the request fails, so the next scroll asks again.
                                 themePage++;
                                 //重新请求网络获得数据更新数据源
-                                okHttpUtil.GetMD5(Urls.theme + "?lat=1&lon=1&page="+ themePage +"&pageSize=10&playerNum" + themePlayerNum, null, new ParsedRequestCallBack() {
+                                okHttpUtil.getData(Urls.theme + "?lat=1&lon=1&page="+ themePage +"&pageSize=10&playerNum" + themePlayerNum, null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try {
@@ -312,7 +312,7 @@ public class ZtJbLibrary extends AppCompatActivity {
     public void jbInitView(){
         // The drama list uses its own page counter, dramaPage, and its own filter, dramaPlayerNum.
         // It writes to the shared total and size fields, so whichever tab loads last sets them.
-        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page="+ dramaPage + "&pageSize=10&playerNum" + dramaPlayerNum, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.drama + "?lat=1&lon=1&page="+ dramaPage + "&pageSize=10&playerNum" + dramaPlayerNum, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -343,7 +343,7 @@ public class ZtJbLibrary extends AppCompatActivity {
                             public void onLoadMore() {
                                 dramaPage++;
                                 //重新请求网络获得数据更新数据源
-                                okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page="+ dramaPage +"&pageSize=10&playerNum" + dramaPlayerNum, null, new ParsedRequestCallBack() {
+                                okHttpUtil.getData(Urls.drama + "?lat=1&lon=1&page="+ dramaPage +"&pageSize=10&playerNum" + dramaPlayerNum, null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try {

@@ -110,7 +110,7 @@ public class ZtJbSearch extends AppCompatActivity {
 		if(type.equals("主题库")) {
 			// The typed text is appended to the URL encoded. Only the first page of 10 results is
 			// fetched.
-			okHttpUtil.GetMD5(Urls.theme + "?key=" + Uri.encode(et_search.getText().toString()) + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+			okHttpUtil.getData(Urls.theme + "?key=" + Uri.encode(et_search.getText().toString()) + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
 				@Override
 				public void onSuccess(String data) {
 					try {
@@ -165,7 +165,7 @@ public class ZtJbSearch extends AppCompatActivity {
 			});
 
 		}else {
-			okHttpUtil.GetMD5(Urls.drama + "?key=" + Uri.encode(et_search.getText().toString()) + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
+			okHttpUtil.getData(Urls.drama + "?key=" + Uri.encode(et_search.getText().toString()) + "&lat=1&lon=1&page=1&pageSize=10", null, new ParsedRequestCallBack() {
 				@Override
 				public void onSuccess(String data) {
 					try {

@@ -97,7 +97,7 @@ public class MessageActivity extends AppCompatActivity {
     public void initMsListView() {
 
         //调用get方法
-        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+msPage+"&pageSize=10&storeType=1",null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.store + "?lat=1&lon=1&page="+msPage+"&pageSize=10&storeType=1",null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try{
@@ -136,7 +136,7 @@ public class MessageActivity extends AppCompatActivity {
                                 // never decremented on error or failure, so a failed page is
                                 // skipped rather than retried.
                                 msPage ++;
-                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+msPage+"&pageSize=10&storeType=1", null, new ParsedRequestCallBack() {
+                                okHttpUtil.getData(Urls.store + "?lat=1&lon=1&page="+msPage+"&pageSize=10&storeType=1", null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try{
@@ -209,7 +209,7 @@ public class MessageActivity extends AppCompatActivity {
     public void initJbListView() {
 
         //调用get方法
-        okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+jbPage+"&pageSize=10&storeType=0", null,new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.store + "?lat=1&lon=1&page="+jbPage+"&pageSize=10&storeType=0", null,new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try{
@@ -239,7 +239,7 @@ public class MessageActivity extends AppCompatActivity {
                                 // storeType=0 tab. This counter only increases, so both tabs keep
                                 // their own paging position.
                                 jbPage ++;
-                                okHttpUtil.GetMD5(Urls.store + "?lat=1&lon=1&page="+jbPage+"&pageSize=10&storeType=0", null, new ParsedRequestCallBack() {
+                                okHttpUtil.getData(Urls.store + "?lat=1&lon=1&page="+jbPage+"&pageSize=10&storeType=0", null, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(String data) {
                                         try{

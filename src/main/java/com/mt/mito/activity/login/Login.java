@@ -47,7 +47,7 @@ public class Login extends AppCompatActivity {
                     return;
                 }
                 new MyCountDownTimer(60 * 1000, 1000).start();
-                okHttpUtil.GetMD5(Urls.getMSG + "?phone=" + phone.getText().toString(), null, new ParsedRequestCallBack() {
+                okHttpUtil.getData(Urls.getMSG + "?phone=" + phone.getText().toString(), null, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(String response) {
                         Toast.makeText(Login.this, "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ public class Login extends AppCompatActivity {
     }
 
     private void login(String phoneTxt, String codeTxt) {
-        okHttpUtil.GetMD5(Urls.codeLogin + "?phone=" + phoneTxt + "&code=" + codeTxt, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.codeLogin + "?phone=" + phoneTxt + "&code=" + codeTxt, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 // The reply is the logged-in user; "null" or a user without id means a wrong code.

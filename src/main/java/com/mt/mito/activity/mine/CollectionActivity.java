@@ -69,7 +69,7 @@ public class CollectionActivity extends AppCompatActivity {
     public void msInitView(){
         // Only the first page of 10 is requested, so at most 10 collected merchants show; the user
         // id comes from the cached token store.
-        okHttpUtil.GetMD5(Urls.collectPage+"?page=1&pageSize=10&userId="+TokenUtils.getCachedToken(this,"userId")
+        okHttpUtil.getData(Urls.collectPage+"?page=1&pageSize=10&userId="+TokenUtils.getCachedToken(this,"userId")
                 +"&storeType=1", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -127,7 +127,7 @@ public class CollectionActivity extends AppCompatActivity {
     public void jbInitView(){
         // Same request as msInitView but with storeType=0; the result goes to listView2 and opens
         // MerchantDetailsActivity.
-        okHttpUtil.GetMD5(Urls.collectPage+"?page=1&pageSize=10&userId="+TokenUtils.getCachedToken(this,"userId")
+        okHttpUtil.getData(Urls.collectPage+"?page=1&pageSize=10&userId="+TokenUtils.getCachedToken(this,"userId")
                 +"&storeType=0", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {

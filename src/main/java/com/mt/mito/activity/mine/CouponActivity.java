@@ -90,7 +90,7 @@ public class CouponActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.voucherAll,body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.voucherAll,body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
 

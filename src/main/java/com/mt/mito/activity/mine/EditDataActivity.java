@@ -56,7 +56,7 @@ public class EditDataActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        okHttpUtil.GetMD5(Urls.userById + "?id=" + TokenUtils.getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.userById + "?id=" + TokenUtils.getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 UserVO user = new Json2Data<UserVO>(UserVO.class).get(data);

@@ -259,7 +259,7 @@ public class MineActivity extends AppCompatActivity {
 
     //获取用户信息
     public void loadUserInfo(){
-        okHttpUtil.GetMD5(Urls.userById+"?id=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.userById+"?id=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -463,7 +463,7 @@ public class MineActivity extends AppCompatActivity {
     public void wantCount(){
         // Asynchronous like the other counts, so the UI thread does not wait for the reply. A
         // failure leaves xwTxt with its previous text.
-        okHttpUtil.GetMD5(Urls.findWantByCountNum+"?userId=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findWantByCountNum+"?userId=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String xwNum) {
                 xwTxt = findViewById(R.id.xwTxt);
@@ -481,7 +481,7 @@ public class MineActivity extends AppCompatActivity {
     }
     //收藏数量
     public void collectCount() {
-        okHttpUtil.GetMD5(Urls.findCollectByCountNum+"?userId=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.findCollectByCountNum+"?userId=" + getCachedToken(this, "userId"), null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -517,7 +517,7 @@ public class MineActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            okHttpUtil.PostMd5(Urls.voucherAll, object1, new ParsedRequestCallBack() {
+            okHttpUtil.postData(Urls.voucherAll, object1, new ParsedRequestCallBack() {
                 @Override
                 public void onSuccess(String data) {
                     Json2Data<VoucherVO> j2d = new Json2Data<VoucherVO>(VoucherVO.class);

@@ -127,7 +127,7 @@ public class MyOrderActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        okHttpUtil.PostMd5(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
 
@@ -203,7 +203,7 @@ public class MyOrderActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -229,7 +229,7 @@ public class MyOrderActivity extends AppCompatActivity {
                         DramaVO dramaVO = orderVO.getDramaVO();
                         // Each order fires its own team request, so these callbacks may arrive in
                         // any order and more than once per list.
-                        okHttpUtil.GetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
+                        okHttpUtil.getData(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String s) {
                                 Json2Data<TeamVO> j2d = new Json2Data(TeamVO.class);
@@ -326,7 +326,7 @@ public class MyOrderActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
 
@@ -349,7 +349,7 @@ public class MyOrderActivity extends AppCompatActivity {
                         idMap.put(i,orderVO.getId());
                         ThemeVO themeVO = orderVO.getThemeVO();
                         DramaVO dramaVO = orderVO.getDramaVO();
-                        okHttpUtil.GetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
+                        okHttpUtil.getData(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String s) {
                                 Json2Data<TeamVO> j2d = new Json2Data(TeamVO.class);
@@ -437,7 +437,7 @@ public class MyOrderActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.selectAllOrder,obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
 
@@ -460,7 +460,7 @@ public class MyOrderActivity extends AppCompatActivity {
                         idMap.put(i,orderVO.getId());
                         ThemeVO themeVO = orderVO.getThemeVO();
                         DramaVO dramaVO = orderVO.getDramaVO();
-                        okHttpUtil.GetMD5(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
+                        okHttpUtil.getData(Urls.searchByIdTeam + "?id=" + orderVO.getTeamId(), null, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String s) {
                                 Json2Data<TeamVO> j2d = new Json2Data(TeamVO.class);

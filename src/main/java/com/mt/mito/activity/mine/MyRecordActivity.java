@@ -64,7 +64,7 @@ public class MyRecordActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.selectAllOrder, obj, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.selectAllOrder, obj, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -96,7 +96,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
         RoundPicture image = findViewById(R.id.image);
 
         //通过userId获取用户信息
-        okHttpUtil.GetMD5(Urls.userById + "?id=" + userId, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.userById + "?id=" + userId, null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -287,7 +287,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.PostMd5(Urls.postPage, body, new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.postPage, body, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -332,7 +332,7 @@ public class PersonalCenterActivity extends AppCompatActivity {
                             // A separate request per post fetches the reply count. It finishes
                             // after the entity has been added and the adapter built, so plNum
                             // stays unset until then, and the adapter is notified when it comes.
-                            okHttpUtil.GetMD5(Urls.postById + "?id=" + postVO.getId(), null, new ParsedRequestCallBack() {
+                            okHttpUtil.getData(Urls.postById + "?id=" + postVO.getId(), null, new ParsedRequestCallBack() {
                                 @Override
                                 public void onSuccess(String s) {
                                     Json2Data<PostVO> json2Data = new Json2Data<>(PostVO.class);

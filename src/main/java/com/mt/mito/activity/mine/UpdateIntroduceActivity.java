@@ -75,7 +75,7 @@ public class UpdateIntroduceActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    okHttpUtil.PostMd5(Urls.saveUser, map, new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.saveUser, map, new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String s) {
                             // The screen only closes on success. On an error or failure nothing

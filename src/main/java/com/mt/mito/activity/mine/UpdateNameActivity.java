@@ -66,7 +66,7 @@ public class UpdateNameActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    okHttpUtil.PostMd5(Urls.saveUser, map, new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.saveUser, map, new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String s) {
                             // Returns only after the server reports success. Errors and failures

@@ -73,7 +73,7 @@ public class WantToPlayActivity extends AppCompatActivity {
 
     //加载列表
     public void msInitView() {
-        okHttpUtil.GetMD5(Urls.userWant+"?page=1&pageSize=10&userId="+ TokenUtils.getCachedToken(this,"userId")
+        okHttpUtil.getData(Urls.userWant+"?page=1&pageSize=10&userId="+ TokenUtils.getCachedToken(this,"userId")
                 +"&wantType=0", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String response) {
@@ -130,7 +130,7 @@ public class WantToPlayActivity extends AppCompatActivity {
 
     //获取剧本数据
     public void jbInitView() {
-        okHttpUtil.GetMD5(Urls.userWant+"?page=1&pageSize=10&userId="+ TokenUtils.getCachedToken(this,"userId")
+        okHttpUtil.getData(Urls.userWant+"?page=1&pageSize=10&userId="+ TokenUtils.getCachedToken(this,"userId")
                 +"&wantType=1", null, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String response) {

@@ -50,11 +50,11 @@ public class PostAdapter extends BaseAdapter {
         }
         final PostBean bean = list.get(position);
         RoundPicture image = convertView.findViewById(R.id.image);
-        if (bean.itemImageResId == null) {
+        if (bean.imageUrl == null) {
             Glide.with(context).clear(image);
             image.setImageResource(R.mipmap.default_tx);
         } else {
-            Glide.with(context).load(bean.itemImageResId).into(image);
+            Glide.with(context).load(bean.imageUrl).into(image);
         }
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,17 +1,17 @@
 package com.mt.mito.activity.denseCircle.bean;
 
 /**
- * Holds one dense-circle list row; itemImageResId is a String, not an Android resource int.
+ * Holds one dense-circle list row.
  */
 public class DenseListBean {
 
-    public String itemImageResId;
+    public String imageUrl;
     public String userName;
     public String brief;
 
-    public DenseListBean(String itemImageResId, String userName, String brief) {
+    public DenseListBean(String imageUrl, String userName, String brief) {
 
-        this.itemImageResId = itemImageResId;
+        this.imageUrl = imageUrl;
         this.userName = userName;
         this.brief = brief;
     }

@@ -5,16 +5,16 @@ package com.mt.mito.activity.denseCircle.bean;
  */
 public class PostBean{
 
-    public String itemImageResId;
+    public String imageUrl;
     public String userName;
     public String time;
     public String content;
     public String userId;
 
-    public PostBean(String userId,String itemImageResId,String userName,String time, String content) {
+    public PostBean(String userId,String imageUrl,String userName,String time, String content) {
 
         this.userId = userId;
-        this.itemImageResId = itemImageResId;
+        this.imageUrl = imageUrl;
         this.userName = userName;
         this.time = time;
         this.content = content;

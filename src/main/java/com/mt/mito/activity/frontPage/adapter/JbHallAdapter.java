@@ -75,7 +75,7 @@ public class JbHallAdapter extends BaseAdapter {
         }
         JbHallBean bean = mList.get(position);
         Glide.with(convertView.getContext())
-                .load(bean.itemImageResId)
+                .load(bean.imageUrl)
                 .apply(options)
                 .into(viewHolder.imageView);
         viewHolder.fleetId.setText(bean.fleetId);

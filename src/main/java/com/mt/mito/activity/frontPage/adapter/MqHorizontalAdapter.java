@@ -241,7 +241,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                     // Runs off the UI thread; the reply is treated as a boolean string, and
                     // anything other than "true" ignoring case, a server error or a failed request
                     // shows the server error toast.
-                    okHttpUtil.GetMD5(Urls.deletePostByUserId+"?postId="+item.postId,null,new ParsedRequestCallBack() {
+                    okHttpUtil.getData(Urls.deletePostByUserId+"?postId="+item.postId,null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String ans) {
                             if(Boolean.parseBoolean(ans)){
@@ -277,7 +277,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     likeBox.setBackgroundResource(R.mipmap.xin_red);
-                    okHttpUtil.PostMd5(Urls.likes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.likes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             System.out.println("点赞");
@@ -303,7 +303,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
                 else
                 {
                     likeBox.setBackgroundResource(R.mipmap.xin);
-                    okHttpUtil.PostMd5(Urls.noLikes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
+                    okHttpUtil.postData(Urls.noLikes+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             System.out.println("取消点赞");
@@ -332,7 +332,7 @@ public class MqHorizontalAdapter extends BaseQuickAdapter<MqEntity, BaseViewHold
 
         // Asks the server for this user's like state on every bind and sets the box and the heart
         // image to it, so a tap on a liked post unlikes it.
-        okHttpUtil.PostMd5(Urls.queryLikeState+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
+        okHttpUtil.postData(Urls.queryLikeState+"?postId="+item.postId+"&userId="+TokenUtils.getCachedToken(view.getContext(),"userId"),null,new ParsedRequestCallBack() {
             @Override
             public void onSuccess(String data) {
                 // A null reply throws here; only the exact string "true" shows the red heart.

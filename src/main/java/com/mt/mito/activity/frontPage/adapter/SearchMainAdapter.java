@@ -59,7 +59,7 @@ public class SearchMainAdapter extends BaseAdapter {
         }
         StoreItemBean bean = mList.get(position);
         Glide.with(convertView.getContext())
-                .load(bean.itemImageResId)
+                .load(bean.imageUrl)
                 .apply(options)
                 .into(viewHolder.imageView);
         viewHolder.storeName.setText(bean.storeName);

@@ -189,7 +189,7 @@ public class ChoicJbActivity extends AppCompatActivity {
      */
     public  void jbInitView(){
         // filter values carry their own "=" (the defaults are just "=")
-        okHttpUtil.GetMD5(Urls.drama + "?lat=1&lon=1&page=1&pageSize=10&background"+background+"&category"+category+"&playerNum" + playerNum+"&tag"+tag, null, new ParsedRequestCallBack() {
+        okHttpUtil.getData(Urls.drama + "?lat=1&lon=1&page=1&pageSize=10&background"+background+"&category"+category+"&playerNum" + playerNum+"&tag"+tag, null, new ParsedRequestCallBack() {
 
             @Override
             public void onSuccess(String response) {

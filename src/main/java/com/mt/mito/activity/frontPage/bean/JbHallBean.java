@@ -1,13 +1,12 @@
 package com.mt.mito.activity.frontPage.bean;
 
 /**
- * Card data for a hall entry; despite its name, itemImageResId holds a String, not an int resource
- * id.
+ * Card data for a hall entry.
  */
 public class JbHallBean {
 
-    public JbHallBean(String itemImageResId, String fleetId,String title, String date, String time, String label, String describe, String address, String number,String state) {
-        this.itemImageResId = itemImageResId;
+    public JbHallBean(String imageUrl, String fleetId,String title, String date, String time, String label, String describe, String address, String number,String state) {
+        this.imageUrl = imageUrl;
         this.fleetId = fleetId;
         this.title = title;
         this.date = date;
@@ -18,7 +17,7 @@ public class JbHallBean {
         this.number = number;
         this.state = state;
     }
-    public String itemImageResId;
+    public String imageUrl;
     public String fleetId;
     public String title;
     public String date;

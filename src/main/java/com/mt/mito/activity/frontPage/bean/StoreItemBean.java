@@ -5,13 +5,13 @@ package com.mt.mito.activity.frontPage.bean;
  */
 public class StoreItemBean {
 
-    public StoreItemBean(String itemImageResId, String storeName, String score, String position) {
-        this.itemImageResId = itemImageResId;
+    public StoreItemBean(String imageUrl, String storeName, String score, String position) {
+        this.imageUrl = imageUrl;
         this.storeName = storeName;
         this.score = score;
         this.position = position;
 }
-    public String itemImageResId;
+    public String imageUrl;
     public String storeName;
     public String score;
     public String position;

@@ -100,7 +100,7 @@ public class CancellationDialog extends Dialog {
                         Toast.makeText(v.getContext(), "请输入手机号码", Toast.LENGTH_SHORT).show();
                     } else {
                         new MyCountDownTimer(60* 1000,1000).start();
-                        okHttpUtil.GetMD5(Urls.getMSG+"?phone="+phone.getText().toString(), null, new ParsedRequestCallBack() {
+                        okHttpUtil.getData(Urls.getMSG+"?phone="+phone.getText().toString(), null, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String response) {
 
@@ -146,7 +146,7 @@ public class CancellationDialog extends Dialog {
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        okHttpUtil.GetMD5(Urls.checkMSG+"?phone="+ phone.getText().toString()+"&code="+code.getText().toString()
+                        okHttpUtil.getData(Urls.checkMSG+"?phone="+ phone.getText().toString()+"&code="+code.getText().toString()
                                 , null, new ParsedRequestCallBack() {
                             @Override
                             public void onSuccess(String response) {
@@ -159,7 +159,7 @@ public class CancellationDialog extends Dialog {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    okHttpUtil.PostMd5(Urls.saveUser, map, new ParsedRequestCallBack() {
+                                    okHttpUtil.postData(Urls.saveUser, map, new ParsedRequestCallBack() {
                                         @Override
                                         public void onSuccess(String response) {
                                             Toast.makeText(v.getContext(),"注销成功",Toast.LENGTH_SHORT).show();

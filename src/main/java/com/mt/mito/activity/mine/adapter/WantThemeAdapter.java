@@ -92,7 +92,7 @@ public class WantThemeAdapter extends BaseAdapter {
         ZtItemBean item = this.mList.get(position);
 
         Glide.with(convertView.getContext())
-                .load(item.itemImageResId)
+                .load(item.imageUrl)
                 .apply(options)
                 .into(viewHolder.imageView);
         viewHolder.itemTitle.setText(item.itemTitle);
