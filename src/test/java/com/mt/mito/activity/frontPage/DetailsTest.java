@@ -73,6 +73,10 @@ public class DetailsTest {
         assertEquals("西湖区文三路100号", text(zt, R.id.storeAddress));
         assertEquals(1, rows(zt.findViewById(R.id.lv)));
 
+        // The want state's reply shows nothing new for a user without a mark: let it land before
+        // the tap, or it puts back "想玩" over the tapped box.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         int wanted = wants();
         zt.findViewById(R.id.wantToPlay).performClick();
         until(() -> wants() == wanted + 1);
