@@ -151,8 +151,8 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
                     List<ScheduleVO> scheduleList = j2d.getList(s);
 
                     int i = 0;
-                    // These maps use keys 1..n in response order. The row at adapter position j
-                    // maps to key j+1, so position 0 maps to key 1.
+                    // These maps use keys 1..n in response order. The row at adapter position
+                    // maps to key position+1, so position 0 maps to key 1.
                     Map<Integer, String> idMap = new HashMap<>();
 
                     Map<Integer, String> startMap = new HashMap<>();
@@ -175,7 +175,7 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
                         // or null on the first load.
                         mListener = new FleetListAdapter.MyClickListener() {
                             @Override
-                            public void myOnClick(int j, View v) {
+                            public void myOnClick(int position, View v) {
 
                                 Intent intent = new Intent(CreateFleetActivity.this, ReserveCcActivity.class);
                                 intent.putExtra("teamType", "0");
@@ -187,12 +187,12 @@ public class CreateFleetActivity extends AppCompatActivity implements AdapterVie
                                 intent.putExtra("duration", duration);
                                 intent.putExtra("tags", tags);
                                 intent.putExtra("fleetType", "0");
-                                intent.putExtra("scheduleId", idMap.get(j + 1));//scheduleId
+                                intent.putExtra("scheduleId", idMap.get(position + 1));//scheduleId
                                 intent.putExtra("date", theDate);
-                                intent.putExtra("startTime", startMap.get(j + 1));//startTime
-                                intent.putExtra("endTime", endMap.get(j + 1));//endTime
-                                intent.putExtra("price", priceMap.get(j + 1));//price
-                                intent.putExtra("storeId", storeIds.get(j + 1));//storeId
+                                intent.putExtra("startTime", startMap.get(position + 1));//startTime
+                                intent.putExtra("endTime", endMap.get(position + 1));//endTime
+                                intent.putExtra("price", priceMap.get(position + 1));//price
+                                intent.putExtra("storeId", storeIds.get(position + 1));//storeId
                                 startActivity(intent);
 
                             }

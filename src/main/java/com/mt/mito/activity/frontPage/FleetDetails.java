@@ -245,8 +245,8 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
-                            TextView adress=findViewById(R.id.adress);
-                            adress.setText(team.getStoreAddress());
+                            TextView address=findViewById(R.id.adress);
+                            address.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
                             // Tags arrive comma-separated and are shown with " | " between them,
                             // e.g. "a,b" becomes "a | b"; a null tags value throws and is
@@ -313,8 +313,8 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
-                            TextView adress=findViewById(R.id.adress);
-                            adress.setText(team.getStoreAddress());
+                            TextView address=findViewById(R.id.adress);
+                            address.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
                             tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);
@@ -378,8 +378,8 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
-                            TextView adress=findViewById(R.id.adress);
-                            adress.setText(team.getStoreAddress());
+                            TextView address=findViewById(R.id.adress);
+                            address.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
                             tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);
@@ -434,8 +434,8 @@ public class FleetDetails extends AppCompatActivity implements IAddMoreActivity 
                             title.setText(team.getGoodsName());
                             TextView playerNum=findViewById(R.id.playerNum);
                             playerNum.setText(team.getPlayerMinNum()+"人起拼 | 建议"+team.getPlayerMinNum()+"-"+team.getPlayerMaxNum()+"人");
-                            TextView adress=findViewById(R.id.adress);
-                            adress.setText(team.getStoreAddress());
+                            TextView address=findViewById(R.id.adress);
+                            address.setText(team.getStoreAddress());
                             TextView tags=findViewById(R.id.tags);
                             tags.setText(team.getTags().replace(",", " | "));
                             TextView surplusNum=findViewById(R.id.surplusNum);

@@ -160,15 +160,15 @@ public class SelectSessionListWindow extends PopupWindow {
                     mListView.setAdapter(new FleetListNoButtonAdapter(getContentView().getContext(), itemBeanList));
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                             // The chosen schedule is handed back through the token cache, not
                             // through a return value, so readers must fetch these five keys after
                             // dismiss. The date stored is the one this list was loaded for.
                             TokenUtils.cacheToken(getContentView().getContext(),"date",theDate);
-                            TokenUtils.cacheToken(getContentView().getContext(),"scheduleId",idMap.get(i+1));
-                            TokenUtils.cacheToken(getContentView().getContext(),"startTime",startMap.get(i+1));
-                            TokenUtils.cacheToken(getContentView().getContext(),"endTime",endMap.get(i+1));
-                            TokenUtils.cacheToken(getContentView().getContext(),"price",priceMap.get(i+1));
+                            TokenUtils.cacheToken(getContentView().getContext(),"scheduleId",idMap.get(position+1));
+                            TokenUtils.cacheToken(getContentView().getContext(),"startTime",startMap.get(position+1));
+                            TokenUtils.cacheToken(getContentView().getContext(),"endTime",endMap.get(position+1));
+                            TokenUtils.cacheToken(getContentView().getContext(),"price",priceMap.get(position+1));
                             dismiss();
                         }
                     });

@@ -34,7 +34,7 @@ public class Evaluate extends AppCompatActivity {
         setContentView(R.layout.activity_evaluate);
         Utils.toolInit(this);
 
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -42,104 +42,104 @@ public class Evaluate extends AppCompatActivity {
             }
         });
 
-        ratingBar = (RatingBar)findViewById(R.id.ratingBar1);
+        ratingBar = findViewById(R.id.ratingBar1);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 // Rating bands: below 2 is very poor, [2,3) poor, [3,4) average, [4,5) satisfied,
                 // and exactly 5 strongly recommended. For example, 3.5 shows "一般".
-                float count = ratingBar.getRating(); //获取等级星星
-                if (count < 2.0)
+                float rating = ratingBar.getRating(); //获取等级星星
+                if (rating < 2.0)
                 {
-                    txt = (TextView) findViewById(R.id.txt);
+                    txt = findViewById(R.id.txt);
                     txt.setText("非常差");
                 }
-                else if (count >= 2 && count < 3)
+                else if (rating >= 2 && rating < 3)
                 {
-                    txt = (TextView) findViewById(R.id.txt);
+                    txt = findViewById(R.id.txt);
                     txt.setText("差");
                 }
-                else if (count >= 3 && count < 4)
+                else if (rating >= 3 && rating < 4)
                 {
-                    txt = (TextView) findViewById(R.id.txt);
+                    txt = findViewById(R.id.txt);
                     txt.setText("一般");
                 }
-                else if (count >= 4 && count < 5)
+                else if (rating >= 4 && rating < 5)
                 {
-                    txt = (TextView) findViewById(R.id.txt);
+                    txt = findViewById(R.id.txt);
                     txt.setText("满意");
                 }
                 else
                 {
-                    txt = (TextView) findViewById(R.id.txt);
+                    txt = findViewById(R.id.txt);
                     txt.setText("强力推荐");
                 }
             }
         });
 
         // Same bands as the first bar, but written to txt1.
-        ratingBar2 = (RatingBar)findViewById(R.id.ratingBar2);
+        ratingBar2 = findViewById(R.id.ratingBar2);
         ratingBar2.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                float count = ratingBar.getRating(); //获取等级星星
-                if (count < 2.0)
+                float rating = ratingBar.getRating(); //获取等级星星
+                if (rating < 2.0)
                 {
-                    txt = (TextView) findViewById(R.id.txt1);
+                    txt = findViewById(R.id.txt1);
                     txt.setText("非常差");
                 }
-                else if (count >= 2 && count < 3)
+                else if (rating >= 2 && rating < 3)
                 {
-                    txt = (TextView) findViewById(R.id.txt1);
+                    txt = findViewById(R.id.txt1);
                     txt.setText("差");
                 }
-                else if (count >= 3 && count < 4)
+                else if (rating >= 3 && rating < 4)
                 {
-                    txt = (TextView) findViewById(R.id.txt1);
+                    txt = findViewById(R.id.txt1);
                     txt.setText("一般");
                 }
-                else if (count >= 4 && count < 5)
+                else if (rating >= 4 && rating < 5)
                 {
-                    txt = (TextView) findViewById(R.id.txt1);
+                    txt = findViewById(R.id.txt1);
                     txt.setText("满意");
                 }
                 else
                 {
-                    txt = (TextView) findViewById(R.id.txt1);
+                    txt = findViewById(R.id.txt1);
                     txt.setText("强力推荐");
                 }
             }
         });
 
         // Same bands again, written to txt2.
-        ratingBar3 = (RatingBar)findViewById(R.id.ratingBar3);
+        ratingBar3 = findViewById(R.id.ratingBar3);
         ratingBar3.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                float count = ratingBar.getRating(); //获取等级星星
-                if (count < 2.0)
+                float rating = ratingBar.getRating(); //获取等级星星
+                if (rating < 2.0)
                 {
-                    txt = (TextView) findViewById(R.id.txt2);
+                    txt = findViewById(R.id.txt2);
                     txt.setText("非常差");
                 }
-                else if (count >= 2 && count < 3)
+                else if (rating >= 2 && rating < 3)
                 {
-                    txt = (TextView) findViewById(R.id.txt2);
+                    txt = findViewById(R.id.txt2);
                     txt.setText("差");
                 }
-                else if (count >= 3 && count < 4)
+                else if (rating >= 3 && rating < 4)
                 {
-                    txt = (TextView) findViewById(R.id.txt2);
+                    txt = findViewById(R.id.txt2);
                     txt.setText("一般");
                 }
-                else if (count >= 4 && count < 5)
+                else if (rating >= 4 && rating < 5)
                 {
-                    txt = (TextView) findViewById(R.id.txt2);
+                    txt = findViewById(R.id.txt2);
                     txt.setText("满意");
                 }
                 else
                 {
-                    txt = (TextView) findViewById(R.id.txt2);
+                    txt = findViewById(R.id.txt2);
                     txt.setText("强力推荐");
                 }
             }
@@ -147,34 +147,34 @@ public class Evaluate extends AppCompatActivity {
 
         // Same bands again, written to txt3. The shared field txt always ends up holding the label
         // that was updated most recently.
-        ratingBar4 = (RatingBar)findViewById(R.id.ratingBar4);
+        ratingBar4 = findViewById(R.id.ratingBar4);
         ratingBar4.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                float count = ratingBar.getRating(); //获取等级星星
-                if (count < 2.0)
+                float rating = ratingBar.getRating(); //获取等级星星
+                if (rating < 2.0)
                 {
-                    txt = (TextView) findViewById(R.id.txt3);
+                    txt = findViewById(R.id.txt3);
                     txt.setText("非常差");
                 }
-                else if (count >= 2 && count < 3)
+                else if (rating >= 2 && rating < 3)
                 {
-                    txt = (TextView) findViewById(R.id.txt3);
+                    txt = findViewById(R.id.txt3);
                     txt.setText("差");
                 }
-                else if (count >= 3 && count < 4)
+                else if (rating >= 3 && rating < 4)
                 {
-                    txt = (TextView) findViewById(R.id.txt3);
+                    txt = findViewById(R.id.txt3);
                     txt.setText("一般");
                 }
-                else if (count >= 4 && count < 5)
+                else if (rating >= 4 && rating < 5)
                 {
-                    txt = (TextView) findViewById(R.id.txt3);
+                    txt = findViewById(R.id.txt3);
                     txt.setText("满意");
                 }
                 else
                 {
-                    txt = (TextView) findViewById(R.id.txt3);
+                    txt = findViewById(R.id.txt3);
                     txt.setText("强力推荐");
                 }
             }
